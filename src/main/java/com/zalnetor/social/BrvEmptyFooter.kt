@@ -1,0 +1,6 @@
+package com.zalnetor.social
+
+/**
+ * Declares the type BrvEmptyFooter with no members.
+ */
+class BrvEmptyFooter

@@ -1,0 +1,6 @@
+package com.zalnetor.social
+
+/**
+ * Declares the type BrvEmptyHeader with no members.
+ */
+class BrvEmptyHeader

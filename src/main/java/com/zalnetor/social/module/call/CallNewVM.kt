@@ -1,0 +1,3 @@
+package com.zalnetor.social.module.call
+
+class CallNewVM

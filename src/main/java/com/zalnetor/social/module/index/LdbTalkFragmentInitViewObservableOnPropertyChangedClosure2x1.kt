@@ -1,0 +1,18 @@
+package com.zalnetor.social.module.index
+
+import kotlinx.coroutines.CoroutineScope
+
+class LdbTalkFragmentInitViewObservableOnPropertyChangedClosure2x1(
+    private val owner: LdbTalkFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Negative or zero counts are clamped to 0, so the badge never shows a negative number;
+        // e.g. -3 becomes 0.
+        val nub = owner.accessViewModel().groupNubObs.get()
+        if (nub <= 0) {
+            owner.ivGroupDot.badgeCount = 0
+        } else {
+            owner.ivGroupDot.badgeCount = nub
+        }
+    }
+}

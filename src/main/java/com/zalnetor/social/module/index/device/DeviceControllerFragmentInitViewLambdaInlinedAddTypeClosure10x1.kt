@@ -1,0 +1,11 @@
+package com.zalnetor.social.module.index.device
+
+/**
+ * Returns the captured layout id for every item and position.
+ */
+class DeviceControllerFragmentInitViewLambdaInlinedAddTypeClosure10x1(private val layout: Int) :
+    Function2<Any, Int, Int> {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return layout
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalnetor.social.module.index.device.activity
+
+import com.wynsbin.vciv.VerificationCodeInputView
+
+/**
+ * Listener whose callbacks both do nothing, so completed or partial codes are ignored.
+ */
+class DevicePoCRadioGroupActivityGroupAnyLayerClosure2x1x1 internal constructor() :
+    VerificationCodeInputView.OnInputListener {
+    override fun onComplete(code: String) {
+    }
+
+    override fun onInput() {
+    }
+}

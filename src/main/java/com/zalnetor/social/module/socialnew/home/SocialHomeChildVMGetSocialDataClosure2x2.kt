@@ -1,0 +1,14 @@
+package com.zalnetor.social.module.socialnew.home
+
+import com.zalnetor.basic_core.utils.KLog
+
+internal class SocialHomeChildVMGetSocialDataClosure2x2(
+    private val page: Int
+) : (Throwable?) -> Unit {
+    /**
+     * Cancellation hook that only logs the requested page.
+     */
+    override fun invoke(cause: Throwable?) {
+        KLog.d("getSocialData coroutine cancelled for page $page")
+    }
+}

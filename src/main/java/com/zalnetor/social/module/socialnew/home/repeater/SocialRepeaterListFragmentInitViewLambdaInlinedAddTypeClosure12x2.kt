@@ -1,0 +1,10 @@
+package com.zalnetor.social.module.socialnew.home.repeater
+
+class SocialRepeaterListFragmentInitViewLambdaInlinedAddTypeClosure12x2(private val layout: Int) : (Any, Int) -> Int {
+    /**
+     * Returns the same layout for every item, ignoring model and position.
+     */
+    override fun invoke(model: Any, position: Int): Int {
+        return layout
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalnetor.soldera.bean;
+
+import java.io.Serializable;
+
+/**
+ * Carries only an action code.
+ */
+public class OfflineTalkMsg implements Serializable {
+    public int action;
+}

@@ -1,0 +1,21 @@
+package com.zalnetor.soldera.chatnew.database;
+
+import com.zalnetor.soldera.chatnew.database.entity.ChatMessage;
+
+/**
+ * Both callbacks hand over a ChatMessage entity from the chat database.
+ */
+public interface ChatMessageListener
+{
+	/**
+	 *收到新消息后回调此接口
+	 */
+	public void newMessageReceiver(ChatMessage chatMessage);
+	
+	/**
+	 *发送消息得到响应后回调此接口
+	 */
+	public void sendMessageResponse(ChatMessage chatMessage);
+
+
+}

@@ -1,0 +1,5 @@
+package com.zalnetor.soldera.pttmanager.callback;
+
+public interface CommonsListener {
+    void success();
+}

@@ -1,0 +1,8 @@
+package com.zalnetor.soldera.pttmanager.callback;
+
+public interface FriendsOpDelListener {
+
+    void onFailure();
+
+    void onSuccess();
+}

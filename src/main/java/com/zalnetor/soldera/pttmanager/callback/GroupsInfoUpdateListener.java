@@ -1,0 +1,5 @@
+package com.zalnetor.soldera.pttmanager.callback;
+
+public interface GroupsInfoUpdateListener {
+     void onUpdate();
+}

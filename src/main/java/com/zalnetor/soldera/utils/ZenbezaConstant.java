@@ -1,0 +1,7 @@
+package com.zalnetor.soldera.utils;
+
+public class ZenbezaConstant {
+	
+	public static boolean isFinishActivity = false;
+
+}
