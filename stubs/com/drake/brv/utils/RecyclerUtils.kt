@@ -44,7 +44,7 @@ fun RecyclerView.staggered(
 ): RecyclerView {
     layoutManager = HoverStaggeredGridLayoutManager(spanCount, orientation).also {
         it.reverseLayout = reverseLayout
-        it.scrollEnabled = scrollEnabled
+        it.setScrollEnabled(scrollEnabled)
     }
     return this
 }
