@@ -35,7 +35,9 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
 
         cityInfoDaoConfig = daoConfigMap.get(CityInfoDao.class).clone();
-        cityInfoDaoConfig.initIdentityScope(type);
+        // CityInfo's key is an Integer, and greenDAO's numeric identity scope holds Long keys only
+        // (it would fail on the first insert), so this DAO works without an identity scope.
+        cityInfoDaoConfig.initIdentityScope(IdentityScopeType.None);
 
         crowdInfoDaoConfig = daoConfigMap.get(CrowdInfoDao.class).clone();
         crowdInfoDaoConfig.initIdentityScope(type);
@@ -53,7 +55,6 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        cityInfoDaoConfig.getIdentityScope().clear();
         crowdInfoDaoConfig.getIdentityScope().clear();
         recvServiceMsgDaoConfig.getIdentityScope().clear();
     }
