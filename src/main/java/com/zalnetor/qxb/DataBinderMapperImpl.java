@@ -12,12 +12,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.zalnetor.qxb.databinding.ActivityLauncherNewBindingImpl;
+
 /**
- * Binding mapper of the app module. It has no data-binding layouts of its own yet, so its tables are
- * empty; its dependencies are every module mapper, so the app resolves the layouts of all of them.
+ * Binding mapper of the app module: the launcher's layout; its dependencies are every module mapper,
+ * so the app resolves the layouts of all of them.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYLAUNCHERNEW = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_launcher_new, LAYOUT_ACTIVITYLAUNCHERNEW);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
@@ -27,6 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYLAUNCHERNEW: {
+          if("layout/activity_launcher_new_0".equals(tag)) {
+            return new ActivityLauncherNewBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_launcher_new is invalid. Received: " + tag);
+        }
       }
     }
     // null lets the caller try the dependency mappers.
@@ -93,6 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/activity_launcher_new_0", R.layout.activity_launcher_new);
+    }
   }
 }
