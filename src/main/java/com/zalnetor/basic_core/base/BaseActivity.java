@@ -1,0 +1,196 @@
+package com.zalnetor.basic_core.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnetor.basic_core.dialog.LoadingDialog2;
+import com.zalnetor.basic_core.widget.ToolBar;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * The base of the app's screens. It sets the screen's data-binding layout
+ * (initContentView), takes the view model (initViewModel, or one made from the second type
+ * argument), puts it into the binding under initVariableId, makes the screen the binding's
+ * lifecycle owner and the view model's lifecycle observer, and carries out what the view model
+ * asks through its UI-change events (loading dialog, start a screen, finish, back). Then it calls
+ * initView (whose ToolBar gets its left clicks routed to leftListener and right clicks to
+ * rightListener), initData and initViewObservable.
+ */
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
+    protected V binding;
+    protected VM viewModel;
+    private int viewModelId;
+    /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
+    protected boolean isCustomizeToolBar = false;
+    private LoadingDialog2 dialog;
+    private LifecycleEventProvider lifecycleProvider;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleProvider = new LifecycleEventProvider(this);
+        initParam();
+        initViewDataBinding(savedInstanceState);
+        registerUIChangeLiveDataCallBack();
+        ToolBar toolBar = initView();
+        if (toolBar != null) {
+            toolBar.setOnLeftClickListener(this::leftListener);
+            toolBar.setOnRightClickListener(this::rightListener);
+        }
+        initData();
+        initViewObservable();
+        viewModel.registerRxBus();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initViewDataBinding(Bundle savedInstanceState) {
+        binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        viewModelId = initVariableId();
+        viewModel = initViewModel();
+        if (viewModel == null) {
+            viewModel = (VM) new ViewModelProvider(this).get(viewModelClass(getClass(), BaseActivity.class));
+        }
+        binding.setVariable(viewModelId, viewModel);
+        binding.setLifecycleOwner(this);
+        getLifecycle().addObserver(viewModel);
+        viewModel.injectLifecycleProvider(lifecycleProvider);
+    }
+
+    /** The view model class named by the second type argument of base, or BaseViewModel. */
+    @SuppressWarnings("rawtypes")
+    static Class<BaseViewModel> viewModelClass(Class<?> cls, Class<?> base) {
+        for (Class<?> c = cls; c != null && c != base; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
+                Type vm = ((ParameterizedType) type).getActualTypeArguments()[1];
+                if (vm instanceof Class) {
+                    return (Class<BaseViewModel>) vm;
+                }
+            }
+        }
+        return BaseViewModel.class;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void registerUIChangeLiveDataCallBack() {
+        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
+        uc.getShowDialogEvent().observe(this, title -> showDialog((String) title));
+        uc.getDismissDialogEvent().observe(this, v -> dismissDialog());
+        uc.getStartActivityEvent().observe(this, p -> {
+            Map<String, Object> params = (Map<String, Object>) p;
+            startActivity((Class<?>) params.get(BaseViewModel.ParameterField.CLASS),
+                    (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE));
+        });
+        uc.getStartContainerActivityEvent().observe(this, p -> {
+            Map<String, Object> params = (Map<String, Object>) p;
+            startContainerActivity((String) params.get(BaseViewModel.ParameterField.CANONICAL_NAME),
+                    (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE));
+        });
+        uc.getFinishEvent().observe(this, v -> finish());
+        uc.getOnBackPressedEvent().observe(this, v -> onBackPressed());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.removeRxBus();
+        }
+        if (dialog != null) {
+            dialog.clear();
+        }
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void showDialog() {
+        showDialog("");
+    }
+
+    public void showDialog(String title) {
+        if (dialog == null) {
+            dialog = LoadingDialog2.with(this);
+        }
+        dialog.show();
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTip(title);
+        }
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public void startActivity(Class<?> clz) {
+        startActivity(new Intent(this, clz));
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    /** Opens the fragment of the given class name in a ContainerActivity. */
+    public void startContainerActivity(String canonicalName) {
+        startContainerActivity(canonicalName, null);
+    }
+
+    public void startContainerActivity(String canonicalName, Bundle bundle) {
+        startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** The screen's layout id. */
+    public abstract int initContentView(Bundle savedInstanceState);
+
+    /** The binding variable id (a BR id) that receives the view model. */
+    public abstract int initVariableId();
+
+    /** The view model; null makes one from the class's second type argument. */
+    public VM initViewModel() {
+        return null;
+    }
+
+    /** Reads the screen's arguments; runs before the layout is set. */
+    public void initParam() {
+    }
+
+    /** Sets up the views; returns the screen's ToolBar, or null. */
+    public abstract ToolBar initView();
+
+    public void initData() {
+    }
+
+    public void initViewObservable() {
+    }
+
+    /** A click on the ToolBar's left button: closes the screen. */
+    public void leftListener(View view) {
+        finish();
+    }
+
+    /** A click on the ToolBar's right button. */
+    public void rightListener(View view) {
+    }
+}
