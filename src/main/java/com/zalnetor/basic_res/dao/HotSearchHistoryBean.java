@@ -1,0 +1,7 @@
+package com.zalnetor.basic_res.dao;
+
+import java.io.Serializable;
+
+/** A hot search word. */
+public class HotSearchHistoryBean implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.zalnetor.basic_res.dao;
+
+import java.io.Serializable;
+
+/** A word the user searched for. */
+public class UserSearchHistoryBean implements Serializable {
+}
