@@ -2056,7 +2056,7 @@ public abstract class ProtoDescription {
 				stringBuilder.append(START);
 				GroupUserActionReq actionReq = (GroupUserActionReq) msg;
 				int cmd = actionReq.getCmd();
-				int gid = actionReq.getGroupId();
+				long gid = actionReq.getGroupId();
 	
 				stringBuilder.append("cmd:");
 				stringBuilder
@@ -2076,7 +2076,7 @@ public abstract class ProtoDescription {
 				stringBuilder.append(START);
 				GroupUserActionRep actionRep = (GroupUserActionRep) msg;
 				int cmd = actionRep.getCmd();
-				int gid = actionRep.getGroupId();
+				long gid = actionRep.getGroupId();
 				int mediaIp = actionRep.getMediaip();
 				int mediaPort = actionRep.getMediaport();
 				int ssrc = actionRep.getSsrc();

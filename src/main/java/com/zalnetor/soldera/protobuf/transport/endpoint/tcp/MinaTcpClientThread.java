@@ -705,7 +705,7 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 			if (obj instanceof ProtoBufManager.PushRequest) {
 				ProtoBufManager.PushRequest push = (ProtoBufManager.PushRequest) obj;
 				ProtoBufManager.CmdList pushList = push.getPushMsgReq();
-				int deviceType = push.getDeviceType();
+				String deviceType = push.getDeviceType();
 				int cmdCnt = pushList.getCount();
 				// 当前list的长度
 				int listCnt = pushList.getListCount();
@@ -855,7 +855,7 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 				if (msglist != null && msglist.getListList() != null && !msglist.getListList().isEmpty()) {
 					List<ProtoBufManager.MsgItem> recIds = msglist.getListList();
 					for (ProtoBufManager.MsgItem msgItem : recIds) {
-						String id = msgItem.getMsgId();
+						String id = String.valueOf(msgItem.getMsgId());
 						builder.append(id + ";");
 					}
 				}
