@@ -698,6 +698,20 @@ public abstract class ProtoDescription {
 			}
 		}
 
+		public static class GetGroupMsgRecordReqDesc extends ProtoDescription {
+			@Override
+			public void genSpecDesc(StringBuilder stringBuilder,GeneratedMessage msg) {
+				stringBuilder.append("GetGroupMsgRecordReqDesc");
+			}
+		}
+
+		public static class GetGroupMsgRecordRepDesc extends ProtoDescription {
+			@Override
+			public void genSpecDesc(StringBuilder stringBuilder,GeneratedMessage msg) {
+				stringBuilder.append("GetGroupMsgRecordRepDesc");
+			}
+		}
+
 		public static class SendUserMsgReqDesc extends ProtoDescription {
 			@Override
 			public void genSpecDesc(StringBuilder stringBuilder,GeneratedMessage msg) {

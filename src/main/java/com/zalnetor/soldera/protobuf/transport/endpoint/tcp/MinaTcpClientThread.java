@@ -1205,6 +1205,11 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 	}
 
 	@Override
+	public void inputClosed(IoSession session) throws Exception {
+		session.closeNow();
+	}
+
+	@Override
 	public void sessionClosed(IoSession session) throws Exception {
 		dealSessionClosed(session);
 	}
