@@ -104,6 +104,12 @@ public class RecordManager {
         ChatHistoryOp.getInstance(mContext).logTempGroupCall(confId, confStartTime, type);
     }
 
+    /** Stops the voice record that is playing, if any. */
+    public void stopRecord() {
+        com.zalnetor.soldera.controller.media.MediaOp.stopPlayMediaFile(0);
+        com.zalnetor.soldera.controller.mediarecorder.MyPlayer.getInstance().stop();
+    }
+
     public interface RecordUpdateListener {
         void updateNewRecord();
     }

@@ -995,6 +995,25 @@ object ConferencesHolder : MHandler {
         }
     }
 
+    @JvmStatic
+    fun getInstance(context: Context): ConferencesHolder {
+        if (mContext == null) {
+            initial(context)
+        }
+        return this
+    }
+
+    /**
+     * Media of a group arrived that nobody listens to: true when it is the active group (whose
+     * session plays it); other groups' media is left alone.
+     */
+    @JvmStatic
+    fun startListenMedia(context: Context, confId: Int, send: Int, ssrc: Int): Boolean {
+        val active = confId.toLong() == gActiveGId
+        Tracer.i(THIS_FILE, "startListenMedia - gid:$confId, send:$send, ssrc:$ssrc, active:$active")
+        return active
+    }
+
     fun onMediaConnTimeOut() {
         mContext?.let {
             // While a temporary group call is connected, the media reconnect goes through the call

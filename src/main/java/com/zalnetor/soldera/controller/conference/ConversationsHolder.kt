@@ -318,6 +318,28 @@ object ConversationsHolder : MHandler {
         return gCallInfo
     }
 
+    /** Media server address (as an int) and port of the current group call. */
+    private var mCurIp = 0
+    private var mCurPort = 0
+
+    @JvmStatic
+    fun getCurIp(): Int = mCurIp
+
+    @JvmStatic
+    fun getCurPort(): Int = mCurPort
+
+    /**
+     * Media of a one-to-one call arrived that nobody listens to: true when it belongs to the
+     * current connected call (whose session plays it).
+     */
+    @JvmStatic
+    fun startListenMedia(context: Context, send: Int, ssrc: Int): Boolean {
+        val call = getCurCall()
+        val ours = call != null && call.isValid && call.uin == send.toLong()
+        Tracer.i(THIS_FILE, "startListenMedia - send:$send, ssrc:$ssrc, current call:$ours")
+        return ours
+    }
+
     @JvmStatic
     fun getCalls(): List<Conversation> {
         return activeConversationList
@@ -1300,6 +1322,8 @@ object ConversationsHolder : MHandler {
                                 //通知开启mm流
                                 val ip = result.getMediaip()
                                 val port = result.getMediaport()
+                                mCurIp = ip
+                                mCurPort = port
                                 ConferencesHolder.enterGroup(ret, loadNewTempGid , ip, port, true)
                                 var group = GroupsHodler.getGroup(loadNewTempGid)
                                 if (null == group) {
