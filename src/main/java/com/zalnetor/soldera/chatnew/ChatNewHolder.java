@@ -202,7 +202,8 @@ public class ChatNewHolder implements MHandler {
             }
         } else if (msg.obj instanceof ProtoBufManager.OnlineGroupMsgReq) {
             ProtoBufManager.OnlineGroupMsgReq req = (ProtoBufManager.OnlineGroupMsgReq) msg.obj;
-            onReceived(req.getGid(), req.getUsermsg());
+            // a group message's target is the group
+            onReceived(req.getUsermsg().getTaruin(), req.getUsermsg());
         }
         return 0;
     }
