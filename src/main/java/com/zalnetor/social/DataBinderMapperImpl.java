@@ -120,6 +120,17 @@ import com.zalnetor.social.databinding.SocialTopicItemBindingImpl;
 import com.zalnetor.social.databinding.SocialWelfareItemBindingImpl;
 import com.zalnetor.social.databinding.SystemMsgItemBindingImpl;
 import com.zalnetor.social.databinding.TopicItemBindingImpl;
+import com.zalnetor.social.databinding.FragmentSocialRadioListBindingImpl;
+import com.zalnetor.social.databinding.SocialAretextDtlBindingImpl;
+import com.zalnetor.social.databinding.SocialCommentBindingImpl;
+import com.zalnetor.social.databinding.SocialGroupRecordBindingImpl;
+import com.zalnetor.social.databinding.SocialNewMsgDtlBindingImpl;
+import com.zalnetor.social.databinding.SocialRangeBindingImpl;
+import com.zalnetor.social.databinding.SocialRecommendBindingImpl;
+import com.zalnetor.social.databinding.ActivitySocialMessageBindingImpl;
+import com.zalnetor.social.databinding.FragmentMessageCommentBindingImpl;
+import com.zalnetor.social.databinding.FragmentSocialMsgBindingImpl;
+import com.zalnetor.social.databinding.SocialShareBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +143,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 112 with no gaps, in the same order as the lookup table. getDataBinder
+   * Local ids run from 1 to 123 with no gaps, in the same order as the lookup table. getDataBinder
    * splits them into groups of 50, so an id's value decides which internalGetViewDataBinding
    * method handles it. Renumbering without moving the matching case makes that layout fall through
    * to null.
@@ -361,11 +372,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOPICITEM = 112;
 
+  private static final int LAYOUT_FRAGMENTSOCIALRADIOLIST = 113;
+
+  private static final int LAYOUT_SOCIALARETEXTDTL = 114;
+
+  private static final int LAYOUT_SOCIALCOMMENT = 115;
+
+  private static final int LAYOUT_SOCIALGROUPRECORD = 116;
+
+  private static final int LAYOUT_SOCIALNEWMSGDTL = 117;
+
+  private static final int LAYOUT_SOCIALRANGE = 118;
+
+  private static final int LAYOUT_SOCIALRECOMMEND = 119;
+
+  private static final int LAYOUT_ACTIVITYSOCIALMESSAGE = 120;
+
+  private static final int LAYOUT_FRAGMENTMESSAGECOMMENT = 121;
+
+  private static final int LAYOUT_FRAGMENTSOCIALMSG = 122;
+
+  private static final int LAYOUT_SOCIALSHARE = 123;
+
   /**
-   * The capacity of 112 equals the number of layouts registered below. Local id 0 is never stored,
+   * The capacity of 123 equals the number of layouts registered below. Local id 0 is never stored,
    * because get() returns 0 for a key that is absent.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(112);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(123);
 
   static {
     // Each entry maps an R.layout id to its local constant. A layout missing here is reported as
@@ -482,6 +515,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_welfare_item, LAYOUT_SOCIALWELFAREITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.system_msg_item, LAYOUT_SYSTEMMSGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_item, LAYOUT_TOPICITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_radio_list, LAYOUT_FRAGMENTSOCIALRADIOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_aretext_dtl, LAYOUT_SOCIALARETEXTDTL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_comment, LAYOUT_SOCIALCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_group_record, LAYOUT_SOCIALGROUPRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_new_msg_dtl, LAYOUT_SOCIALNEWMSGDTL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_range, LAYOUT_SOCIALRANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_recommend, LAYOUT_SOCIALRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_social_message, LAYOUT_ACTIVITYSOCIALMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_comment, LAYOUT_FRAGMENTMESSAGECOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_social_msg, LAYOUT_FRAGMENTSOCIALMSG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_share, LAYOUT_SOCIALSHARE);
   }
 
   @Override
@@ -499,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Picks one of three helper methods, 50 ids each. Ids 1 to 50 give 0, 51 to 100 give 1, and
-      // 101 to 112 give 2. For example, local id 51 (fragment_talk) gives (51 - 1) / 50 = 1.
+      // 101 to 123 give 2. For example, local id 51 (fragment_talk) gives (51 - 1) / 50 = 1.
       int code = (localizedLayoutId-1)/50;
       switch(code) {
         case 0: {
@@ -514,7 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Returned for layouts not registered in this module. A code outside 0 to 2 also lands here,
-    // which cannot happen while ids stop at 112.
+    // which cannot happen while ids stop at 123.
     return null;
   }
 
@@ -1147,7 +1191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 101 to 112. Keep this range in step with the group computation in
+   * Handles local ids 101 to 123. Keep this range in step with the group computation in
    * getDataBinder when adding layouts.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
@@ -1225,8 +1269,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for topic_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSOCIALRADIOLIST: {
+        if ("layout/fragment_social_radio_list_0".equals(tag)) {
+          return new FragmentSocialRadioListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_social_radio_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALARETEXTDTL: {
+        if ("layout/social_aretext_dtl_0".equals(tag)) {
+          return new SocialAretextDtlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_aretext_dtl is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALCOMMENT: {
+        if ("layout/social_comment_0".equals(tag)) {
+          return new SocialCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_comment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALGROUPRECORD: {
+        if ("layout/social_group_record_0".equals(tag)) {
+          return new SocialGroupRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_group_record is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALNEWMSGDTL: {
+        if ("layout/social_new_msg_dtl_0".equals(tag)) {
+          return new SocialNewMsgDtlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_new_msg_dtl is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALRANGE: {
+        if ("layout/social_range_0".equals(tag)) {
+          return new SocialRangeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_range is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALRECOMMEND: {
+        if ("layout/social_recommend_0".equals(tag)) {
+          return new SocialRecommendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_recommend is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSOCIALMESSAGE: {
+        if ("layout/activity_social_message_0".equals(tag)) {
+          return new ActivitySocialMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_social_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMESSAGECOMMENT: {
+        if ("layout/fragment_message_comment_0".equals(tag)) {
+          return new FragmentMessageCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_message_comment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSOCIALMSG: {
+        if ("layout/fragment_social_msg_0".equals(tag)) {
+          return new FragmentSocialMsgBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_social_msg is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALSHARE: {
+        if ("layout/social_share_0".equals(tag)) {
+          return new SocialShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for social_share is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id from 101 to 112 that has no case.
+    // Reached only for an id from 101 to 123 that has no case.
     return null;
   }
 
@@ -1326,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * character for character. Otherwise getLayoutId and getDataBinder disagree about the same
      * layout.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(112);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(123);
 
     static {
       sKeys.put("layout/activity_approve_user_info_0", R.layout.activity_approve_user_info);
@@ -1441,6 +1551,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/social_welfare_item_0", R.layout.social_welfare_item);
       sKeys.put("layout/system_msg_item_0", R.layout.system_msg_item);
       sKeys.put("layout/topic_item_0", R.layout.topic_item);
+      sKeys.put("layout/fragment_social_radio_list_0", R.layout.fragment_social_radio_list);
+      sKeys.put("layout/social_aretext_dtl_0", R.layout.social_aretext_dtl);
+      sKeys.put("layout/social_comment_0", R.layout.social_comment);
+      sKeys.put("layout/social_group_record_0", R.layout.social_group_record);
+      sKeys.put("layout/social_new_msg_dtl_0", R.layout.social_new_msg_dtl);
+      sKeys.put("layout/social_range_0", R.layout.social_range);
+      sKeys.put("layout/social_recommend_0", R.layout.social_recommend);
+      sKeys.put("layout/activity_social_message_0", R.layout.activity_social_message);
+      sKeys.put("layout/fragment_message_comment_0", R.layout.fragment_message_comment);
+      sKeys.put("layout/fragment_social_msg_0", R.layout.fragment_social_msg);
+      sKeys.put("layout/social_share_0", R.layout.social_share);
     }
   }
 }

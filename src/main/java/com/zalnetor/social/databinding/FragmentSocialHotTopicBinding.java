@@ -1,0 +1,71 @@
+package com.zalnetor.social.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnetor.social.R;
+
+/**
+ * Base binding for R.layout.fragment_social_hot_topic. The fields are the layout views with ids,
+ * and mViewModel is the bound variable.
+ */
+public abstract class FragmentSocialHotTopicBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
+  @Bindable
+  protected com.zalnetor.social.module.socialnew.vm.TopicVM mViewModel;
+
+  protected FragmentSocialHotTopicBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rv = rv;
+  }
+
+  public abstract void setViewModel(@Nullable com.zalnetor.social.module.socialnew.vm.TopicVM viewModel);
+
+  @Nullable
+  public com.zalnetor.social.module.socialnew.vm.TopicVM getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentSocialHotTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSocialHotTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSocialHotTopicBinding>inflateInternal(inflater, R.layout.fragment_social_hot_topic, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSocialHotTopicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSocialHotTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSocialHotTopicBinding>inflateInternal(inflater, R.layout.fragment_social_hot_topic, null, false, component);
+  }
+
+  public static FragmentSocialHotTopicBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSocialHotTopicBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated fragment_social_hot_topic layout.
+    return (FragmentSocialHotTopicBinding)bind(component, view, R.layout.fragment_social_hot_topic);
+  }
+}

@@ -1,0 +1,75 @@
+package com.zalnetor.social.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnetor.social.R;
+
+/**
+ * Base binding for R.layout.fragment_social_program_list. The fields are the layout views with ids,
+ * and mViewModel is the bound variable.
+ */
+public abstract class FragmentSocialProgramListBinding extends ViewDataBinding {
+  @NonNull
+  public final com.drake.brv.PageRefreshLayout page;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
+  @Bindable
+  protected com.zalnetor.basic_core.base.BaseViewModel mViewModel;
+
+  protected FragmentSocialProgramListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.drake.brv.PageRefreshLayout page, androidx.recyclerview.widget.RecyclerView rv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.page = page;
+    this.rv = rv;
+  }
+
+  public abstract void setViewModel(@Nullable com.zalnetor.basic_core.base.BaseViewModel viewModel);
+
+  @Nullable
+  public com.zalnetor.basic_core.base.BaseViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentSocialProgramListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSocialProgramListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSocialProgramListBinding>inflateInternal(inflater, R.layout.fragment_social_program_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSocialProgramListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSocialProgramListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSocialProgramListBinding>inflateInternal(inflater, R.layout.fragment_social_program_list, null, false, component);
+  }
+
+  public static FragmentSocialProgramListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSocialProgramListBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated fragment_social_program_list layout.
+    return (FragmentSocialProgramListBinding)bind(component, view, R.layout.fragment_social_program_list);
+  }
+}
