@@ -13,7 +13,8 @@ import java.util.Locale;
  */
 public class BaseApp extends BaseApplication {
 
-    private static BaseApp instance;
+    /** The running application (also getInstance()). */
+    public static BaseApp instance;
 
     public static Context mContext;
 

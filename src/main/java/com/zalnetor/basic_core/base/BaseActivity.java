@@ -1,5 +1,6 @@
 package com.zalnetor.basic_core.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,8 +30,8 @@ import java.util.Map;
  * rightListener), initData and initViewObservable.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
@@ -117,6 +118,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
         return this;
     }
 

@@ -26,8 +26,8 @@ import java.util.Map;
  * initViewObservable once the view exists.
  */
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private int viewModelId;
     private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;

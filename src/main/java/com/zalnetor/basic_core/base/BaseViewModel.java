@@ -31,7 +31,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         public static final String BUNDLE = "BUNDLE";
     }
 
-    protected M model;
+    public M model;
     private UIChangeLiveData uc;
     private LifecycleProvider lifecycleProvider;
 

@@ -23,4 +23,9 @@ public class EventBusToKen {
     public Object getData() {
         return data;
     }
+
+    /** The payload if it is of the given class, else null. */
+    public <T> T getData(Class<T> cls) {
+        return cls.isInstance(data) ? cls.cast(data) : null;
+    }
 }

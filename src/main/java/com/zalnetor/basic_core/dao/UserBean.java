@@ -1,9 +1,11 @@
 package com.zalnetor.basic_core.dao;
 
+import java.io.Serializable;
+
 /**
  * The logged-in user's profile (the user-info answer), kept by UserUtils.
  */
-public class UserBean {
+public class UserBean implements Serializable {
     private int userId;
     private String username;
     private String userPortrait;
@@ -21,6 +23,8 @@ public class UserBean {
     private int locationEnabled;
     /** The group the user's account was put in automatically. */
     private int autoGroupId;
+    /** The user's motto. */
+    private String userProfile;
 
     public int getUserId() {
         return userId;
@@ -116,6 +120,14 @@ public class UserBean {
 
     public void setAutoGroupId(int autoGroupId) {
         this.autoGroupId = autoGroupId;
+    }
+
+    public String getUserProfile() {
+        return userProfile;
+    }
+
+    public void setUserProfile(String userProfile) {
+        this.userProfile = userProfile;
     }
 
     @Override

@@ -32,6 +32,16 @@ object SharedUtils {
         return permanentShare().getString("LauncherPhoto", "")
     }
 
+    /** Property form of getPhoto/setPhoto (the launcher background's file path). */
+    var photo: String?
+        @JvmName("photoProperty") get() = getPhoto()
+        @JvmName("photoProperty") set(value) = setPhoto(value ?: "")
+
+    /** Property form of getPhotoVersion/setPhotoVersion. */
+    var photoVersion: String?
+        @JvmName("photoVersionProperty") get() = getPhotoVersion()
+        @JvmName("photoVersionProperty") set(value) = setPhotoVersion(value ?: "")
+
     // 试用布尔值
     fun setBoolean(key: String, value: Boolean) {
         permanentShare().edit().putBoolean(key, value).apply()

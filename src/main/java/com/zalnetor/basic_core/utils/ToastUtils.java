@@ -22,6 +22,11 @@ public final class ToastUtils {
         show(Utils.getContext().getString(resId), Toast.LENGTH_SHORT);
     }
 
+    /** The format filled with the arguments (String.format). */
+    public static void showShort(String format, Object... args) {
+        show(args == null || args.length == 0 ? format : String.format(format, args), Toast.LENGTH_SHORT);
+    }
+
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }

@@ -33,7 +33,7 @@ public final class ViewAdapter {
         adapter.setDropDownViewResource(dropDownResource == 0 ? resource : dropDownResource);
         spinner.setAdapter(adapter);
         for (int i = 0; i < itemDatas.size(); i++) {
-            if (itemDatas.get(i).getKey().equals(valueReply)) {
+            if (itemDatas.get(i).key.equals(valueReply)) {
                 spinner.setSelection(i);
                 break;
             }
