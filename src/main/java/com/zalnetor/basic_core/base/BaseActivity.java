@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -13,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.lang.reflect.ParameterizedType;
@@ -35,7 +33,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
-    private LoadingDialog2 dialog;
+    private LoadingLayer dialog;
     private LifecycleEventProvider lifecycleProvider;
 
     @Override
@@ -131,12 +129,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = LoadingDialog2.with(this);
+            dialog = new LoadingLayer(this);
         }
-        dialog.show();
-        if (!TextUtils.isEmpty(title)) {
-            dialog.setTip(title);
-        }
+        dialog.show(title);
     }
 
     public void dismissDialog() {

@@ -2,7 +2,6 @@ package com.zalnetor.basic_core.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.util.Map;
@@ -29,7 +27,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public V binding;
     public VM viewModel;
     private int viewModelId;
-    private LoadingDialog2 dialog;
+    private LoadingLayer dialog;
     private LifecycleEventProvider lifecycleProvider;
 
     @Override
@@ -118,12 +116,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = LoadingDialog2.with(requireActivity());
+            dialog = new LoadingLayer(requireActivity());
         }
-        dialog.show();
-        if (!TextUtils.isEmpty(title)) {
-            dialog.setTip(title);
-        }
+        dialog.show(title);
     }
 
     public void dismissDialog() {

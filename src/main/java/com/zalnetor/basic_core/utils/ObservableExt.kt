@@ -1,6 +1,7 @@
 package com.zalnetor.basic_core.utils
 
 import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
 
 /**
  * Runs the block each time the observable (field or list holder) reports a change.
@@ -11,4 +12,11 @@ fun Observable.onChanged(block: (Observable) -> Unit) {
             block(sender)
         }
     })
+}
+
+/**
+ * Flips the flag, so its observers see a change even when the event repeats.
+ */
+fun toggle(observable: ObservableBoolean) {
+    observable.set(!observable.get())
 }

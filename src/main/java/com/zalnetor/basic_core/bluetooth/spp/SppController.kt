@@ -22,7 +22,7 @@ object SppController {
     @SuppressLint("NewApi")
     fun showBondedDevice() {
         try {
-            if (BluConfig.isPermission) {
+            if (BluConfig.isPermission()) {
                 val set = bluetoothAdapter.bondedDevices
                 var flag = false
                 for (bluetoothDevice in set) {
