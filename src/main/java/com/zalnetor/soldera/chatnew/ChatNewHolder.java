@@ -143,6 +143,9 @@ public class ChatNewHolder implements MHandler {
             return;
         }
         message.setIsSendSuccess(null);
+        if (message.getMsgTime() == null) {
+            message.setMsgTime(System.currentTimeMillis());
+        }
         message.setIsGroupMsgType(true);
         message.setSendOrReceiver(1);
         ChatManager.getInstance().update(message);

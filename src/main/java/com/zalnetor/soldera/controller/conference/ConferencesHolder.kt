@@ -96,7 +96,7 @@ object ConferencesHolder : MHandler {
     private val globalLock = Any()
     fun initial(context: Context) {
         synchronized(globalLock) {
-            if (!SipLoginAccountInfo.isValid) {
+            if (!SipLoginAccountInfo.isValid()) {
                 KLog.i("initial -- error! invalid account")
                 return
             }
@@ -281,7 +281,7 @@ object ConferencesHolder : MHandler {
 
     internal fun enterConferenceInternal(ctx: Context?, gId: Long): Boolean {
         // Entering is refused while a temporary group call is in progress.
-        if (ConversationsHolder.isGroupCallActiving) {
+        if (ConversationsHolder.isGroupCallActiving()) {
             Tracer.i(THIS_FILE, "enterConferenceInternal failed!! 存在临时群")
             return false
         }
@@ -341,7 +341,7 @@ object ConferencesHolder : MHandler {
         // Talking requires a context and a valid active group, and is refused while media is
         // already playing.
         if (context != null && (gActiveGId == groupId) && groupId != INVALID_GID) {
-            if (SoldeRaMediaSession.isPlay) {
+            if (SoldeRaMediaSession.isPlay()) {
                 KLog.e("当前正在说话")
                 return false
             }
@@ -657,7 +657,7 @@ object ConferencesHolder : MHandler {
                 if (ret == 0 || 1 == ret) {
                     KLog.e("这里监听了群组")
                     val ssrc = SoldeRaMediaSession.startSessionListen(
-                        mContext, message.mediaip, message.mediaport, gid, 1
+                        mContext ?: return 0, message.mediaip, message.mediaport, gid, 1
                     )
                     if (ssrc > 0) {
                         if (gActiveGId != gid) {
@@ -882,7 +882,7 @@ object ConferencesHolder : MHandler {
         if (-1 != op) {
             postEvent(
                 ConferencesOpMsg(
-                    op, group, SipLoginAccountInfo.getUinNum(),
+                    op, group, SipLoginAccountInfo.getUinNum().toLong(),
                     ConferencesOpMsg.RESULT_TIMEOUT, null
                 )
             )
@@ -931,7 +931,7 @@ object ConferencesHolder : MHandler {
             // sync. Any earlier pending sync job is cancelled first, even when the event concerns
             // a different group.
             synActiveConferenceJob?.cancel()
-            if (statusBean.groupId == gActiveGId) {
+            if (statusBean.groupId.toLong() == gActiveGId) {
                 synActiveConferenceJob = scope.launch(block = ConferencesHolderOnEventClosure5())
             }
         }
@@ -941,7 +941,7 @@ object ConferencesHolder : MHandler {
     fun onEvent(accountUpdated: AccountHolder.AccountUpdatedMsg) {
         if (accountUpdated.isUinChanged || accountUpdated.isDefGidChanged) {
             // If the account became invalid, all groups are left and the holder is torn down.
-            if (SipLoginAccountInfo.isValid) {
+            if (SipLoginAccountInfo.isValid()) {
                 updateDefaultGroup()
             } else {
                 quit()
@@ -977,7 +977,7 @@ object ConferencesHolder : MHandler {
         if (null != recordDoneEvent.saveFile) {
             // When the speaker is this user, the event is reported as a stopped talk. Otherwise it
             // is reported as stopped listening.
-            val op = if (recordDoneEvent.speaker.toLong() == SipLoginAccountInfo.getUinNum())
+            val op = if (recordDoneEvent.speaker.toLong() == SipLoginAccountInfo.getUinNum().toLong())
                 ACTION_TYPE_STOP_TALK
             else
                 ACTION_TYPE_STOP_LISTEN_MEDIA
@@ -1019,7 +1019,7 @@ object ConferencesHolder : MHandler {
             // While a temporary group call is connected, the media reconnect goes through the call
             // holder. Otherwise a state sync is scheduled after 500 ms.
             if (ConversationsHolder.GroupCallStatus.GroupCallConnected == ConversationsHolder.mGroupCallStatus) {
-                ConversationsHolder.mediaTimeoutReConnet(it, SipLoginAccountInfo.getUinNum())
+                ConversationsHolder.mediaTimeoutReConnet(it, SipLoginAccountInfo.getUinNum().toLong())
             } else {
                 syncAllConferencesStateTrigger(500)
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 internal class ConferencesHolderSetCurSelGroupClosure2 internal constructor(
     private val saveNow: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Saves at once when saveNow is set; otherwise it waits 5 seconds before saving, and
         // nothing is saved when there is no context.

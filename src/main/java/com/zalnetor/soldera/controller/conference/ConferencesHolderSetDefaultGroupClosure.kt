@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 internal class ConferencesHolderSetDefaultGroupClosure internal constructor(
     private val groupId: Long
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Fixed wait of 10 × 1000 = 10000 ms before setting groupId as the default group.
         delay(10 * 1000L)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 internal class ConferencesHolderSyncAllConferencesStateTriggerClosure internal constructor(
     private val delayMillis: Long
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The delay comes from the caller; zero syncs the state of all conferences at once.
         delay(delayMillis)

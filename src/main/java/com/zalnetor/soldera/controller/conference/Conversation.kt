@@ -19,7 +19,8 @@ class Conversation(@JvmField val uin: Long, isGroupCall: Boolean = false) {
     /*local info
      */
     private val mObj = Any()
-    private var isInGroupCall = false
+    var isInGroupCall = false
+        private set
     // remote info
     protected var codecOther: Int = 0
     protected var sampleRateOther: Int = 0
@@ -86,9 +87,6 @@ class Conversation(@JvmField val uin: Long, isGroupCall: Boolean = false) {
         isInGroupCall = isGroupCall
     }
 
-    fun isInGroupCall(): Boolean {
-        return isInGroupCall
-    }
 
     fun getCallConnected(): Long {
         return this.callConnected
@@ -239,7 +237,7 @@ class Conversation(@JvmField val uin: Long, isGroupCall: Boolean = false) {
     fun onCalling(context: Context?, ip: Int, port: Int): Boolean {
         synchronized(mObj) {
             if (ConversationStatus.DIALING == convStatus) {
-                if (SoldeRaMediaSession.startSessionListen(context, ip, port, uin, 0) <= 0) {
+                if (context == null || SoldeRaMediaSession.startSessionListen(context, ip, port, uin, 0) <= 0) {
                     return false
                 }
                 convStatus = ConversationStatus.CALLING
@@ -274,7 +272,7 @@ class Conversation(@JvmField val uin: Long, isGroupCall: Boolean = false) {
             timeOutMsgInComing = null
             resetStatus()
             isIncall = true
-            if (SoldeRaMediaSession.startSessionListen(context, ip, port, uin, 0) <= 0) {
+            if (context == null || SoldeRaMediaSession.startSessionListen(context, ip, port, uin, 0) <= 0) {
                 return false
             }
             convStatus = ConversationStatus.INCOMING

@@ -904,7 +904,7 @@ object ConversationsHolder : MHandler {
 
                     if (null != conver) {
                         //是否自动答复
-                        conver.autoAnswer = calltype == 6
+                        conver.isAutoAnswer = calltype == 6
 
                         if (null != gCallInfo) {
                             if (gCallInfo!!.isValid) {
@@ -1106,7 +1106,7 @@ object ConversationsHolder : MHandler {
                         }
 
                         if (isGroupCallActiving()) {
-                            ToastUtils.showShort("当前存在一个临时群呼", *arrayOfNulls<Any>(0))
+                            ToastUtils.showShort("当前存在一个临时群呼")
                             RequestOrderProvider.requestGroupCalledUserActionReq(
                                 mContext,
                                 message.getCaller(),
@@ -1139,9 +1139,9 @@ object ConversationsHolder : MHandler {
                             "tpye：$type"
                         )
                         if (null != conver) {
-                            conver.groupVedioCallType = type
+                            conver.setGroupVedioCallType(type)
 
-                            conver.autoAnswer = (
+                            conver.isAutoAnswer = (
                                     type == 6
                                     || type == 1
                                     )
@@ -1162,7 +1162,7 @@ object ConversationsHolder : MHandler {
                                         Tracer.i(
                                             THIS_FILE,
                                             "gCallInfo.getUin:" + gCallInfo!!.uin + ", conversation.getUin:" + conver.uin +
-                                                    ", gCallInfo.isRinging:" + gCallInfo!!.isRinging() +
+                                                    ", gCallInfo.isRinging:" + gCallInfo!!.isRinging +
                                                     ", gCallInfo.isInGroupCall:" + gCallInfo!!.isInGroupCall
                                         )
                                         // An incoming group call while already ringing or in

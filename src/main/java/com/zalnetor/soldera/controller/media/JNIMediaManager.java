@@ -129,7 +129,7 @@ public class JNIMediaManager implements StreamPlayCallback {
                 }
                 SPPBluetooth2Controller.getInstance().sendData("AT+MPTT=1");
                 break;
-            case H3Plus:
+            case TD:
             case MIC:
                 // Cancels a pending delayed stop from the previous H3Plus playback, so a quick
                 // stop then start does not end with the button state set back to 0.
@@ -160,7 +160,7 @@ public class JNIMediaManager implements StreamPlayCallback {
                 }
                 SPPBluetooth2Controller.getInstance().sendData("AT+MPTT=0");
                 break;
-            case H3Plus:
+            case TD:
                 // H3Plus releases 2000 ms late; a new onPlayStarted within that window removes
                 // this message.
                 mHandler.sendEmptyMessageDelayed(HANDLE_H3_STOP,2000);

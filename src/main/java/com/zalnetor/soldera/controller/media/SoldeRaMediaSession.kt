@@ -129,7 +129,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
     private fun setRecordSavePathUseDocuments(context: Context) {
         // This uses the mediaType and dstId that were just set, so it has to run after those
         // fields are assigned.
-        val path = getMediaPath(context, mediaType, SipLoginAccountInfo.getUinNum(), dstId)
+        val path = getMediaPath(context, mediaType, SipLoginAccountInfo.getUinNum().toLong(), dstId)
         SoldeRa.setRecordSavePath(path)
         Log.d(TAG, "录音保存路径设置为: $path")
     }
@@ -160,7 +160,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
         setRecordSavePathUseDocuments(context)
         val mediaListenParam = SoldeRa.MediaListenParam()
         //辨识身份使用
-        mediaListenParam.sendId = SipLoginAccountInfo.getUinNum()
+        mediaListenParam.sendId = SipLoginAccountInfo.getUinNum().toLong()
         mediaListenParam.mediaIp = longToIP(mediaIp)
         mediaListenParam.mediaPort = mediaPort
         val errCode = SoldeRa.startMediaListen(mediaListenParam)
@@ -237,7 +237,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
         }
         val pushStreamParam = SoldeRa.PushStreamParam()
         //辨识身份使用
-        pushStreamParam.sendId = SipLoginAccountInfo.getUinNum()
+        pushStreamParam.sendId = SipLoginAccountInfo.getUinNum().toLong()
         pushStreamParam.recvType = recvType
         pushStreamParam.recvId = recvId
         pushStreamParam.enableBid = enableBid
@@ -267,7 +267,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
                 SpeakingStateUpdateEvent(
                     currentSessionId,
                     1,
-                    SipLoginAccountInfo.getUinNum(),
+                    SipLoginAccountInfo.getUinNum().toLong(),
                     mediaType
                 )
             KLog.e("广播的数据" + speakingEvent)
@@ -296,7 +296,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
             SpeakingStateUpdateEvent(
                 currentSessionId,
                 0,
-                SipLoginAccountInfo.getUinNum(),
+                SipLoginAccountInfo.getUinNum().toLong(),
                 mediaType
             )
         )

@@ -8,7 +8,13 @@ import android.os.Build;
  * (API 14 and up, with headset profile), BluetoothUtils8 or BluetoothUtils3 (no Bluetooth audio).
  */
 public abstract class BluetoothWrapper {
+    /** Hears the Bluetooth SCO audio state (AudioManager.SCO_AUDIO_STATE_*). */
+    public interface BluetoothChangeListener {
+        void onBluetoothStateChanged(int status);
+    }
+
     protected Context context;
+    protected BluetoothChangeListener btChangesListener;
 
     public static BluetoothWrapper getInstance(Context context) {
         BluetoothWrapper wrapper;

@@ -29,7 +29,7 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
         public final static Property SrcUin = new Property(2, int.class, "srcUin", false, "SRC_UIN");
         public final static Property TagUin = new Property(3, int.class, "tagUin", false, "TAG_UIN");
         public final static Property GroupId = new Property(4, int.class, "groupId", false, "GROUP_ID");
-        public final static Property MsgTime = new Property(5, long.class, "msgTime", false, "MSG_TIME");
+        public final static Property MsgTime = new Property(5, Long.class, "msgTime", false, "MSG_TIME");
         public final static Property SendOrReceiver = new Property(6, int.class, "sendOrReceiver", false, "SEND_OR_RECEIVER");
         public final static Property IsGroupMsgType = new Property(7, boolean.class, "isGroupMsgType", false, "IS_GROUP_MSG_TYPE");
         public final static Property IsUnread = new Property(8, boolean.class, "isUnread", false, "IS_UNREAD");
@@ -55,7 +55,7 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
                 "\"SRC_UIN\" INTEGER NOT NULL ," + // 2: srcUin
                 "\"TAG_UIN\" INTEGER NOT NULL ," + // 3: tagUin
                 "\"GROUP_ID\" INTEGER NOT NULL ," + // 4: groupId
-                "\"MSG_TIME\" INTEGER NOT NULL ," + // 5: msgTime
+                "\"MSG_TIME\" INTEGER ," + // 5: msgTime
                 "\"SEND_OR_RECEIVER\" INTEGER NOT NULL ," + // 6: sendOrReceiver
                 "\"IS_GROUP_MSG_TYPE\" INTEGER NOT NULL ," + // 7: isGroupMsgType
                 "\"IS_UNREAD\" INTEGER NOT NULL ," + // 8: isUnread
@@ -81,7 +81,11 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
         stmt.bindLong(3, entity.getSrcUin());
         stmt.bindLong(4, entity.getTagUin());
         stmt.bindLong(5, entity.getGroupId());
-        stmt.bindLong(6, entity.getMsgTime());
+
+        Long msgTime = entity.getMsgTime();
+        if (msgTime != null) {
+            stmt.bindLong(6, msgTime);
+        }
         stmt.bindLong(7, entity.getSendOrReceiver());
         stmt.bindLong(8, entity.getIsGroupMsgType() ? 1L: 0L);
         stmt.bindLong(9, entity.getIsUnread() ? 1L: 0L);
@@ -109,7 +113,11 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
         stmt.bindLong(3, entity.getSrcUin());
         stmt.bindLong(4, entity.getTagUin());
         stmt.bindLong(5, entity.getGroupId());
-        stmt.bindLong(6, entity.getMsgTime());
+
+        Long msgTime = entity.getMsgTime();
+        if (msgTime != null) {
+            stmt.bindLong(6, msgTime);
+        }
         stmt.bindLong(7, entity.getSendOrReceiver());
         stmt.bindLong(8, entity.getIsGroupMsgType() ? 1L: 0L);
         stmt.bindLong(9, entity.getIsUnread() ? 1L: 0L);
@@ -144,7 +152,7 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
         entity.setSrcUin(cursor.getInt(offset + 2));
         entity.setTagUin(cursor.getInt(offset + 3));
         entity.setGroupId(cursor.getInt(offset + 4));
-        entity.setMsgTime(cursor.getLong(offset + 5));
+        entity.setMsgTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setSendOrReceiver(cursor.getInt(offset + 6));
         entity.setIsGroupMsgType(cursor.getShort(offset + 7) != 0);
         entity.setIsUnread(cursor.getShort(offset + 8) != 0);

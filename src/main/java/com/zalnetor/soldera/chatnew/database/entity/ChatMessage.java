@@ -23,7 +23,7 @@ public class ChatMessage implements MultiItemEntity {
     private int srcUin;
     private int tagUin;
     private int groupId;
-    private long msgTime;
+    private Long msgTime;
     private int sendOrReceiver;
     private boolean isGroupMsgType;
     private boolean isUnread;
@@ -37,7 +37,7 @@ public class ChatMessage implements MultiItemEntity {
     }
 
     @Generated(hash = 1920349113)
-    public ChatMessage(Long id, long msgId, int srcUin, int tagUin, int groupId, long msgTime, int sendOrReceiver,
+    public ChatMessage(Long id, long msgId, int srcUin, int tagUin, int groupId, Long msgTime, int sendOrReceiver,
             boolean isGroupMsgType, boolean isUnread, Boolean isSendSuccess, String content) {
         this.id = id;
         this.msgId = msgId;
@@ -97,11 +97,11 @@ public class ChatMessage implements MultiItemEntity {
         this.groupId = groupId;
     }
 
-    public long getMsgTime() {
+    public Long getMsgTime() {
         return this.msgTime;
     }
 
-    public void setMsgTime(long msgTime) {
+    public void setMsgTime(Long msgTime) {
         this.msgTime = msgTime;
     }
 
