@@ -304,7 +304,7 @@ public class ConnectionMonitor extends BroadcastReceiver{
 			ConnectivityManager cm =(ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 			if(networkInfo != null && networkInfo.isConnected() && networkInfo.getType() != ConnectivityManager.TYPE_WIFI){
-				int transType = MMessageUtil.getTransType();
+				String transType = MMessageUtil.getTransType();
 				if(MProxy.isTransPointEnable(transType)){
 					// showTime advances only when more than 3000 ms have passed since it was last
 					// set.

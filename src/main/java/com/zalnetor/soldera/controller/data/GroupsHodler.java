@@ -1757,7 +1757,7 @@ public class GroupsHodler implements MHandler {
      */
     private boolean isNowResend(int reqId, Object obj) {
         if (obj != null) {
-            int transfer = MMessageUtil.getTransType();
+            String transfer = MMessageUtil.getTransType();
             if (MProxy.isTransPointEnable(transfer)) {
                 return true;
             }
