@@ -96,7 +96,7 @@ class TalkVM(application: Application, repository: SocialRepository) :
         val activity = AppManager.getAppManager().currentActivity()
         MPushNewService.stopAllEndPoint(activity)
         handler.postDelayed({
-            MPushNewService.startPushServer(getApplication())
+            MPushNewService.startPushServer(getApplication<Application>())
             handler.postDelayed({
                 index++
                 EventBus.getDefault().post(EventBusToKen("indexFragmentUdpReconnection"))
@@ -112,7 +112,7 @@ class TalkVM(application: Application, repository: SocialRepository) :
     fun restartHeartbeat() {
         KLog.e("重新启动心跳")
         MPushNewService.stopAllEndPoint(AppManager.getAppManager().currentActivity())
-        MPushNewService.startPushServer(getApplication())
+        MPushNewService.startPushServer(getApplication<Application>())
     }
 
     fun refreshCounts() {

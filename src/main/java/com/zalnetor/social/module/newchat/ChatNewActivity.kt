@@ -191,11 +191,11 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         })
         viewModel.uc.onCallClickObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (XXPermissions.isGranted(activity, PermissionsUtils.getHomePermissions())) {
+                if (XXPermissions.isGranted(this@ChatNewActivity, PermissionsUtils.getHomePermissions())) {
                     showClassDialog()
                 } else {
                     PermissionsTipsUtils.showHomePermissionGranted(
-                        activity, true, ChatNewActivityInitViewObservableOnPropertyChangedClosure3x1(this@ChatNewActivity)
+                        this@ChatNewActivity, true, ChatNewActivityInitViewObservableOnPropertyChangedClosure3x1(this@ChatNewActivity)
                     )
                 }
             }
@@ -204,12 +204,12 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 BottomDialog.with(context).initSheet()
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_camera)) { _ ->
-                        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage())
+                        PictureSelector.create(this@ChatNewActivity).openCamera(SelectMimeType.ofImage())
                             .setCompressEngine(ImageCompressEngine())
                             .forResult(ChatNewActivityInitViewObservableOnPropertyChangedClosure4x1x1(this@ChatNewActivity))
                     }
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_choose_from_album)) { _ ->
-                        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
+                        PictureSelector.create(this@ChatNewActivity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                             .setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(GlideEngine.createGlideEngine())
                             .setCompressEngine(ImageCompressEngine())
                             .forResult(ChatNewActivityInitViewObservableOnPropertyChangedClosure4x2x1(this@ChatNewActivity))

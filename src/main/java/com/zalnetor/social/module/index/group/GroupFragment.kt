@@ -75,19 +75,19 @@ class GroupFragment : BaseFragment<SocialGroupBinding, GroupVM>() {
                 }
             }
 
-            R.id.ll_apply.onClick {
+            onClick(R.id.ll_apply) {
                 if (SharedUtils.isOpenTeenager()) return@onClick
                 startActivity(GroupApproveActivity::class.java)
             }
 
-            R.id.ll_customer.onClick {
+            onClick(R.id.ll_customer) {
                 if (SharedUtils.isOpenTeenager()) return@onClick
                 val bundle = Bundle()
                 bundle.putString("flag", getString(com.zalnetor.basic_res.R.string.social_add_group))
                 startActivity(SearchActivity::class.java, bundle)
             }
 
-            R.id.ll_chat.onClick {
+            onClick(R.id.ll_chat) {
                 val bundle = Bundle()
                 bundle.putSerializable("chatGroup", getModel<ChatGroup>())
                 startActivity(GroupRecordNewActivity::class.java, bundle)
