@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnetor.basic_core.widget.ToolBar;
@@ -159,6 +160,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Shows the fragment in the container view, in place of what it showed. */
+    public void switchFrament(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     /** The screen's layout id. */

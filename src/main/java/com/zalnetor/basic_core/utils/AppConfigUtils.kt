@@ -30,11 +30,16 @@ object AppConfigUtils {
         return channelValue == "ldb"
     }
 
+    /** Property form of isLdbConfig(). */
+    val isLdbConfig: Boolean
+        @JvmName("ldbConfigProperty") get() = isLdbConfig()
+
     /**
      * Always returns false whatever the channel; the isLdbConfig result is discarded.
      */
-    fun isTestLdb(): Boolean {
-        isLdbConfig()
-        return false
-    }
+    val isTestLdb: Boolean
+        get() {
+            isLdbConfig()
+            return false
+        }
 }

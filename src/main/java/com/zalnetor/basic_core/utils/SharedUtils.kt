@@ -212,4 +212,8 @@ object SharedUtils {
         return isOpen
     }
 
+    /** Property form of isOpenTeenager(). */
+    val isOpenTeenager: Boolean
+        @JvmName("openTeenagerProperty") get() = isOpenTeenager()
+
 }

@@ -94,6 +94,11 @@ public class Layer {
         return addOnClickListener(listener, all);
     }
 
+    /** The same for one view, id first. */
+    public Layer addOnClickListener(int viewId, OnClickListener listener) {
+        return addOnClickListener(listener, viewId);
+    }
+
     public Layer addDataBindCallback(DataBindCallback callback) {
         dataBindCallbacks.add(callback);
         return this;

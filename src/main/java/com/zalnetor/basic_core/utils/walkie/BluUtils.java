@@ -24,7 +24,7 @@ import java.util.UUID;
 
 public class BluUtils {
     private static volatile BluUtils INSTANCE;
-    private Ble<BleDevice> mBle;
+    public Ble<BleDevice> mBle;
     String enCodeStr="";
 
     String failStr="";

@@ -123,6 +123,12 @@ public class DialogLayer extends Layer {
     }
 
     @Override
+    public DialogLayer addOnClickListener(int viewId, OnClickListener listener) {
+        super.addOnClickListener(viewId, listener);
+        return this;
+    }
+
+    @Override
     public DialogLayer addDataBindCallback(DataBindCallback callback) {
         super.addDataBindCallback(callback);
         return this;
