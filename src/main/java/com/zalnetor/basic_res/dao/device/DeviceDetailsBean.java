@@ -1,14 +1,55 @@
 package com.zalnetor.basic_res.dao.device;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-/** A device type that can be bound. */
-public class DeviceDetailsBean implements Serializable {
+/** A device type that can be bound (type 1 Bluetooth speaker-mic, 4/5 PoC radios ...). */
+public class DeviceDetailsBean implements Parcelable {
     public int id;
-    public int type;
+    public Integer type;
     public String name;
     public String image;
     public String thumbnail;
+    public String videoUrl;
+
+    public DeviceDetailsBean() {
+    }
+
+    protected DeviceDetailsBean(Parcel in) {
+        id = in.readInt();
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
+        name = in.readString();
+        image = in.readString();
+        thumbnail = in.readString();
+        videoUrl = in.readString();
+    }
+
+    public static final Creator<DeviceDetailsBean> CREATOR = new Creator<DeviceDetailsBean>() {
+        @Override
+        public DeviceDetailsBean createFromParcel(Parcel in) {
+            return new DeviceDetailsBean(in);
+        }
+
+        @Override
+        public DeviceDetailsBean[] newArray(int size) {
+            return new DeviceDetailsBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeValue(type);
+        dest.writeString(name);
+        dest.writeString(image);
+        dest.writeString(thumbnail);
+        dest.writeString(videoUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public int getId() {
         return id;
@@ -18,11 +59,11 @@ public class DeviceDetailsBean implements Serializable {
         this.id = id;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
@@ -48,5 +89,13 @@ public class DeviceDetailsBean implements Serializable {
 
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

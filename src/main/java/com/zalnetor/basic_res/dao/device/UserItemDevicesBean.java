@@ -1,16 +1,64 @@
 package com.zalnetor.basic_res.dao.device;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-/** A device bound to the account. */
-public class UserItemDevicesBean implements Serializable {
+/** A device bound to the account; connectionStatus 1 while it is connected. */
+public class UserItemDevicesBean implements Parcelable {
     public int id;
+    public int devicesId;
+    public Integer type;
+    public String name;
     public String title;
-    public int type;
     public String image;
     public String bluetoothAddress;
     public String templateName;
     public int connectionStatus;
+
+    public UserItemDevicesBean() {
+    }
+
+    protected UserItemDevicesBean(Parcel in) {
+        id = in.readInt();
+        devicesId = in.readInt();
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
+        name = in.readString();
+        title = in.readString();
+        image = in.readString();
+        bluetoothAddress = in.readString();
+        templateName = in.readString();
+        connectionStatus = in.readInt();
+    }
+
+    public static final Creator<UserItemDevicesBean> CREATOR = new Creator<UserItemDevicesBean>() {
+        @Override
+        public UserItemDevicesBean createFromParcel(Parcel in) {
+            return new UserItemDevicesBean(in);
+        }
+
+        @Override
+        public UserItemDevicesBean[] newArray(int size) {
+            return new UserItemDevicesBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(devicesId);
+        dest.writeValue(type);
+        dest.writeString(name);
+        dest.writeString(title);
+        dest.writeString(image);
+        dest.writeString(bluetoothAddress);
+        dest.writeString(templateName);
+        dest.writeInt(connectionStatus);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public int getId() {
         return id;
@@ -20,20 +68,36 @@ public class UserItemDevicesBean implements Serializable {
         this.id = id;
     }
 
+    public int getDevicesId() {
+        return devicesId;
+    }
+
+    public void setDevicesId(int devicesId) {
+        this.devicesId = devicesId;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getTitle() {
         return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getImage() {
