@@ -138,11 +138,11 @@ public class ConnectionMonitor extends BroadcastReceiver{
 		{
 			String activeType = activeNetInfo.getTypeName();
 	        
-			if (activeType.equalsIgnoreCase("WIFI"))
+			if ("WIFI".equalsIgnoreCase(activeType))
 			{
 				mNetWorkType = NETWORKTYPE_WIFI;
 			}
-			else if (activeType.equalsIgnoreCase("MOBILE"))
+			else if ("MOBILE".equalsIgnoreCase(activeType))
 			{
 				checkMobileNetwork(activeNetInfo);
 			}

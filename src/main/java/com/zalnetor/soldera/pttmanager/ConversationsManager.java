@@ -111,9 +111,10 @@ public class ConversationsManager implements MHandler {
                 ConversationsManager.this.updateCall();
             }
         });
-        // Registering twice with EventBus throws, so init must not be called again without deInit
-        // in between.
-        EventBus.getDefault().register(this);
+        // Guarded like ConferencesManager: registering twice with EventBus throws.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         NewMessageReceiver.addHandler(this, ProtoBufManager.CallGroupUserRep.class, 0);
     }
 

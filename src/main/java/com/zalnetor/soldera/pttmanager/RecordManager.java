@@ -57,9 +57,11 @@ public class RecordManager {
 
     public void init(Context context) {
         mContext = context;
-        // No unregister first: calling init twice without deInit makes EventBus throw because the
-        // subscriber is already registered.
-        EventBus.getDefault().register(this);
+        // Guarded like ConferencesManager: a second init (the app created again in the same
+        // process) would otherwise make EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public void deInit() {

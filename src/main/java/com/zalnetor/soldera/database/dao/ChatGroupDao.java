@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.ChatGroup;
 
@@ -45,7 +46,7 @@ public class ChatGroupDao extends AbstractDao<ChatGroup, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAT_GROUP\" (" + //
                 "\"GID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: gid
@@ -61,9 +62,36 @@ public class ChatGroupDao extends AbstractDao<ChatGroup, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_GROUP\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ChatGroup entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getGid());
+
+        String groupName = entity.getGroupName();
+        if (groupName != null) {
+            stmt.bindString(2, groupName);
+        }
+
+        String groupAvatar = entity.getGroupAvatar();
+        if (groupAvatar != null) {
+            stmt.bindString(3, groupAvatar);
+        }
+        stmt.bindLong(4, entity.getGroupMemNum());
+        stmt.bindLong(5, entity.getGroupSeq());
+        stmt.bindLong(6, entity.getCreateTime());
+
+        String userList = entity.getUserList();
+        if (userList != null) {
+            stmt.bindString(7, userList);
+        }
+        stmt.bindLong(8, entity.getFlag());
+        stmt.bindLong(9, entity.getAdmin());
+        stmt.bindLong(10, entity.getIsPrivate());
     }
 
     @Override
@@ -131,6 +159,11 @@ public class ChatGroupDao extends AbstractDao<ChatGroup, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChatGroup entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.ChatGroupMembersCache;
 
@@ -40,7 +41,7 @@ public class ChatGroupMembersCacheDao extends AbstractDao<ChatGroupMembersCache,
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAT_GROUP_MEMBERS_CACHE\" (" + //
                 "\"GID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: gid
@@ -51,9 +52,27 @@ public class ChatGroupMembersCacheDao extends AbstractDao<ChatGroupMembersCache,
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_GROUP_MEMBERS_CACHE\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ChatGroupMembersCache entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getGid());
+        stmt.bindLong(2, entity.getSeq());
+
+        String userList = entity.getUserList();
+        if (userList != null) {
+            stmt.bindString(3, userList);
+        }
+        stmt.bindLong(4, entity.getTotal());
+
+        Integer index = entity.getIndex();
+        if (index != null) {
+            stmt.bindLong(5, index);
+        }
     }
 
     @Override
@@ -107,6 +126,11 @@ public class ChatGroupMembersCacheDao extends AbstractDao<ChatGroupMembersCache,
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChatGroupMembersCache entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

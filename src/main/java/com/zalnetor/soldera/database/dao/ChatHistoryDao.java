@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.ChatHistory;
 
@@ -44,7 +45,7 @@ public class ChatHistoryDao extends AbstractDao<ChatHistory, String> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAT_HISTORY\" (" + //
                 "\"KEY\" TEXT PRIMARY KEY ," + // 0: key
@@ -59,9 +60,27 @@ public class ChatHistoryDao extends AbstractDao<ChatHistory, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_HISTORY\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ChatHistory entity) {
+        stmt.clearBindings();
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(1, key);
+        }
+        stmt.bindLong(2, entity.getGid());
+        stmt.bindLong(3, entity.getUid());
+        stmt.bindLong(4, entity.getChatType());
+        stmt.bindLong(5, entity.getCallType());
+        stmt.bindLong(6, entity.getStartTime());
+        stmt.bindLong(7, entity.getTalkTime());
+        stmt.bindLong(8, entity.getIsNew());
+        stmt.bindLong(9, entity.getCount());
     }
 
     @Override
@@ -119,6 +138,11 @@ public class ChatHistoryDao extends AbstractDao<ChatHistory, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChatHistory entity) {
+        return entity.getKey() != null;
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.CompanyMember;
 
@@ -40,7 +41,7 @@ public class CompanyMemberDao extends AbstractDao<CompanyMember, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"COMPANY_MEMBER\" (" + //
                 "\"UID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uid
@@ -51,9 +52,31 @@ public class CompanyMemberDao extends AbstractDao<CompanyMember, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COMPANY_MEMBER\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CompanyMember entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUid());
+
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(2, userName);
+        }
+
+        String userAvatar = entity.getUserAvatar();
+        if (userAvatar != null) {
+            stmt.bindString(3, userAvatar);
+        }
+
+        String phone = entity.getPhone();
+        if (phone != null) {
+            stmt.bindString(4, phone);
+        }
+        stmt.bindLong(5, entity.getStatus());
     }
 
     @Override
@@ -111,6 +134,11 @@ public class CompanyMemberDao extends AbstractDao<CompanyMember, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(CompanyMember entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.ConfHistoryDetail;
 
@@ -44,7 +45,7 @@ public class ConfHistoryDetailDao extends AbstractDao<ConfHistoryDetail, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CONF_HISTORY_DETAIL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -59,9 +60,35 @@ public class ConfHistoryDetailDao extends AbstractDao<ConfHistoryDetail, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONF_HISTORY_DETAIL\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ConfHistoryDetail entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(2, key);
+        }
+        stmt.bindLong(3, entity.getGid());
+        stmt.bindLong(4, entity.getUid());
+        stmt.bindLong(5, entity.getSsrc());
+        stmt.bindLong(6, entity.getTalkTime());
+        stmt.bindLong(7, entity.getLength());
+
+        String path = entity.getPath();
+        if (path != null) {
+            stmt.bindString(8, path);
+        }
+        stmt.bindLong(9, entity.isUnread() ? 1L: 0L);
     }
 
     @Override
@@ -128,6 +155,11 @@ public class ConfHistoryDetailDao extends AbstractDao<ConfHistoryDetail, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ConfHistoryDetail entity) {
+        return entity.getId() != null;
     }
 
     @Override

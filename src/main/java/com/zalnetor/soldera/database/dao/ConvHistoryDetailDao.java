@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.ConvHistoryDetail;
 
@@ -43,7 +44,7 @@ public class ConvHistoryDetailDao extends AbstractDao<ConvHistoryDetail, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CONV_HISTORY_DETAIL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -57,9 +58,30 @@ public class ConvHistoryDetailDao extends AbstractDao<ConvHistoryDetail, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONV_HISTORY_DETAIL\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ConvHistoryDetail entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(2, key);
+        }
+        stmt.bindLong(3, entity.getUid());
+        stmt.bindLong(4, entity.getChatType());
+        stmt.bindLong(5, entity.getCallType());
+        stmt.bindLong(6, entity.getStartTime());
+        stmt.bindLong(7, entity.getTalkTime());
+        stmt.bindLong(8, entity.getIsNew());
     }
 
     @Override
@@ -120,6 +142,11 @@ public class ConvHistoryDetailDao extends AbstractDao<ConvHistoryDetail, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ConvHistoryDetail entity) {
+        return entity.getId() != null;
     }
 
     @Override

@@ -2,12 +2,11 @@ package com.zalnetor.soldera.database.dao;
 
 import java.util.Map;
 
-import android.database.sqlite.SQLiteDatabase;
-
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.AbstractDaoSession;
-import de.greenrobot.dao.identityscope.IdentityScopeType;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.zalnetor.soldera.database.entity.ChatGroup;
 import com.zalnetor.soldera.database.entity.CompanyMember;
@@ -48,7 +47,7 @@ public class DaoSession extends AbstractDaoSession {
     private final UserFencesDao userFencesDao;
     private final UserFriendListDao userFriendListDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
@@ -101,15 +100,15 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        chatGroupDaoConfig.getIdentityScope().clear();
-        companyMemberDaoConfig.getIdentityScope().clear();
-        chatGroupMembersCacheDaoConfig.getIdentityScope().clear();
-        chatHistoryDaoConfig.getIdentityScope().clear();
-        confHistoryDetailDaoConfig.getIdentityScope().clear();
-        convHistoryDetailDaoConfig.getIdentityScope().clear();
-        friendsDaoConfig.getIdentityScope().clear();
-        userFencesDaoConfig.getIdentityScope().clear();
-        userFriendListDaoConfig.getIdentityScope().clear();
+        chatGroupDaoConfig.clearIdentityScope();
+        companyMemberDaoConfig.clearIdentityScope();
+        chatGroupMembersCacheDaoConfig.clearIdentityScope();
+        chatHistoryDaoConfig.clearIdentityScope();
+        confHistoryDetailDaoConfig.clearIdentityScope();
+        convHistoryDetailDaoConfig.clearIdentityScope();
+        friendsDaoConfig.clearIdentityScope();
+        userFencesDaoConfig.clearIdentityScope();
+        userFriendListDaoConfig.clearIdentityScope();
     }
 
     public ChatGroupDao getChatGroupDao() {

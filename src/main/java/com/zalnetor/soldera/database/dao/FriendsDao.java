@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.Friends;
 
@@ -40,7 +41,7 @@ public class FriendsDao extends AbstractDao<Friends, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"FRIENDS\" (" + //
                 "\"UIN\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uin
@@ -51,9 +52,35 @@ public class FriendsDao extends AbstractDao<Friends, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIENDS\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Friends entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUin());
+
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(2, type);
+        }
+
+        String verifymsg = entity.getVerifymsg();
+        if (verifymsg != null) {
+            stmt.bindString(3, verifymsg);
+        }
+
+        Integer stamp = entity.getStamp();
+        if (stamp != null) {
+            stmt.bindLong(4, stamp);
+        }
+
+        Integer locStatus = entity.getLocStatus();
+        if (locStatus != null) {
+            stmt.bindLong(5, locStatus);
+        }
     }
 
     @Override
@@ -115,6 +142,11 @@ public class FriendsDao extends AbstractDao<Friends, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(Friends entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

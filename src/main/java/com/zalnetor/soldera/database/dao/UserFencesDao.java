@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.UserFences;
 
@@ -46,7 +47,7 @@ public class UserFencesDao extends AbstractDao<UserFences, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_FENCES\" (" + //
                 "\"FID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: fid
@@ -63,9 +64,29 @@ public class UserFencesDao extends AbstractDao<UserFences, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_FENCES\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, UserFences entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getFid());
+        stmt.bindLong(2, entity.getGps_lat());
+        stmt.bindLong(3, entity.getGps_lon());
+        stmt.bindLong(4, entity.getGps_raduis());
+        stmt.bindLong(5, entity.getTrigger_type());
+
+        String timestamps = entity.getTimestamps();
+        if (timestamps != null) {
+            stmt.bindString(6, timestamps);
+        }
+        stmt.bindLong(7, entity.getEffect_start());
+        stmt.bindLong(8, entity.getEffect_end());
+        stmt.bindLong(9, entity.getEffect_weekflag());
+        stmt.bindLong(10, entity.getGps_flag());
+        stmt.bindLong(11, entity.getMap_type());
     }
 
     @Override
@@ -127,6 +148,11 @@ public class UserFencesDao extends AbstractDao<UserFences, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserFences entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

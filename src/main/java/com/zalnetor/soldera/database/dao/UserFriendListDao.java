@@ -1,12 +1,13 @@
 package com.zalnetor.soldera.database.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.zalnetor.soldera.database.entity.UserFriendList;
 
@@ -40,7 +41,7 @@ public class UserFriendListDao extends AbstractDao<UserFriendList, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_FRIEND_LIST\" (" + //
                 "\"SELF_UIN\" INTEGER PRIMARY KEY NOT NULL ," + // 0: selfUin
@@ -51,9 +52,31 @@ public class UserFriendListDao extends AbstractDao<UserFriendList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_FRIEND_LIST\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, UserFriendList entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getSelfUin());
+
+        Integer index = entity.getIndex();
+        if (index != null) {
+            stmt.bindLong(2, index);
+        }
+        stmt.bindLong(3, entity.getTotal());
+
+        Integer ver = entity.getVer();
+        if (ver != null) {
+            stmt.bindLong(4, ver);
+        }
+
+        String buddyList = entity.getBuddyList();
+        if (buddyList != null) {
+            stmt.bindString(5, buddyList);
+        }
     }
 
     @Override
@@ -111,6 +134,11 @@ public class UserFriendListDao extends AbstractDao<UserFriendList, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserFriendList entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

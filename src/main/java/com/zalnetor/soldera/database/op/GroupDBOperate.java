@@ -33,7 +33,7 @@ import com.zalnetor.soldera.database.entity.UserFriendList;
 import com.zalnetor.soldera.http.HostProperties;
 import com.zenbeza.tracer.Tracer;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
