@@ -9,8 +9,8 @@ import com.zalnetor.social.BR;
 import com.zalnetor.social.R;
 
 /**
- * Implementation for activity_reporting_guide. Slot 0 is the root, slots 1 to 1 are the views with
- * ids.
+ * Implementation for activity_reporting_guide. The confirm text (slot 1) closes the guide through
+ * the view model.
  */
 public class ActivityReportingGuideBindingImpl extends ActivityReportingGuideBinding  {
 
@@ -20,21 +20,25 @@ public class ActivityReportingGuideBindingImpl extends ActivityReportingGuideBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ActivityReportingGuideBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityReportingGuideBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.zalnetor.basic_core.widget.ToolBar) bindings[1]
+            , (com.zalnetor.basic_core.widget.ToolBar) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +96,22 @@ public class ActivityReportingGuideBindingImpl extends ActivityReportingGuideBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout binds no expressions, so there is nothing to refresh.
+        com.zalnetor.social.module.socialnew.vm.SocialUniversalVM viewModel = mViewModel;
+        com.zalnetor.basic_core.binding.command.BindingCommand mboundView1Cmd = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.onReportingGuideFinish
+                    mboundView1Cmd = viewModel.getOnReportingGuideFinish();
+                }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, mboundView1Cmd, false);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,8 +9,8 @@ import com.zalnetor.social.BR;
 import com.zalnetor.social.R;
 
 /**
- * Implementation for activity_social_message. Slot 0 is the root, slots 1 to 4 are the views with
- * ids.
+ * Implementation for activity_social_message. The two tab labels send their clicks to the view
+ * model; the activity colours them.
  */
 public class ActivitySocialMessageBindingImpl extends ActivitySocialMessageBinding  {
 
@@ -98,7 +98,26 @@ public class ActivitySocialMessageBindingImpl extends ActivitySocialMessageBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout binds no expressions, so there is nothing to refresh.
+        com.zalnetor.social.module.socialnew.vm.SocialMessageVM viewModel = mViewModel;
+        com.zalnetor.basic_core.binding.command.BindingCommand tvSocialCmd = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand tvSystemCmd = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.tvSocialOnClick
+                    tvSocialCmd = viewModel.tvSocialOnClick;
+                    // read viewModel.tvSystemOnClick
+                    tvSystemCmd = viewModel.tvSystemOnClick;
+                }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSocial, tvSocialCmd, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSystem, tvSystemCmd, false);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,9 @@ import com.zalnetor.social.BR;
 import com.zalnetor.social.R;
 
 /**
- * Implementation for fragment_talk. Slot 0 is the root, slots 1 to 15 are the views with ids.
+ * Implementation for fragment_talk. The four tabs send their clicks to the view model, and the
+ * reconnect text in the lost-connection bar (slot 1) asks it to reconnect. The fragment shows the
+ * counts and the bar itself.
  */
 public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
 
@@ -19,49 +21,53 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.iv_devices, 1);
-        sViewsWithIds.put(R.id.iv_friend, 2);
-        sViewsWithIds.put(R.id.iv_group, 3);
-        sViewsWithIds.put(R.id.iv_recent, 4);
-        sViewsWithIds.put(R.id.ll_device, 5);
-        sViewsWithIds.put(R.id.ll_friend, 6);
-        sViewsWithIds.put(R.id.ll_group, 7);
-        sViewsWithIds.put(R.id.ll_lost_connection, 8);
-        sViewsWithIds.put(R.id.ll_recent, 9);
-        sViewsWithIds.put(R.id.toolbar, 10);
-        sViewsWithIds.put(R.id.tv_device, 11);
-        sViewsWithIds.put(R.id.tv_friend, 12);
-        sViewsWithIds.put(R.id.tv_group, 13);
-        sViewsWithIds.put(R.id.tv_recent, 14);
-        sViewsWithIds.put(R.id.viewpager, 15);
+        sViewsWithIds.put(R.id.iv_devices, 2);
+        sViewsWithIds.put(R.id.iv_friend, 3);
+        sViewsWithIds.put(R.id.iv_group, 4);
+        sViewsWithIds.put(R.id.iv_recent, 5);
+        sViewsWithIds.put(R.id.ll_device, 6);
+        sViewsWithIds.put(R.id.ll_friend, 7);
+        sViewsWithIds.put(R.id.ll_group, 8);
+        sViewsWithIds.put(R.id.ll_lost_connection, 9);
+        sViewsWithIds.put(R.id.ll_recent, 10);
+        sViewsWithIds.put(R.id.toolbar, 11);
+        sViewsWithIds.put(R.id.tv_device, 12);
+        sViewsWithIds.put(R.id.tv_friend, 13);
+        sViewsWithIds.put(R.id.tv_group, 14);
+        sViewsWithIds.put(R.id.tv_recent, 15);
+        sViewsWithIds.put(R.id.viewpager, 16);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public FragmentTalkBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentTalkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
-            , (com.zalnetor.basic_core.widget.ToolBar) bindings[10]
-            , (android.widget.TextView) bindings[11]
+            , (android.widget.LinearLayout) bindings[10]
+            , (com.zalnetor.basic_core.widget.ToolBar) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
-            , (androidx.viewpager.widget.ViewPager) bindings[15]
+            , (android.widget.TextView) bindings[15]
+            , (androidx.viewpager.widget.ViewPager) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +125,38 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout binds no expressions, so there is nothing to refresh.
+        com.zalnetor.social.module.index.TalkVM viewModel = mViewModel;
+        com.zalnetor.basic_core.binding.command.BindingCommand llDeviceCmd = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand llFriendCmd = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand llGroupCmd = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand llRecentCmd = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand mboundView1Cmd = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.onDeviceClick
+                    llDeviceCmd = viewModel.getOnDeviceClick();
+                    // read viewModel.onFriendClick
+                    llFriendCmd = viewModel.getOnFriendClick();
+                    // read viewModel.onGroupClick
+                    llGroupCmd = viewModel.getOnGroupClick();
+                    // read viewModel.onRecentClick
+                    llRecentCmd = viewModel.getOnRecentClick();
+                    // read viewModel.onNetworkReconnection
+                    mboundView1Cmd = viewModel.getOnNetworkReconnection();
+                }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llDevice, llDeviceCmd, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llFriend, llFriendCmd, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llGroup, llGroupCmd, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.llRecent, llRecentCmd, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, mboundView1Cmd, false);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
