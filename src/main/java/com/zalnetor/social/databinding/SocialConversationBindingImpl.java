@@ -9,7 +9,8 @@ import com.zalnetor.social.BR;
 import com.zalnetor.social.R;
 
 /**
- * Implementation for social_conversation. Slot 0 is the root, slots 1 to 3 are the views with ids.
+ * Implementation for social_conversation. Slot 1 shows viewModel.talkNameObs, the name of whoever
+ * holds the floor; the fragment drives the talk button and the wave itself.
  */
 public class SocialConversationBindingImpl extends SocialConversationBinding  {
 
@@ -19,25 +20,29 @@ public class SocialConversationBindingImpl extends SocialConversationBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.riv_speack, 1);
-        sViewsWithIds.put(R.id.toolbar, 2);
-        sViewsWithIds.put(R.id.wlv, 3);
+        sViewsWithIds.put(R.id.riv_speack, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.wlv, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public SocialConversationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SocialConversationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (com.zalnetor.basic_core.widget.ToolBar) bindings[2]
-            , (com.zalnetor.social.widgets.wavelineview.WaveLineView) bindings[3]
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[2]
+            , (com.zalnetor.basic_core.widget.ToolBar) bindings[3]
+            , (com.zalnetor.social.widgets.wavelineview.WaveLineView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +50,7 @@ public class SocialConversationBindingImpl extends SocialConversationBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -75,7 +80,7 @@ public class SocialConversationBindingImpl extends SocialConversationBinding  {
     public void setViewModel(@Nullable com.zalnetor.social.module.conversations.ConversationVM ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -84,8 +89,17 @@ public class SocialConversationBindingImpl extends SocialConversationBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelTalkNameObs((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
+    }
+    private boolean onChangeViewModelTalkNameObs(androidx.databinding.ObservableField<java.lang.String> ViewModelTalkNameObs, int fieldId) {
+        // Any change of viewModel.talkNameObs, the whole object or one of its properties, rereads it.
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -95,12 +109,30 @@ public class SocialConversationBindingImpl extends SocialConversationBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout binds no expressions, so there is nothing to refresh.
+        com.zalnetor.social.module.conversations.ConversationVM viewModel = mViewModel;
+        androidx.databinding.ObservableField<java.lang.String> viewModelTalkNameObs = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            if ((dirtyFlags & 0x7L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.talkNameObs
+                        viewModelTalkNameObs = viewModel.talkNameObs;
+                    }
+                    updateRegistration(0, viewModelTalkNameObs);
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTalkNameObs != null ? viewModelTalkNameObs.get() : null);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.talkNameObs
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
 }
