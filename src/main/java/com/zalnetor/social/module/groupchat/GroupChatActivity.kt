@@ -169,7 +169,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
         viewModel.mChatMessageList.clear()
         viewModel.mChatMessageList.addAll(chatHistoryList)
         chatAdapter = ChatAdapter(viewModel.mChatMessageList).apply {
-            isGroup = true
+            setGroup(true)
             setOnItemChildClickListener { adapter, view, position ->
                 val msg = adapter.getItem(position) as ChatMessage
                 if (view.id == R.id.tv_send_message_failure_tip) {

@@ -33,10 +33,10 @@ class GroupChatVM(application: Application, socialRepository: SocialRepository) 
     RecordManager.RecordUpdateListener, ChatMessageListener {
 
     //当前群组信息
-    private val group = ObservableField<ChatGroup>()
+    val group = ObservableField<ChatGroup>()
 
     //聊天的消息列表
-    private val mChatMessageList = ObservableArrayList<ChatMessage>()
+    val mChatMessageList = ObservableArrayList<ChatMessage>()
 
     //是否显示群成员
     var onPhotoClickObs = ObservableBoolean(false)

@@ -167,7 +167,7 @@ class GroupRecordNewActivity : BaseActivity<ActivityGroupRecordNewBinding, Group
             }
 
         })
-        viewModel.isAddSuccess().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.isAddSuccess.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 synchronized(viewModel.mChatMessageList) {
                     binding.rv.scrollToPosition(viewModel.mChatMessageList.size - 1)

@@ -8,7 +8,7 @@ class LdbTalkFragmentInitViewObservableOnPropertyChangedClosure3x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Negative or zero counts are clamped to 0, so the badge never shows a negative number;
         // e.g. -3 becomes 0.
-        val nub = owner.accessViewModel().friendNubObs.get()
+        val nub = owner.viewModel.friendNubObs.get()
         if (nub <= 0) {
             owner.ivRecDot.badgeCount = 0
         } else {

@@ -111,11 +111,11 @@ class BuddyFragment : BaseFragment<SocialBuddyBinding, BuddyVM>() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Each refresh signal replaces the whole list with friendsList, then swaps the
                 // loading or refresh state for the content view.
-                binding.rv.models = viewModel.friendsList
+                binding.rv.models = viewModel.getFriendsList()
                 binding.page.showContent()
             }
         })

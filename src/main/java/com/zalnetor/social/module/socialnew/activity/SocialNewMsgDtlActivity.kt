@@ -81,54 +81,54 @@ class SocialNewMsgDtlActivity :
     override fun initView(): ToolBar? {
         if (intent.extras != null) {
             viewModel?.run {
-                setReceiveDetailBean(postData)
-                setDetailBean(detailData)
-                setPostID(postID)
-                if (getReceiveDetailBean() != null) {
-                    KLog.e("获取到的数据是" + getReceiveDetailBean())
-                    getMsgDtlEntity().apply {
-                        postAvatar = getReceiveDetailBean()!!.userInfo.avatar
-                        postName = getReceiveDetailBean()!!.userInfo.username
-                        postTime = getReceiveDetailBean()!!.createTime
-                        title = getReceiveDetailBean()!!.title
-                        content = getReceiveDetailBean()!!.content
-                        postType = getReceiveDetailBean()!!.type
-                        topic = getReceiveDetailBean()!!.topicName
-                        topicId = getReceiveDetailBean()!!.topicId
-                        discuss = getReceiveDetailBean()!!.discussTitle
-                        discussId = getReceiveDetailBean()!!.discussId
-                        readCount = getReceiveDetailBean()!!.readCount
-                        postUId = getReceiveDetailBean()!!.uid
-                        heart = getReceiveDetailBean()!!.collectionCount
-                        isFollow = getReceiveDetailBean()!!.follow
-                        liked = getReceiveDetailBean()!!.collection
-                        commentCount = getReceiveDetailBean()!!.commentCount
-                        media = getReceiveDetailBean()!!.media
+                receiveDetailBean = postData
+                detailBean = detailData
+                this.postID = this@SocialNewMsgDtlActivity.postID
+                if (receiveDetailBean != null) {
+                    KLog.e("获取到的数据是" + receiveDetailBean)
+                    msgDtlEntity.apply {
+                        postAvatar = receiveDetailBean!!.userInfo.avatar
+                        postName = receiveDetailBean!!.userInfo.username
+                        postTime = receiveDetailBean!!.createTime
+                        title = receiveDetailBean!!.title
+                        content = receiveDetailBean!!.content
+                        postType = receiveDetailBean!!.type
+                        topic = receiveDetailBean!!.topicName
+                        topicId = receiveDetailBean!!.topicId
+                        discuss = receiveDetailBean!!.discussTitle
+                        discussId = receiveDetailBean!!.discussId
+                        readCount = receiveDetailBean!!.readCount
+                        postUId = receiveDetailBean!!.uid
+                        heart = receiveDetailBean!!.collectionCount
+                        isFollow = receiveDetailBean!!.follow
+                        liked = receiveDetailBean!!.collection
+                        commentCount = receiveDetailBean!!.commentCount
+                        media = receiveDetailBean!!.media
                     }
                 }
-                if (getDetailBean() != null) {
-                    KLog.e("获取到的数据是" + getDetailBean())
+                if (detailBean != null) {
+                    KLog.e("获取到的数据是" + detailBean)
                     // postData takes precedence: detailData fills the entity only while postUId is
                     // still 0, i.e. when no postData was received.
-                    if (getMsgDtlEntity().postUId == 0) {
-                        getMsgDtlEntity().apply {
-                            postAvatar = getDetailBean()!!.userInfo.avatar
-                            postName = getDetailBean()!!.userInfo.username
-                            postTime = getDetailBean()!!.createTime
-                            title = getDetailBean()!!.title
-                            content = getDetailBean()!!.content
-                            postType = getDetailBean()!!.type
-                            topic = getDetailBean()!!.topicInfo.topicName
-                            topicId = getDetailBean()!!.topicId
-                            discuss = getDetailBean()!!.discussName
-                            discussId = getDetailBean()!!.discussId
-                            readCount = getDetailBean()!!.readCount
-                            postUId = getDetailBean()!!.uid
-                            heart = getDetailBean()!!.collectionCount
-                            isFollow = getDetailBean()!!.follow
-                            liked = getDetailBean()!!.collection
-                            commentCount = getDetailBean()!!.commentCount
-                            media = getDetailBean()!!.media
+                    if (msgDtlEntity.postUId == 0) {
+                        msgDtlEntity.apply {
+                            postAvatar = detailBean!!.userInfo.avatar
+                            postName = detailBean!!.userInfo.username
+                            postTime = detailBean!!.createTime
+                            title = detailBean!!.title
+                            content = detailBean!!.content
+                            postType = detailBean!!.type
+                            topic = detailBean!!.topicInfo.topicName
+                            topicId = detailBean!!.topicId
+                            discuss = detailBean!!.discussName
+                            discussId = detailBean!!.discussId
+                            readCount = detailBean!!.readCount
+                            postUId = detailBean!!.uid
+                            heart = detailBean!!.collectionCount
+                            isFollow = detailBean!!.follow
+                            liked = detailBean!!.collection
+                            commentCount = detailBean!!.commentCount
+                            media = detailBean!!.media
                         }
                     }
                 }
@@ -271,7 +271,7 @@ class SocialNewMsgDtlActivity :
                     // 2000 ms when no model name is known yet, otherwise 0
                     val delayTime = AtomicReference<Long?>(0L)
                     val share = GsonUtil.GsonToBean(
-                        viewModel?.getMsgDtlEntity()?.content,
+                        viewModel?.msgDtlEntity?.content,
                         ContentShare::class.java
                     )
                     // When the share has no model name, the follow-up step waits 2000 ms instead
@@ -289,8 +289,8 @@ class SocialNewMsgDtlActivity :
                 }
                 onClick(R.id.ll_discuss) {
                     val bundle = Bundle()
-                    bundle.putString("title", viewModel?.getMsgDtlEntity()!!.discuss)
-                    bundle.putInt("disId", viewModel?.getMsgDtlEntity()!!.discussId)
+                    bundle.putString("title", viewModel?.msgDtlEntity!!.discuss)
+                    bundle.putInt("disId", viewModel?.msgDtlEntity!!.discussId)
                     startActivity(SocialTopicActivity::class.java, bundle)
                 }
                 onClick(R.id.tv_show_edit) {
@@ -300,7 +300,7 @@ class SocialNewMsgDtlActivity :
                     val bundle = Bundle()
                     bundle.putInt(
                         "topicId",
-                        viewModel?.getMsgDtlEntity()!!.topicId
+                        viewModel?.msgDtlEntity!!.topicId
                     )
                     startActivity(SocialCoterieActivity::class.java, bundle)
                 }
@@ -323,7 +323,7 @@ class SocialNewMsgDtlActivity :
             }
             // The post header is added as the adapter's first model, so index 0 always holds the
             // MsgDtlEntity; commentStart reads it back by that index.
-            bindingAdapter.addHeader(viewModel?.getMsgDtlEntity()!!, animation = true)
+            bindingAdapter.addHeader(viewModel?.msgDtlEntity!!, animation = true)
         }
         binding?.page?.run {
             setEmptyLayout(R.layout.layout_social_empty)
@@ -331,7 +331,7 @@ class SocialNewMsgDtlActivity :
             setEnableRefresh(false)
             // Load-more is enabled only when the header reports at least one comment; commentStart
             // updates this as the count changes.
-            setEnableLoadMore(viewModel?.getMsgDtlEntity()!!.commentCount != 0)
+            setEnableLoadMore(viewModel?.msgDtlEntity!!.commentCount != 0)
             setEnableLoadMoreWhenContentNotFull(true)
             autoLoadMore()
             onLoadMore{
@@ -339,14 +339,14 @@ class SocialNewMsgDtlActivity :
                 // Paging runs only once a first comment response exists and its total is non-zero;
                 // before that, load-more events do nothing.
                 if ((viewModel as SocialNewMsgDtlVM).commentObs.get() != null && (viewModel as SocialNewMsgDtlVM).commentObs.get()!!.total != 0) {
-                    (viewModel)?.run { setPage(getPage() + 1) }
-                    if ((viewModel)!!.getPage() <= (viewModel as SocialNewMsgDtlVM).commentObs.get()!!.total) {
+                    (viewModel)?.run { page += 1 }
+                    if ((viewModel)!!.page <= (viewModel as SocialNewMsgDtlVM).commentObs.get()!!.total) {
                         // Marks the next commentStart emission as an append instead of a full
                         // replace.
                         isLoadMore = true
                         (viewModel)?.getNewComment(
-                            (viewModel)!!.getPostID(),
-                            (viewModel)!!.getPage()
+                            (viewModel)!!.postID,
+                            (viewModel)!!.page
                         )
                     } else {
                         binding?.page?.finishLoadMoreWithNoMoreData()
@@ -367,7 +367,7 @@ class SocialNewMsgDtlActivity :
         for (i in 0 until listSize) {
             val about = (viewModel as SocialNewMsgDtlVM).commentListCache[i]
             // Flags a comment as written by the post's author when its user uid matches postUId.
-            about.isLandlord = (viewModel?.getMsgDtlEntity()!!.postUId == about.userInfo.uid)
+            about.isLandlord = (viewModel?.msgDtlEntity!!.postUId == about.userInfo.uid)
             // Requires children to be non-null for every cached comment; an empty list just skips
             // the inner loop.
             val size = about.children!!.size
@@ -376,7 +376,7 @@ class SocialNewMsgDtlActivity :
                 // index 2 is true.
                 about.children!![j].isFinally = (j == size - 1)
                 about.children!![j].isLandlord =
-                    (viewModel?.getMsgDtlEntity()!!.postUId == about.children!![j].uid)
+                    (viewModel?.msgDtlEntity!!.postUId == about.children!![j].uid)
             }
             cList.add(about)
         }
@@ -387,14 +387,14 @@ class SocialNewMsgDtlActivity :
         super.initData()
         if (intent.extras != null) {
             (viewModel as SocialNewMsgDtlVM).getNewComment(
-                (viewModel)!!.getPostID(),
-                (viewModel)!!.getPage()
+                (viewModel)!!.postID,
+                (viewModel)!!.page
             )
         }
         // Post details are fetched only when they were not passed in the intent; the result
         // arrives through isRefresh.
         if (detailData == null) {
-            (viewModel as SocialNewMsgDtlVM).getMessageDtl((viewModel)!!.getPostID())
+            (viewModel as SocialNewMsgDtlVM).getMessageDtl((viewModel)!!.postID)
         }
         onClick()
     }
@@ -402,7 +402,7 @@ class SocialNewMsgDtlActivity :
         // The follow flag is flipped locally before the request, and the header is refreshed
         // through notifyChange.
         binding!!.tvFollow.throttleClick {
-            val msgDtlEntity = (viewModel as SocialNewMsgDtlVM).getMsgDtlEntity()
+            val msgDtlEntity = (viewModel as SocialNewMsgDtlVM).msgDtlEntity
             msgDtlEntity.isFollow = !msgDtlEntity.isFollow
             (viewModel as SocialNewMsgDtlVM).changeFollow(
                 msgDtlEntity.isFollow,
@@ -415,9 +415,9 @@ class SocialNewMsgDtlActivity :
 
         binding?.starButton?.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                (viewModel as SocialNewMsgDtlVM).getMsgDtlEntity().run {
+                (viewModel as SocialNewMsgDtlVM).msgDtlEntity.run {
                     (viewModel as SocialNewMsgDtlVM).changeLike(
-                        true, (viewModel as SocialNewMsgDtlVM).getPostID(), postUId
+                        true, (viewModel as SocialNewMsgDtlVM).postID, postUId
                     )
                     // The new count is read from the displayed text, not from heart, except when
                     // heart is 0, where it becomes 1. For example, text "5" gives 6. The text must
@@ -429,9 +429,9 @@ class SocialNewMsgDtlActivity :
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                (viewModel as SocialNewMsgDtlVM).getMsgDtlEntity().run {
+                (viewModel as SocialNewMsgDtlVM).msgDtlEntity.run {
                     (viewModel as SocialNewMsgDtlVM).changeLike(
-                        false, (viewModel as SocialNewMsgDtlVM).getPostID(), postUId
+                        false, (viewModel as SocialNewMsgDtlVM).postID, postUId
                     )
                     // Also derived from the displayed text, e.g. "5" gives 4; nothing keeps it
                     // from going below 0.
@@ -444,7 +444,7 @@ class SocialNewMsgDtlActivity :
         binding!!.btnSend.throttleClick {
             // In teenager mode sending is silently ignored and the input is left as is.
             if (SharedUtils.isOpenTeenager) return@throttleClick
-            if ((viewModel as SocialNewMsgDtlVM).getMsgDtlEntity().editTextObs.isBlank()) {
+            if ((viewModel as SocialNewMsgDtlVM).msgDtlEntity.editTextObs.isBlank()) {
                 ToastUtils.showShort(R.string.social_content_no_empty)
             } else {
                 // With no comment selected the text is sent as a top-level comment on the post,
@@ -532,32 +532,32 @@ class SocialNewMsgDtlActivity :
             })
         (viewModel as SocialNewMsgDtlVM).isRefresh().onChanged {
             // Without either bean there is nothing to show in the header, so the screen closes.
-            if ((viewModel as SocialNewMsgDtlVM).getDetailBean() == null && (viewModel as SocialNewMsgDtlVM).getReceiveDetailBean() == null) {
+            if ((viewModel as SocialNewMsgDtlVM).detailBean == null && (viewModel as SocialNewMsgDtlVM).receiveDetailBean == null) {
                 ToastUtils.showShort("数据错误")
                 finish()
             } else {
-                val msgDtlEntity = (viewModel as SocialNewMsgDtlVM).getMsgDtlEntity()
+                val msgDtlEntity = (viewModel as SocialNewMsgDtlVM).msgDtlEntity
                 // Fresh detail data overwrites every header field, including any that came from
                 // postData.
-                if ((viewModel as SocialNewMsgDtlVM).getDetailBean() != null) {
+                if ((viewModel as SocialNewMsgDtlVM).detailBean != null) {
                     msgDtlEntity.apply {
-                        postAvatar = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.userInfo.avatar
-                        postName = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.userInfo.username
-                        postTime = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.createTime
-                        title = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.title
-                        commentCount = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.commentCount
-                        content = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.content
-                        postType = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.type
-                        topic = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.topicInfo.topicName
-                        topicId = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.topicId
-                        discuss = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.discussName
-                        discussId = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.discussId
-                        readCount = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.readCount
-                        postUId = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.uid
-                        heart = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.collectionCount
-                        isFollow = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.follow
-                        liked = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.collection
-                        media = (viewModel as SocialNewMsgDtlVM).getDetailBean()!!.media
+                        postAvatar = (viewModel as SocialNewMsgDtlVM).detailBean!!.userInfo.avatar
+                        postName = (viewModel as SocialNewMsgDtlVM).detailBean!!.userInfo.username
+                        postTime = (viewModel as SocialNewMsgDtlVM).detailBean!!.createTime
+                        title = (viewModel as SocialNewMsgDtlVM).detailBean!!.title
+                        commentCount = (viewModel as SocialNewMsgDtlVM).detailBean!!.commentCount
+                        content = (viewModel as SocialNewMsgDtlVM).detailBean!!.content
+                        postType = (viewModel as SocialNewMsgDtlVM).detailBean!!.type
+                        topic = (viewModel as SocialNewMsgDtlVM).detailBean!!.topicInfo.topicName
+                        topicId = (viewModel as SocialNewMsgDtlVM).detailBean!!.topicId
+                        discuss = (viewModel as SocialNewMsgDtlVM).detailBean!!.discussName
+                        discussId = (viewModel as SocialNewMsgDtlVM).detailBean!!.discussId
+                        readCount = (viewModel as SocialNewMsgDtlVM).detailBean!!.readCount
+                        postUId = (viewModel as SocialNewMsgDtlVM).detailBean!!.uid
+                        heart = (viewModel as SocialNewMsgDtlVM).detailBean!!.collectionCount
+                        isFollow = (viewModel as SocialNewMsgDtlVM).detailBean!!.follow
+                        liked = (viewModel as SocialNewMsgDtlVM).detailBean!!.collection
+                        media = (viewModel as SocialNewMsgDtlVM).detailBean!!.media
                     }
                 }
                 // A post with no comments stops load-more right away, showing the no-more state.
@@ -714,20 +714,20 @@ class SocialNewMsgDtlActivity :
      */
     private fun commentStart(isComment: Boolean) {
         if (isComment) {
-            viewModel?.getMsgDtlEntity()!!.run {
+            viewModel?.msgDtlEntity!!.run {
                 commentCount++
             }
         } else {
-            viewModel?.getMsgDtlEntity()!!.run {
+            viewModel?.msgDtlEntity!!.run {
                 commentCount--
             }
         }
-        viewModel?.getMsgDtlEntity()!!.notifyPropertyChanged(BR.commentCount)
-        binding?.rv!!.bindingAdapter.getModel<MsgDtlEntity>(0).commentCount = viewModel?.getMsgDtlEntity()!!.commentCount
+        viewModel?.msgDtlEntity!!.notifyPropertyChanged(BR.commentCount)
+        binding?.rv!!.bindingAdapter.getModel<MsgDtlEntity>(0).commentCount = viewModel?.msgDtlEntity!!.commentCount
         binding?.rv!!.bindingAdapter.getModel<MsgDtlEntity>(0).notifyPropertyChanged(BR.commentCount)
         // Re-evaluates load-more, so deleting the last comment disables it and a new first comment
         // enables it.
-        binding?.page!!.setEnableLoadMore(viewModel?.getMsgDtlEntity()!!.commentCount != 0)
+        binding?.page!!.setEnableLoadMore(viewModel?.msgDtlEntity!!.commentCount != 0)
     }
 
     private var onClickCBean: CommentDataBean? = null

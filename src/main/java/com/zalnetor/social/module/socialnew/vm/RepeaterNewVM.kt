@@ -89,7 +89,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
         repeaterAddObs.lon,repeaterAddObs.lat,repeaterAddObs.grid,repeaterAddObs.coverage,repeaterAddObs.coverageRadius,
         repeaterAddObs.use,repeaterAddObs.opStatus,repeaterAddObs.bandM,repeaterAddObs.feature)
         ).bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<SocialNewBean?>() {
+            .request(object : HttpRequest.ResultCallback<SocialNewBean?> {
                 override fun onSuccess(msg: String, data: SocialNewBean?) {
                     // A successful add closes the screen; a failure keeps it open with the input
                     // intact.
@@ -111,7 +111,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
     fun repeaterCollect(repeaterId: Long?, isAdd: Boolean, pos: Int) {
         if (isAdd) {
             HttpRequest.init(model.addRepeaterCollect(repeaterId))
-                .request(object : HttpRequest.ResultCallback<Any?>() {
+                .request(object : HttpRequest.ResultCallback<Any?> {
                     override fun onSuccess(msg: String, data: Any?) {
                     }
 
@@ -125,7 +125,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
                 })
         } else {
             HttpRequest.init(model.deleteRepeaterCollect(repeaterId))
-                .request(object : HttpRequest.ResultCallback<Any?>() {
+                .request(object : HttpRequest.ResultCallback<Any?> {
                     override fun onSuccess(msg: String, data: Any?) {
                     }
 
@@ -144,7 +144,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
     var repeaterCollectionDeletePos: Int = -1
     fun repeaterDeleteCollect(repeaterId: Long?, pos: Int) {
         HttpRequest.init(model.deleteRepeaterCollect(repeaterId))
-            .request(object : HttpRequest.ResultCallback<Any?>() {
+            .request(object : HttpRequest.ResultCallback<Any?> {
                 override fun onSuccess(msg: String, data: Any?) {
                     // The position must be stored before the toggle fires, because observers read
                     // repeaterCollectionDeletePos when the flag changes. It stays -1 until the
@@ -167,7 +167,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
         // Pages are fixed at 10 items. Only the newest request is kept in lastRequset, and the
         // previous one is overwritten without being disposed here.
         lastRequset= HttpRequest.init(model.getRepeaterCollectionList(lon,lat,page,10))
-            .request(object : HttpRequest.ResultCallback<SocialBean?>() {
+            .request(object : HttpRequest.ResultCallback<SocialBean?> {
                 override fun onSuccess(msg: String, data: SocialBean?) {
                     isRefresh.set(false)
                     // The whole result replaces the field, so page data is not appended here and a
@@ -186,7 +186,7 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
      */
     fun getListRepeaterBookByLastUpdate( lon: String,lat:String,page: Int) {
         lastRequset= HttpRequest.init(model.getListRepeaterBookByLastUpdate(lon,lat,page,10))
-            .request(object : HttpRequest.ResultCallback<SocialBean?>() {
+            .request(object : HttpRequest.ResultCallback<SocialBean?> {
                 override fun onSuccess(msg: String, data: SocialBean?) {
                     isRefresh.set(false)
                     repeaterCollectList.set(data)

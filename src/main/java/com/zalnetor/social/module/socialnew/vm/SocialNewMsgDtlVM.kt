@@ -49,8 +49,8 @@ class SocialNewMsgDtlVM(
 
     //界面数据填充
     val msgDtlEntity: MsgDtlEntity = MsgDtlEntity(
-        userPortrait = UserUtils.getInstance().user.userPortrait,
-        publishUserId = UserUtils.getInstance().login.userId,
+        userAvatar = UserUtils.getInstance().user.userPortrait,
+        userId = UserUtils.getInstance().login.userId,
         editTextObs = ""
     )
     var isRefresh = ObservableBoolean(false)
@@ -114,7 +114,7 @@ class SocialNewMsgDtlVM(
         KLog.e("请求ID" + id + "请求的页数" + insidePage)
         HttpRequest.init(model.getNewComment(id, insidePage))
             .bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<CommentDetailNewBean?>() {
+            .request(object : HttpRequest.ResultCallback<CommentDetailNewBean?> {
                 override fun onSuccess(msg: String, data: CommentDetailNewBean?) {
                     // commentObs is set before the null check, so a null response clears it. No
                     // paging or commentStart toggle happens in that case.
@@ -167,33 +167,32 @@ class SocialNewMsgDtlVM(
 
     //固定的评论数据
     val mni = CommentChildrenBean(
-        commentUserInfo = CommentUserInfoBean(
+        userInfo = CommentUserInfoBean(
             uid = 2702029,
-            type = 1,
-            userPortrait = "group1/M00/57/23/rBHYGmePHx2AHK0oAAGzrmEsbYQ678.jpg",
-            isDelete = 0,
-            userName = "sample_user"
+            gender = 1,
+            avatar = "group1/M00/57/23/rBHYGmePHx2AHK0oAAGzrmEsbYQ678.jpg",
+            vip = 0,
+            username = "sample_user"
         ),
-        commentUid = 2702029,
-        commentIsDelete = false,
-        commentId = 13020,
-        commentPostId = 5389,
-        commentType = 1,
-        commentContent = "1",
-        commentToUserInfo = CommentToUserBean(
+        uid = 2702029,
+        id = 13020,
+        postId = 5389,
+        type = 1,
+        content = "1",
+        toUser = CommentToUserBean(
             uid = 2702029,
-            type = 1,
-            userPortrait = "group1/M00/57/23/rBHYGmePHx2AHK0oAAGzrmEsbYQ678.jpg",
-            isDelete = 0,
-            userName = "sample_user"
+            gender = 1,
+            avatar = "group1/M00/57/23/rBHYGmePHx2AHK0oAAGzrmEsbYQ678.jpg",
+            vip = 0,
+            username = "sample_user"
         ),
-        commentToUid = 2702029,
-        commentCreatedAt = "2025-05-09 11:09:10",
-        commentPId = 13021,
-        commentThumbs = 1,
-        0,
-        false,
-        false,
+        toUid = 2702029,
+        createTime = "2025-05-09 11:09:10",
+        pid = 13021,
+        thumbs = 1,
+        status = 0,
+        isThumbs = false,
+        isFinally = false,
     )
     val commentListCache = ArrayList<CommentDataBean>()
     var page = 1
@@ -204,7 +203,7 @@ class SocialNewMsgDtlVM(
         val body = GsonUtil.GsonString(deleteCommentMap)
         HttpRequest.init(model.deletePost(body))
             .bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<Any?>() {
+            .request(object : HttpRequest.ResultCallback<Any?> {
                 override fun onSuccess(msg: String, data: Any?) {
                     // Deletion is confirmed only when msg equals "success". Any other successful
                     // reply leaves the screen open and posts no refresh event.
@@ -296,7 +295,7 @@ class SocialNewMsgDtlVM(
                 override fun onFinish() {
                 }
             })
-            .request(object : HttpRequest.ResultCallback<Any?>() {
+            .request(object : HttpRequest.ResultCallback<Any?> {
                 override fun onSuccess(msg: String, data: Any?) {
                     // The toggle only signals that a delete finished. Observers react to the
                     // change, not to the value true or false.
@@ -329,7 +328,7 @@ class SocialNewMsgDtlVM(
     fun getMessageDtl(id: Int) {
         HttpRequest.init(model.detail(id))
             .bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<SocialDetailBean?>() {
+            .request(object : HttpRequest.ResultCallback<SocialDetailBean?> {
                 override fun onSuccess(msg: String, data: SocialDetailBean?) {
                     KLog.e("还能成功吗" + data)
                     detailBean = data
@@ -366,7 +365,7 @@ class SocialNewMsgDtlVM(
         //获取中文数据
         if (model.isModelUIDataNull(name)) {
             HttpRequest.init(model.getModel(id))
-                .request(object : HttpRequest.ResultCallback<List<SystemBean>?>() {
+                .request(object : HttpRequest.ResultCallback<List<SystemBean>?> {
                     override fun onSuccess(msg: String?, data: List<SystemBean>?) {
                         KLog.i("IndexVM", "getModelChValue")
                         val modelBeans = java.util.ArrayList<SystemBean>()
@@ -392,7 +391,7 @@ class SocialNewMsgDtlVM(
     fun getModelOrValue(id: Int, name: String?) {
         //获取操作数据
         HttpRequest.init(model.getModel(id))
-            .request(object : HttpRequest.ResultCallback<List<SystemBean?>?>() {
+            .request(object : HttpRequest.ResultCallback<List<SystemBean?>?> {
                 override fun onSuccess(msg: String?, data: List<SystemBean?>?) {
                     model.saveModelUIOP(name, GsonUtil.GsonString(data))
                 }
@@ -407,7 +406,7 @@ class SocialNewMsgDtlVM(
     fun getProgramContentById(id: Int, brand: String?, wakieName: String?) {
         //发送网络请求
         HttpRequest.init(model.getProgramContentById(id))
-            .request(object : HttpRequest.ResultCallback<ProgramSchemeBean?>() {
+            .request(object : HttpRequest.ResultCallback<ProgramSchemeBean?> {
                 override fun onSuccess(msg: String, data: ProgramSchemeBean?) {
                     dismissDialog()
                     if (data != null) {

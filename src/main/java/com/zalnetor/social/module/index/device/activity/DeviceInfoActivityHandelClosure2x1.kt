@@ -48,7 +48,7 @@ class DeviceInfoActivityHandelClosure2x1(val activity: DeviceInfoActivity, loope
             // Without device details there is no address to check, so the switch and the dialog
             // are both left as they are.
             3 -> if (activity.deviceDetailsData != null) {
-                (activity.accessBinding() as ActivityDeviceInfoBinding).btnSswBt
+                activity.binding!!.btnSswBt
                     .setOn(
                         SPPBluetooth2Controller.getInstance()
                             .isDiyConnected(activity.deviceDetailsData!!.bluetoothAddress)
@@ -56,11 +56,11 @@ class DeviceInfoActivityHandelClosure2x1(val activity: DeviceInfoActivity, loope
                 activity.dismissDialog()
             }
             4 -> {
-                var btnSswBt = activity.accessBinding<ActivityDeviceInfoBinding>().btnSswBt
+                var btnSswBt = activity.binding!!.btnSswBt
                 // Posted to the switch's own queue so the change waits until the view has finished
                 // any pending layout.
                 btnSswBt.post {
-                    activity.accessBinding<ActivityDeviceInfoBinding>().btnSswBt
+                    activity.binding!!.btnSswBt
                         .setOn(false)
                 }
             }

@@ -131,7 +131,7 @@ class DeviceSelectVM(
     fun getDeviceList() {
         HttpRequest.init(model.listDevices)
             .bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<List<DeviceDetailsBean>>() {
+            .request(object : HttpRequest.ResultCallback<List<DeviceDetailsBean>> {
                 override fun onSuccess(msg: String, data: List<DeviceDetailsBean>) {
                     deviceDetailsBean.clear()
                     deviceDetailsBean.addAll(data)

@@ -212,7 +212,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
                                 showDialog()
                                 HttpRequest.init(model.getBrandModel(brandModel[position].id))
                                     .bindLifecycle(lifecycleProvider)
-                                    .request(object : ResultCallback<List<BrandModelBean>>() {
+                                    .request(object : ResultCallback<List<BrandModelBean>> {
 
                                         override fun onSuccess(
                                             msg: String,
@@ -271,7 +271,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
                                             )
                                                 .bindLifecycle(lifecycleProvider)
                                                 .request(object :
-                                                    ResultCallback<CommandsBindingBean>() {
+                                                    ResultCallback<CommandsBindingBean> {
 
                                                     override fun onSuccess(
                                                         msg: String,
@@ -332,7 +332,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
                         // nothing.
                         HttpRequest.init(model.deleteDevicesCommands(mItemsDTO.id?.toInt()!!))
                             .bindLifecycle(lifecycleProvider)
-                            .request(object : ResultCallback<Any>() {
+                            .request(object : ResultCallback<Any> {
 
                                 override fun onSuccess(msg: String, bean: Any?) {
                                     KLog.e("解绑成功" + bean)
@@ -363,7 +363,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
         showDialog()
         HttpRequest.init(model.deleteUserDevices(userDevicesId))
             .bindLifecycle(lifecycleProvider)
-            .request(object : ResultCallback<Any>() {
+            .request(object : ResultCallback<Any> {
 
                 override fun onSuccess(msg: String, bean: Any?) {
                     // The refresh event is posted before finish, so listening screens reload their
@@ -390,7 +390,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
         // loaded here.
         HttpRequest.init(model.getCommandsBindingBean(userDevicesId, 0, 100))
             .bindLifecycle(lifecycleProvider)
-            .request(object : ResultCallback<CommandsBindingBean>() {
+            .request(object : ResultCallback<CommandsBindingBean> {
 
                 override fun onSuccess(msg: String, bean: CommandsBindingBean?) {
                     KLog.e("获取指令列表成功" + bean)
@@ -464,7 +464,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
         // way.
         HttpRequest.init(model.getPocRadioDetails(userDevicesId.toString()))
             .bindLifecycle(lifecycleProvider)
-            .request(object : ResultCallback<PocRadioDetailsBean>() {
+            .request(object : ResultCallback<PocRadioDetailsBean> {
 
                 override fun onSuccess(msg: String, bean: PocRadioDetailsBean?) {
                     KLog.e("获取公网详情成功" + bean)
@@ -495,7 +495,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
         showDialog()
         HttpRequest.init(model.deletePoCRadio(deviceId.toString()))
             .bindLifecycle(lifecycleProvider)
-            .request(object : ResultCallback<Objects>() {
+            .request(object : ResultCallback<Objects> {
 
                 override fun onSuccess(msg: String, bean: Objects?) {
                     KLog.e("请求成功" + bean)

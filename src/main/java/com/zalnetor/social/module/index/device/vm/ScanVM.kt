@@ -123,7 +123,7 @@ class ScanVM(application: Application, repository: SocialRepository) :
         // lifecycle.
         HttpRequest.init(model.getDeviceById(qrCodeTypeBean.data.deviceId.toString()))
             .bindLifecycle(lifecycleProvider)
-            .request(object : HttpRequest.ResultCallback<DeviceDetailsBean>() {
+            .request(object : HttpRequest.ResultCallback<DeviceDetailsBean> {
                 override fun onSuccess(msg: String?, data: DeviceDetailsBean?) {
                     KLog.e("请求成功$data$msg")
                     deviceByTypeDialog(
