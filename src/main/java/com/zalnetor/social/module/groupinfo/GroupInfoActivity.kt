@@ -69,7 +69,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
         // The switch is seeded from the group before the listener is attached, so the initial
         // state does not open the confirmation dialog.
         binding.btnSswPriver.setOn(chatGroup.isPrivate == 1)
-        viewModel.setPrivate(chatGroup.isPrivate)
+        viewModel.isPrivate = chatGroup.isPrivate
         binding.btnSswPriver.setOnSwitchStateChangeListener { isOn ->
             val tip = getString(if (isOn) R.string.str_group_private else R.string.str_group_public)
             // Flipping the switch only asks for confirmation here. The closure receives the new

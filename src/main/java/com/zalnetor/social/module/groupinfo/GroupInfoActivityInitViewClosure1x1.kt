@@ -16,7 +16,7 @@ class GroupInfoActivityInitViewClosure1x1(
      * the server-side group visibility.
      */
     override fun yesClick(anyLayer: Layer, v: View?) {
-        activity.viewModel.setPrivate(if (isOn)1 else 0)
+        activity.viewModel.isPrivate = if (isOn)1 else 0
         activity.viewModel.modifyGroupVisibility(if (isOn)1 else 0)
     }
 

@@ -29,7 +29,7 @@ class GroupInfoActivityInitViewObservableOnPropertyChangedClosure2x1x1x1(
             MPushNewService.startPushServer(activity.activity)
         }
         // Entering the group does not wait for the delayed service start above.
-        activity.viewModel.setIntoGroupChat(true)
+        activity.viewModel.isIntoGroupChat = true
         activity.viewModel.enterGroup(chatData.gid)
 
     }

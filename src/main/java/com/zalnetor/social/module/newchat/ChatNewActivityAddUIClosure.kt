@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ChatNewActivityAddUIClosure(
     private val chatMessage: ChatMessage?,
     private val activity: ChatNewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         chatMessage?.let {
             // 添加到集合

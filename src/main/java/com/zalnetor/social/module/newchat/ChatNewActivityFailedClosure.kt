@@ -15,7 +15,7 @@ internal class ChatNewActivityFailedClosure(
     private val chatMessage: ChatMessage,
     private val activity: ChatNewActivity,
     private val position: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ToastUtils.showShort(R.string.settings_upload_pic_error)
         chatMessage.isSendSuccess = false

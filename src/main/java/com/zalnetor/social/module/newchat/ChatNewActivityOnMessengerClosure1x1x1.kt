@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal class ChatNewActivityOnMessengerClosure1x1x1(
     private val activity: ChatNewActivity,
     private val message: ChatMessage
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(2000)
         activity.addUI(message)

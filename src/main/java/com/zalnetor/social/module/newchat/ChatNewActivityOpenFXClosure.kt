@@ -12,7 +12,7 @@ internal class ChatNewActivityOpenFXClosure(
     private val time: Long,
     private val data: String,
     private val activity: ChatNewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(time)
         val document = GsonUtil.GsonToBean(data, ContentShare::class.java)

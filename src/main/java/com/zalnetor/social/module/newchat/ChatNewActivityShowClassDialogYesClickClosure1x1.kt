@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal class ChatNewActivityShowClassDialogYesClickClosure1x1(
     private val activity: ChatNewActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(200)
         activity.startActivity(CallActivity::class.java)

@@ -47,7 +47,7 @@ class GroupControllerFragment : BaseFragment<SocialGroupBinding, GroupVM>() {
     override fun initView(): ToolBar? {
         // Header rows have no bind branch and keep their layout as inflated. Only buddy items load
         // an image.
-        binding.rvGroup.linear().setup {
+        binding.rv.linear().setup {
             addType<Header>(R.layout.social_group_header)
             addType<ChatGroup>(R.layout.social_buddy_item)
             onBind {

@@ -137,7 +137,7 @@ class GroupVM(application: Application, repository: SocialRepository) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: GroupApproveUnreadAddEvent) {
         //处理清空
-        if (msg.isClear()) {
+        if (msg.isClear) {
             KLog.e("清空了")
         } else if (AppManager.getAppManager().isActivity && AppManager.getAppManager().getActivity(GroupApproveActivity::class.java) == null) {
             //增加的

@@ -105,7 +105,7 @@ class ChatAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter<Chat
                 // Deleted members are included in the lookup, so old messages from removed users
                 // still get a name and avatar. If the member is not found, the name and avatar
                 // stay as the recycled row had them.
-                val userInfo = GroupDBOperate.getInstance(context).queryCompanyMemberIncDel(chatMessage.srcUin.toInt())
+                val userInfo = GroupDBOperate.getInstance(context).queryCompanyMemberIncDel(chatMessage.srcUin.toLong())
                 if (userInfo != null) {
                     if (!(TextUtils.isEmpty(userInfo.userName))) {
                         helper.setText(R.id.tv_name, userInfo.userName)

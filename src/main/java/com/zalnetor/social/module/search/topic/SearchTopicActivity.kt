@@ -62,7 +62,7 @@ class SearchTopicActivity : BaseActivity<ActivitySearchTopicBinding, SearchTopic
                 //判断是否是空字符
                 if (TextUtils.isEmpty(key)) { //如果是空的 则展示原本的数据
                     //初始化刷新
-                    if (!binding.page.isRefreshing && !viewModel.isRequestStart()) {
+                    if (!binding.page.isRefreshing && !viewModel.isRequestStart) {
                         binding.page.setEnableLoadMore(true)
                         binding.page.showLoading()
                     }

@@ -46,32 +46,32 @@ class RepeaterAddMsgsActivity : BaseActivity<ActivityRepeaterAddMsgsBinding, Rep
         super.initData()
         binding.nsEncode.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setToneUp( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.toneUp = parent?.getItemAtPosition(position).toString()
             }
         })
         binding.nsDecode.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setDown( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.down = parent?.getItemAtPosition(position).toString()
             }
         })
         binding.nsUse.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setUse( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.use = parent?.getItemAtPosition(position).toString()
             }
         })
         binding.nsState.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setOpStatus( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.opStatus = parent?.getItemAtPosition(position).toString()
             }
         })
         binding.nsBand.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setBandM( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.bandM = parent?.getItemAtPosition(position).toString()
             }
         })
         binding.nsFeaasdx.setOnSpinnerItemSelectedListener(object : OnSpinnerItemSelectedListener{
             override fun onItemSelected(parent: MyNiceSpinner?, view: View?, position: Int, id: Long) {
-                viewModel.repeaterAddObs.setFeature( parent?.getItemAtPosition(position).toString())
+                viewModel.repeaterAddObs.feature = parent?.getItemAtPosition(position).toString()
             }
         })
 

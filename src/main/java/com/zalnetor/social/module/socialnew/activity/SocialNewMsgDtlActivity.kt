@@ -101,7 +101,7 @@ class SocialNewMsgDtlActivity :
                         postUId = receiveDetailBean!!.uid
                         heart = receiveDetailBean!!.collectionCount
                         isFollow = receiveDetailBean!!.follow
-                        liked = receiveDetailBean!!.collection
+                        isLiked = receiveDetailBean!!.collection
                         commentCount = receiveDetailBean!!.commentCount
                         media = receiveDetailBean!!.media
                     }
@@ -126,7 +126,7 @@ class SocialNewMsgDtlActivity :
                             postUId = detailBean!!.uid
                             heart = detailBean!!.collectionCount
                             isFollow = detailBean!!.follow
-                            liked = detailBean!!.collection
+                            isLiked = detailBean!!.collection
                             commentCount = detailBean!!.commentCount
                             media = detailBean!!.media
                         }
@@ -424,7 +424,7 @@ class SocialNewMsgDtlActivity :
                     // parse as an integer or parseInt throws.
                     heart = if (heart == 0) 1 else Integer.parseInt(binding!!.tvHeart.text.toString()) + 1
                     notifyPropertyChanged(BR.heart)
-                    liked = true
+                    isLiked = true
                 }
             }
 
@@ -437,7 +437,7 @@ class SocialNewMsgDtlActivity :
                     // from going below 0.
                     heart = Integer.parseInt(binding!!.tvHeart.text.toString()) - 1
                     notifyPropertyChanged(BR.heart)
-                    liked = false
+                    isLiked = false
                 }
             }
         })
@@ -556,7 +556,7 @@ class SocialNewMsgDtlActivity :
                         postUId = (viewModel as SocialNewMsgDtlVM).detailBean!!.uid
                         heart = (viewModel as SocialNewMsgDtlVM).detailBean!!.collectionCount
                         isFollow = (viewModel as SocialNewMsgDtlVM).detailBean!!.follow
-                        liked = (viewModel as SocialNewMsgDtlVM).detailBean!!.collection
+                        isLiked = (viewModel as SocialNewMsgDtlVM).detailBean!!.collection
                         media = (viewModel as SocialNewMsgDtlVM).detailBean!!.media
                     }
                 }

@@ -63,7 +63,7 @@ class SocialReportActivity : BaseActivity<ActivitySocialReportBinding, SocialRep
                     override fun reportAdapterIndex(position: Int) {
                         // The submit button turns active on the first item chosen and is never
                         // reset here when another item is picked.
-                        viewModel.isGO.set(true)
+                        viewModel.isGO().set(true)
                         binding.tvGo.setTextColor(Color.WHITE)
                         binding.tvGo.setBackgroundResource(R.drawable.bg_radius27_blue)
                     }

@@ -230,7 +230,7 @@ class SocialCommonAdapter(
     }
 
     interface OnImageClickListener {
-        fun onImageClick(position: Int, imgUrls: List<String>)
+        fun onImageClick(position: Int, imgUrls: MutableList<String>)
     }
 
     fun setListener(listener: OnImageClickListener) {

@@ -73,7 +73,7 @@ class SocialUserInfoActivity : BaseActivity<ActivitySocialNewUserInfoBinding, So
             val id = getString("id")
             // The lookup is requested with the raw string before it is parsed, so the request
             // starts even if parsing then fails.
-            viewModel.getFriendInfoPtt(id)
+            viewModel.getFriendInfoPtt(id!!)
             // The "id" extra is parsed here. It must be a decimal integer string, or parseInt
             // throws. tagId is later the target for deleteFriend and the id and linkId of a
             // report.
@@ -107,7 +107,7 @@ class SocialUserInfoActivity : BaseActivity<ActivitySocialNewUserInfoBinding, So
                         .setTip(getString(com.zalnetor.basic_res.R.string.social_remark))
                         .setTitle(getString(com.zalnetor.basic_res.R.string.social_add_notes))
                         .setOnUpdateListener { dialog, text ->
-                            viewModel.remarkObs = text
+                            viewModel.setRemarkObs(text)
                             dialog.dismiss()
                         }
                         .show()

@@ -71,11 +71,11 @@ class SocialTopicActivity : BaseActivity<ActivitySocialTopicBinding, TopicVM>() 
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.getTopicDetails().addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback(){
+        viewModel.topicDetails.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     // Fires on every change of the details field; a null bean puts the text "null"
                     // into each label.
-                    val bean = viewModel.getTopicDetails().get()
+                    val bean = viewModel.topicDetails.get()
                     binding.tvTitle.text = "# " + bean?.introduce
                     binding.tvTopic.text = bean?.postCount.toString() + getString(R.string.str_social_post_num)
                     binding.tvRead.text = bean?.readCount.toString() + getString(R.string.str_social_view)

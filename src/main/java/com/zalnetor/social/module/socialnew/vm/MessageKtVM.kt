@@ -86,7 +86,7 @@ class MessageKtVM(application: Application, repository: SocialRepository) :
                     }
                 }).request(object : HttpRequest.ResultCallback<MessageListBean> {
                     override fun onSuccess(msg: String?, data: MessageListBean?) {
-                        KLog.e("$type获取到的所有数据$data")
+                        KLog.e("${type}获取到的所有数据$data")
                         // Type 1 goes to upvoteObsData, 2 to concernObsData, 3 to commenObsData;
                         // any other type is logged but stored nowhere.
                         when (type) {
@@ -257,7 +257,7 @@ class MessageKtVM(application: Application, repository: SocialRepository) :
             override fun onSuccess(msg: String, data: Any?) {
                 // action = false with the new follow state is what listeners on the "LINKAGE"
                 // channel receive.
-                val updateFollowActionBean = SendLinkageData(id, toFollow, action = false, userName = userName, avatarUrl = avatarUrl)
+                val updateFollowActionBean = SendLinkageData(id, toFollow, isBlock = false, userName = userName, avatar = avatarUrl)
                 // Posted on both EventBus and Messenger under "LINKAGE" so subscribers of either
                 // bus get the update; dropping one silences that side's listeners.
                 EventBus.getDefault().post(EventBusToKen("LINKAGE", updateFollowActionBean))

@@ -128,7 +128,7 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
      * 获取帖子列表
      */
     fun getSocialList(page: Int, topicId: Int, hot: Int){
-        L.e("获取到的id==${topicId}页码==$page最热标志==${hot}")
+        L.e("获取到的id==${topicId}页码==${page}最热标志==${hot}")
         val map: MutableMap<String, Any> = HashMap()
         map["topicId"] = (topicId)
         map["page"] = (page)

@@ -85,9 +85,9 @@ class DeviceSaveNameActivity : BaseActivity<ActivityDeviceSaveNameBinding, Devic
         if (deviceDetailsData != null) {
             viewModel.entity.type = deviceDetailsData!!.type
             if (deviceDetailsData!!.type == 5) {
-                viewModel.entity.binding = true
+                viewModel.entity.isBinding = true
             } else if (deviceDetailsData!!.type == 4) {
-                viewModel.entity.binding = true
+                viewModel.entity.isBinding = true
             }
             // Default name: type 5 uses the Bluetooth name passed in, and type 4 uses the device
             // name plus the IMEI tail, e.g. "Radio-1234"; other types use the plain device name.

@@ -12,7 +12,7 @@ class DialogCommandRecyclerAdapter(data: ArrayList<CommandsBindingBean.ItemsDTO>
     BaseQuickAdapter<CommandsBindingBean.ItemsDTO, BaseViewHolder>(R.layout.item_dialog_device_special, data) {
     private var itemOnClickData: ItemOnClickData? = null
 
-    interface ItemOnClickData {
+    fun interface ItemOnClickData {
         fun onItemClick(commandsBinding: CommandsBindingBean.ItemsDTO)
     }
 

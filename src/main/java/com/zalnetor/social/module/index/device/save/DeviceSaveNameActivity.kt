@@ -80,24 +80,24 @@ class DeviceSaveNameActivity : BaseActivity<ActivityDeviceSaveNameBinding, Devic
         // A template name means rename mode. The field is prefilled and the counter shows current
         // length over the limit, e.g. "Q1" with a maxLength of 20 gives "2/20".
         deviceInfoTemplateName?.apply {
-            viewModel.getEntity().text = this
-            viewModel.getEntity().lengthStr = "${this.length}/${viewModel.getEntity().maxLength}"
+            viewModel.entity.text = this
+            viewModel.entity.lengthStr = "${this.length}/${viewModel.entity.maxLength}"
         }
         deviceDetailsData?.apply {
-            viewModel.getEntity().type = type
+            viewModel.entity.type = type
             // Types 4 and 5 are PoC radios. Their right toolbar action is hidden, so only tvStart
             // can submit.
             if (type == 5) {
-                viewModel.getEntity().binding = true
+                viewModel.entity.isBinding = true
                 binding.toolbar.rightTv.visibility = View.INVISIBLE
             } else if (type == 4) {
-                viewModel.getEntity().binding = true
+                viewModel.entity.isBinding = true
                 binding.toolbar.rightTv.visibility = View.INVISIBLE
             }
             // The hint doubles as the default name. Type 4 appends the last four IMEI characters,
             // e.g. name "Radio" with IMEI ending 5678 gives "Radio-5678". Type 5 uses q1BluName,
             // which may be null.
-            viewModel.getEntity().hint = if (type == 5) {
+            viewModel.entity.hint = if (type == 5) {
                 q1BluName
             } else if (type == 4) {
                 if (imeiIntent != null)
@@ -112,7 +112,7 @@ class DeviceSaveNameActivity : BaseActivity<ActivityDeviceSaveNameBinding, Devic
         // rename.
         binding.toolbar.setTiltle(getString(if (TextUtils.isEmpty(deviceInfoTemplateName)) R.string.str_device_add else R.string.str_device_revise_name))
         // The entity fields are set directly, so the binding is only told to refresh once here.
-        viewModel.getEntity().notifyChange()
+        viewModel.entity.notifyChange()
         return binding.toolbar
     }
 

@@ -172,9 +172,9 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
             LayoutInflater.from(context).inflate(R.layout.item_device_binding_header, null)
         //普通用户
         if (type == 2) {
-            view.findViewById<ImageView>(R.id.imageView).visibility = View.INVISIBLE
+            view.findViewById<ImageView>(R.id.imageView)?.visibility = View.INVISIBLE
         } else {
-            view.findViewById<ImageView>(R.id.imageView).setOnClickListener {
+            view.findViewById<ImageView>(R.id.imageView)?.setOnClickListener {
 
                 // The brand model list comes from shared preferences. If nothing is cached, the
                 // click only logs and no dialog opens.

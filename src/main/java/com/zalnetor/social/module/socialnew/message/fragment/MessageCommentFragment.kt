@@ -155,7 +155,7 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // The view model is scoped to the activity, so every message tab hears this
                 // refresh; only the comment tab marks its rows read.

@@ -60,7 +60,7 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh().addOnPropertyChangedCallback(object :
+        viewModel.isRefresh.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The view model is shared at activity scope, so this callback fires for every

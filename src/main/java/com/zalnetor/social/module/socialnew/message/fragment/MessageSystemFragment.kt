@@ -37,7 +37,7 @@ class MessageSystemFragment : BaseFragment<FragmentNotificationMessageBinding, M
         binding.rv.linear().setup {
             addType<MessageSystemBean>(R.layout.recycler_item_msg_system)
             onBind {
-                val messageSystemBean: MessageSystemBean = model as MessageSystemBean
+                val messageSystemBean: MessageSystemBean = getModel<MessageSystemBean>()
                 val bind: RecyclerItemMsgSystemBinding = getBinding<RecyclerItemMsgSystemBinding>()
                 // Unread messages (status 0) show the marker
                 bind.image.visibility = if (messageSystemBean.status == 0) View.VISIBLE else View.INVISIBLE
