@@ -76,7 +76,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
 
     init {
         /**历史兑换*/
-        rewardEntityObserver.setStrHistory(
+        rewardEntityObserver.strHistory = (
             mContext.getString(R.string.str_reward_historical_redemption)
                 .addSpan(
                     "image",
@@ -164,7 +164,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
      */
     fun getRewardMyIntegralBean() {
         HttpRequest.init(model.myIntegral)
-            .request(object : ResultCallback<RewardMyIntegralBean?>() {
+            .request(object : ResultCallback<RewardMyIntegralBean?> {
                 override fun onSuccess(msg: String, data: RewardMyIntegralBean?) {
                     data?.let {
                         KLog.e("我的积分成功===$it")
@@ -187,7 +187,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
      */
     fun getRewardCheckInBean() {
         HttpRequest.init(model.rewardCheckInBean)
-            .request(object : ResultCallback<RewardCheckInBean?>() {
+            .request(object : ResultCallback<RewardCheckInBean?> {
                 override fun onSuccess(msg: String, data: RewardCheckInBean?) {
                     KLog.e("签到列表成功===$msg")
                     data?.let {
@@ -237,7 +237,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
      */
     fun getRewardTrophyExchangeBean() {
         HttpRequest.init(model.listRewardTrophyBean)
-            .request(object : ResultCallback<List<RewardTrophyBean>>() {
+            .request(object : ResultCallback<List<RewardTrophyBean>> {
                 override fun onSuccess(msg: String, data: List<RewardTrophyBean>) {
                     listRewardShoppingCenterBean.clear()
                     listRewardShoppingCenterBean.addAll(data)
@@ -270,7 +270,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
         if (!DoubleClickUtils.isFastClick()) {
             /**进行网络请求*/
             HttpRequest.init(model.addRewardExchange(rewardTrophyBean.id))
-                .request(object : ResultCallback<Any>() {
+                .request(object : ResultCallback<Any> {
                     override fun onSuccess(msg: String, data: Any?) {
                         // The balance is reduced locally instead of re-requesting it, e.g. 500
                         // remaining minus a 120-point trophy shows 380 until the next refresh.
@@ -317,7 +317,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
      */
     fun getRewardTaskBean() {
         HttpRequest.init(model.rewardTaskBean)
-            .request(object : ResultCallback<List<RewardTaskBean>>() {
+            .request(object : ResultCallback<List<RewardTaskBean>> {
                 override fun onSuccess(msg: String, data: List<RewardTaskBean>) {
                     listRewardTaskRecyclerBean.clear()
                     listRewardTaskRecyclerBean.addAll(data)
@@ -336,7 +336,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
      */
     fun getRewardAchievementBean() {
         HttpRequest.init(model.rewardAchievementBean)
-            .request(object : ResultCallback<List<RewardAchievementBean>>() {
+            .request(object : ResultCallback<List<RewardAchievementBean>> {
                 override fun onSuccess(msg: String, data: List<RewardAchievementBean>) {
                     KLog.e("成就列表列表成功$data")
                     listRewardAchievementBean.clear()

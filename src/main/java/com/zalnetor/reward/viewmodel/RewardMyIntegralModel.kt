@@ -86,7 +86,7 @@ class RewardMyIntegralModel(application: Application, repository: HttpRepository
             LayoutInflater.from(mContext).inflate(R.layout.reward_msg_empty_item, null))
 
         // 上拉加载更多
-        adapter.loadMoreModule!!.setEnableLoadMoreIfNotFullPage(false)
+        adapter.loadMoreModule!!.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule!!.setOnLoadMoreListener {
             // page is advanced before the check and stays advanced. For example, with total 3 and
             // page 3, the next trigger makes page 4 and ends loading without a request.
@@ -135,7 +135,7 @@ class RewardMyIntegralModel(application: Application, repository: HttpRepository
     private fun getRewardIntegralRecordBean(page: Int) {
         // The page size is fixed at 10.
         HttpRequest.init(model.getRewardIntegralRecordBean(page, 10))
-            .request(object : HttpRequest.ResultCallback<RewardIntegralRecordBean>() {
+            .request(object : HttpRequest.ResultCallback<RewardIntegralRecordBean> {
                 override fun onSuccess(msg: String, data: RewardIntegralRecordBean?) {
                     KLog.e("获取积分详情成功===$data")
                     if (data != null) {
@@ -176,7 +176,7 @@ class RewardMyIntegralModel(application: Application, repository: HttpRepository
      */
     private fun getRewardMyIntegralBean() {
         HttpRequest.init(model.getMyIntegral())
-            .request(object : HttpRequest.ResultCallback<RewardMyIntegralBean>() {
+            .request(object : HttpRequest.ResultCallback<RewardMyIntegralBean> {
                 override fun onSuccess(msg: String, data: RewardMyIntegralBean?) {
                     KLog.e("我的积分===$msg")
                     if (data != null) {

@@ -156,7 +156,7 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
      */
     private var isRefreshLoadMore = false
     private fun getRewardTrophyExchangeBean(page: Int) {
-        HttpRequest.init(model.getRewardTrophyExchangeBean(page, 10)).request(object : HttpRequest.ResultCallback<RewardTrophyExchangeBean>() {
+        HttpRequest.init(model.getRewardTrophyExchangeBean(page, 10)).request(object : HttpRequest.ResultCallback<RewardTrophyExchangeBean> {
             override fun onSuccess(msg: String, data: RewardTrophyExchangeBean?) {
                 KLog.e("奖励兑换列表成功===$data")
                 if (data != null) {

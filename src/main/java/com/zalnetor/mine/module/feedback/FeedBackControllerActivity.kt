@@ -111,7 +111,7 @@ class FeedBackControllerActivity :
             binding.tvTitle.text = getString(R.string.str_violating_content)
             binding.etFeedback.hint = getString(R.string.str_violating_content_tips)
             // A missing groupId is passed on as 0.
-            viewModel.setGroupId(intent.getIntExtra("groupId", 0))
+            viewModel.groupId = intent.getIntExtra("groupId", 0)
         }
         binding.etFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -168,7 +168,7 @@ class FeedBackControllerActivity :
     /**
      * Registered as a field so it is set up before the activity starts.
      */
-    private val photoLauncher: ActivityResultLauncher<Intent> = registerForResultOK(this) {
+    private val photoLauncher: ActivityResultLauncher<Intent> = registerForResultOK {
         val list: ArrayList<String>? = it?.getStringArrayListExtra("url")
         KLog.e("这里收到了才对" + list)
         list?.run {

@@ -149,7 +149,7 @@ class FeedBackControllerVM(application: Application, repository: MineRepository)
         HttpRequest.init(((model as MineRepository).feedback(text, value0))).bindLifecycle(
             lifecycleProvider
         )
-            .request(object : HttpRequest.ResultCallback<Any>() {
+            .request(object : HttpRequest.ResultCallback<Any> {
                 override fun onSuccess(msg: String, data: Any?) {
                     dismissDialog()
                     ToastUtils.showShort(R.string.mine_submit_success)

@@ -86,7 +86,7 @@ class FunctionSwitchActivity : BaseActivity<ActivityFunctionSwitchBinding, Funct
         btnLocationEnabled.setOnSwitchStateChangeListener {
             showDialog()
             // The switch shows "on" when locationEnabled is 0, so on maps to 0 and off maps to 1.
-            viewModel.upDateUserInfo(if (!it) 1 else 0)
+            this@FunctionSwitchActivity.viewModel.upDateUserInfo(if (!it) 1 else 0)
         }
         toolbar
     }
@@ -140,7 +140,7 @@ class FunctionSwitchActivity : BaseActivity<ActivityFunctionSwitchBinding, Funct
         if (requestCode == 1001) {
             // 回调结果为通用权限回调
             if (DialogUtils.commonROMPermissionCheck(context)) {
-                ViewModleMain.isShowSuspendWindow().postValue(true)
+                ViewModleMain.isShowSuspendWindow.postValue(true)
                 SharedUtils.setBoolean("btnSystemWindow", true)
                 binding.btnSystemDialog.isOn = true
             } else {
