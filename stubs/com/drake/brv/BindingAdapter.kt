@@ -47,6 +47,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         for (i in id) clickListeners[i] = block to true
     }
 
+    /** R.id.x.onClick { } : the same as onClick(R.id.x) { }. */
+    fun @receiver:IdRes Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) {
+        this@BindingAdapter.onClick(this, block = block)
+    }
+
     fun onFastClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         for (i in id) clickListeners[i] = block to false
     }
