@@ -13,6 +13,8 @@ public class LocalMedia {
     private String mimeType;
     private String fileName;
     private long size;
+    private int width;
+    private int height;
     private boolean isCut;
     private boolean isCompressed;
 
@@ -47,6 +49,14 @@ public class LocalMedia {
     public long getSize() { return size; }
 
     public void setSize(long size) { this.size = size; }
+
+    public int getWidth() { return width; }
+
+    public void setWidth(int width) { this.width = width; }
+
+    public int getHeight() { return height; }
+
+    public void setHeight(int height) { this.height = height; }
 
     public boolean isCut() { return isCut; }
 
