@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalnetor.basic_core.base.AppManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,7 @@ public class Layer {
         this.activity = findActivity(context);
     }
 
+    /** The activity the context belongs to; for a non-activity context, the activity on top. */
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -74,7 +77,7 @@ public class Layer {
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        return AppManager.getAppManager().currentActivity();
     }
 
     /**
