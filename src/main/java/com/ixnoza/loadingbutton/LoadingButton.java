@@ -156,7 +156,7 @@ public class LoadingButton extends DrawableTextView {
         if (state != STATE_IDLE) return;
         state = STATE_LOADING;
         savedText = getText();
-        if (enableShrink && getLayoutParams() != null) {
+        if (enableShrink && getLayoutParams() != null && getWidth() > getHeight() && getHeight() > 0) {
             savedWidthParam = getLayoutParams().width;
             animateWidth(getWidth(), getHeight());
         }
