@@ -11,6 +11,7 @@ import com.zalnetor.soldera.chatnew.bean.ContentTextConfirm;
 import com.zalnetor.soldera.chatnew.content.bean.RTContent;
 import com.zalnetor.soldera.chatnew.database.ChatManager;
 import com.zalnetor.soldera.chatnew.database.ChatMessageListener;
+import com.zalnetor.soldera.chatnew.database.SingleChatMessageListener;
 import com.zalnetor.soldera.chatnew.database.UnreadMessageListener;
 import com.zalnetor.soldera.chatnew.database.dao.ChatMessageDao;
 import com.zalnetor.soldera.chatnew.database.entity.ChatMessage;
@@ -30,9 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Group chat messages: sends them (SendGroupMsgReq, the answer marks the message sent or failed),
- * receives the ones the server pushes (OnlineGroupMsgReq), keeps them in ChatManager's database,
- * counts the unread ones per group and tells the listeners, on the main thread.
+ * Chat messages of groups and of single chats: sends them (SendGroupMsgReq / SendUserMsgReq, the
+ * answer marks the message sent or failed), receives the ones the server pushes (OnlineGroupMsgReq /
+ * OnlineUserMsgReq), keeps them in ChatManager's database, counts the unread group ones per group
+ * and tells the listeners, on the main thread.
  */
 public class ChatNewHolder implements MHandler {
     private static final String TAG = "ChatNewHolder";
@@ -42,6 +44,7 @@ public class ChatNewHolder implements MHandler {
     private final Gson mGson = new Gson();
     private final List<ChatMessageListener> mGroupListeners = new ArrayList<>();
     private final List<UnreadMessageListener> mUnreadListeners = new ArrayList<>();
+    private final List<SingleChatMessageListener> mSingleListeners = new ArrayList<>();
     /** Unread count per group id. */
     private final LongSparseArray<Integer> mGroupUnreadMsgCounts = new LongSparseArray<>();
     /** Messages waiting for the server's answer, by request id. */
@@ -89,6 +92,20 @@ public class ChatNewHolder implements MHandler {
     public void removeGroupMessageListener(ChatMessageListener listener) {
         synchronized (mGroupListeners) {
             mGroupListeners.remove(listener);
+        }
+    }
+
+    public void addSingleMessageListener(SingleChatMessageListener listener) {
+        synchronized (mSingleListeners) {
+            if (listener != null && !mSingleListeners.contains(listener)) {
+                mSingleListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeSingleMessageListener(SingleChatMessageListener listener) {
+        synchronized (mSingleListeners) {
+            mSingleListeners.remove(listener);
         }
     }
 
@@ -170,6 +187,33 @@ public class ChatNewHolder implements MHandler {
         }
     }
 
+    /**
+     * Stores the message and sends it to its target user (tagUin); the single chat listeners hear
+     * sendMessageResponse when the server answers or the send fails.
+     */
+    public void sendSingleMsg(ChatMessage message) {
+        if (message == null) {
+            return;
+        }
+        message.setIsSendSuccess(null);
+        if (message.getMsgTime() == null) {
+            message.setMsgTime(System.currentTimeMillis());
+        }
+        message.setIsGroupMsgType(false);
+        message.setSendOrReceiver(1);
+        ChatManager.getInstance().update(message);
+        int reqId = RequestOrderProvider.requestSendUserMsg(SdkApp.getContext(), message.getTagUin(),
+                RTContent.encodeToTransmittable(message.getContent()), message.getMsgTime());
+        if (reqId > 0) {
+            synchronized (mSending) {
+                mSending.put(reqId, message);
+            }
+        } else {
+            Tracer.e(TAG, "send user msg failed: " + reqId);
+            onSent(message, false, 0);
+        }
+    }
+
     /** Confirms a message that asks for confirmation (ContentTextConfirm) and marks it confirmed. */
     public void sendConfirmMsgReq(ChatMessage message) {
         if (message == null) {
@@ -203,6 +247,17 @@ public class ChatNewHolder implements MHandler {
             if (message != null) {
                 onSent(message, rep.getBaseResponse().getRet() == 0, rep.getMsgid());
             }
+        } else if (msg.obj instanceof ProtoBufManager.SendUserMsgRep) {
+            ProtoBufManager.SendUserMsgRep rep = (ProtoBufManager.SendUserMsgRep) msg.obj;
+            ChatMessage message;
+            synchronized (mSending) {
+                message = mSending.remove(msg.msgId);
+            }
+            if (message != null) {
+                onSent(message, rep.getBaseResponse().getRet() == 0, 0);
+            }
+        } else if (msg.obj instanceof ProtoBufManager.OnlineUserMsgReq) {
+            onReceivedSingle(((ProtoBufManager.OnlineUserMsgReq) msg.obj).getUsermsg());
         } else if (msg.obj instanceof ProtoBufManager.OnlineGroupMsgReq) {
             ProtoBufManager.OnlineGroupMsgReq req = (ProtoBufManager.OnlineGroupMsgReq) msg.obj;
             // a group message's target is the group
@@ -253,6 +308,35 @@ public class ChatNewHolder implements MHandler {
         notifyUnread(true, (int) gid);
     }
 
+    private void onReceivedSingle(ProtoBufManager.MsgItem item) {
+        int me = SipLoginAccountInfo.getUinNum();
+        long msgId = item.getMsgId();
+        if (msgId != 0 && ChatManager.getInstance().checkMsgId((int) msgId, me, me)) {
+            return;
+        }
+        final ChatMessage message = new ChatMessage();
+        message.setMsgId(msgId);
+        message.setSrcUin(item.getSrcuin());
+        message.setTagUin(me);
+        message.setMsgTime(item.getMsgtime());
+        message.setSendOrReceiver(2);
+        message.setIsGroupMsgType(false);
+        message.setIsUnread(true);
+        message.setIsSendSuccess(true);
+        message.setContent(RTContent.decodeFromTransmittable(item.getMsgBuf().getString()));
+        ChatManager.getInstance().update(message);
+        final List<SingleChatMessageListener> listeners;
+        synchronized (mSingleListeners) {
+            listeners = new ArrayList<>(mSingleListeners);
+        }
+        mMain.post(() -> {
+            for (SingleChatMessageListener l : listeners) {
+                l.newMessageReceiver(message);
+            }
+        });
+        notifyUnread(false, item.getSrcuin());
+    }
+
     private void loadUnreadCounts() {
         try {
             List<ChatMessage> unread = ChatManager.getInstance().getChatMessageDao().queryBuilder().where(
@@ -277,9 +361,19 @@ public class ChatNewHolder implements MHandler {
     }
 
     private void notifySent(final ChatMessage message) {
+        final List<SingleChatMessageListener> singles;
+        synchronized (mSingleListeners) {
+            singles = new ArrayList<>(mSingleListeners);
+        }
         mMain.post(() -> {
-            for (ChatMessageListener l : groupListeners()) {
-                l.sendMessageResponse(message);
+            if (message.getIsGroupMsgType()) {
+                for (ChatMessageListener l : groupListeners()) {
+                    l.sendMessageResponse(message);
+                }
+            } else {
+                for (SingleChatMessageListener l : singles) {
+                    l.sendMessageResponse(message);
+                }
             }
         });
     }

@@ -15,7 +15,7 @@ public class ChatGroup implements Serializable {
     private int createTime;
     private String userList;
     private int flag;
-    private long admin;
+    private int admin;
     private int isPrivate;
 
     // KEEP FIELDS - put your custom fields here
@@ -30,7 +30,7 @@ public class ChatGroup implements Serializable {
         this.gid = gid;
     }
 
-    public ChatGroup(long gid, String groupName, String groupAvatar, int groupMemNum, int groupSeq, int createTime, String userList, int flag, long admin, int isPrivate) {
+    public ChatGroup(long gid, String groupName, String groupAvatar, int groupMemNum, int groupSeq, int createTime, String userList, int flag, int admin, int isPrivate) {
         this.gid = gid;
         this.groupName = groupName;
         this.groupAvatar = groupAvatar;
@@ -117,11 +117,11 @@ public class ChatGroup implements Serializable {
         this.flag = flag;
     }
 
-    public long getAdmin() {
+    public int getAdmin() {
         return admin;
     }
 
-    public void setAdmin(long admin) {
+    public void setAdmin(int admin) {
         this.admin = admin;
     }
 
