@@ -32,7 +32,7 @@ public class ChatGroupDao extends AbstractDao<ChatGroup, Long> {
         public final static Property CreateTime = new Property(5, int.class, "createTime", false, "CREATE_TIME");
         public final static Property UserList = new Property(6, String.class, "userList", false, "USER_LIST");
         public final static Property Flag = new Property(7, int.class, "flag", false, "FLAG");
-        public final static Property Admin = new Property(8, long.class, "admin", false, "ADMIN");
+        public final static Property Admin = new Property(8, int.class, "admin", false, "ADMIN");
         public final static Property IsPrivate = new Property(9, int.class, "isPrivate", false, "IS_PRIVATE");
     }
 
@@ -143,7 +143,7 @@ public class ChatGroupDao extends AbstractDao<ChatGroup, Long> {
         entity.setCreateTime(cursor.getInt(offset + 5));
         entity.setUserList(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setFlag(cursor.getInt(offset + 7));
-        entity.setAdmin(cursor.getLong(offset + 8));
+        entity.setAdmin(cursor.getInt(offset + 8));
         entity.setIsPrivate(cursor.getInt(offset + 9));
      }
 
