@@ -336,7 +336,7 @@ object ConferencesHolder : MHandler {
 
     fun startTalking(context: Context?): Boolean {
         KLog.e("现在gActiveGId已经为0了吗${gActiveGId}")
-        val groupId = activedConferenceID
+        val groupId = getActivedConferenceID()
         KLog.i(THIS_FILE, "startTalking -- context:$context, gId:$groupId")
         // Talking requires a context and a valid active group, and is refused while media is
         // already playing.
@@ -363,7 +363,7 @@ object ConferencesHolder : MHandler {
         if (gActiveGId == INVALID_GID) {
             return false
         }
-        val groupId = activedConferenceID
+        val groupId = getActivedConferenceID()
         Tracer.i(
             THIS_FILE,
             "stopTalkingMedia -- context:" + context + ", mainGId:" + gActiveGId + ", groupId:" + groupId
@@ -383,10 +383,9 @@ object ConferencesHolder : MHandler {
     }
 
     //获取当前应该显示已连接或连接中的组ID，可供界面使用。
-    val activedConferenceID: Long
-        get() {
-            // Reading this property with no active group also schedules an attempt to pick and
-            // enter one.
+    @JvmStatic
+    fun getActivedConferenceID(): Long {
+            // Reading this with no active group also schedules an attempt to pick and enter one.
             if (INVALID_GID == gActiveGId) {
                 updateDefaultGroup()
             }
@@ -395,7 +394,7 @@ object ConferencesHolder : MHandler {
 
     val curChatGroup: ChatGroup?
         get() {
-            val gid = activedConferenceID
+            val gid = getActivedConferenceID()
             if (INVALID_GID == gid) {
                 return null
             }
@@ -480,14 +479,14 @@ object ConferencesHolder : MHandler {
     private fun leaveOtherConference(context: Context, all: Boolean): Boolean {
         // Nothing is left when the previous group is the one now active or there was no previous
         // group. The all flag is not read.
-        if (oldGid == activedConferenceID || oldGid == INVALID_GID) return false
+        if (oldGid == getActivedConferenceID() || oldGid == INVALID_GID) return false
         KLog.e("只有和当前群不相同，才能退出")
         leaveConferenceInternal(oldGid)
         return true
     }
 
     private fun leaveOtherAllConference():Boolean{
-        val actGid = activedConferenceID
+        val actGid = getActivedConferenceID()
         leaveConferenceInternal(actGid)
         return true
     }
@@ -984,7 +983,7 @@ object ConferencesHolder : MHandler {
             KLog.e("收到的" + op)
             val notice = ConferencesOpMsg(
                 op,
-                activedConferenceID,
+                getActivedConferenceID(),
                 recordDoneEvent.speaker.toLong(),
                 0,
                 null
