@@ -812,6 +812,10 @@ public class GroupDBOperate {
         mDaoSession.getConfHistoryDetailDao().deleteInTx(talkHDs);
     }
 
+    public void deleteChatHistoryDetail(ConfHistoryDetail talkHD) {
+        mDaoSession.getConfHistoryDetailDao().delete(talkHD);
+    }
+
     public long addChatHistoryMutil(ConfHistoryDetail confHistoryDetail) {
         return mDaoSession.getConfHistoryDetailDao().insert(confHistoryDetail);
     }
