@@ -11,8 +11,8 @@ import com.zalnetor.social.R;
  * is shown while the avatar is missing.
  */
 public class SeachEntity extends BaseObservable {
-    private String userPortrait;
-    private String userName;
+    public String userPortrait;
+    public String userName;
     public int defaultPortrait = R.mipmap.ic_default_avatar;
 
     @Bindable

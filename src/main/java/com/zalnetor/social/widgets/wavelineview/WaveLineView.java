@@ -10,13 +10,14 @@ import android.view.View;
 
 /**
  * Three sine lines that move while someone is talking: startAnim sets them running, stopAnim
- * freezes them flat.
+ * lays them flat.
  */
 public class WaveLineView extends View {
     private static final int LINES = 3;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private boolean running;
+    private boolean pausedRunning;
     private float phase;
 
     public WaveLineView(Context context) {
@@ -54,6 +55,26 @@ public class WaveLineView extends View {
         running = false;
         removeCallbacks(tick);
         invalidate();
+    }
+
+    /**
+     * Screen lifecycle: a running wave pauses with the screen and goes on when it comes back.
+     */
+    public void onResume() {
+        if (pausedRunning) {
+            pausedRunning = false;
+            startAnim();
+        }
+    }
+
+    public void onPause() {
+        pausedRunning = running;
+        stopAnim();
+    }
+
+    public void release() {
+        pausedRunning = false;
+        stopAnim();
     }
 
     @Override
