@@ -122,7 +122,7 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
     override fun initViewObservable() {
         super.initViewObservable()
         //监听按钮状态变化
-        viewModel.isTalk().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.isTalk.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // isTalk can change before setRv has attached an adapter. Without this check,
                 // bindingAdapter would be read on a RecyclerView that has no adapter.
@@ -134,7 +134,7 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
 
 
         //监听创建是否成功
-        viewModel.isCreateSuccess()
+        viewModel.isCreateSuccess
             .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     // This runs on any change to isCreateSuccess, whatever its new value. It
@@ -156,7 +156,7 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
                     // would also write tvTime. A job that has finished or been cancelled is
                     // replaced.
                     if (timerJob == null || timerJob?.isActive == false) {
-                        timerJob = timer(block = { time ->
+                        timerJob = timer(tick = { time ->
                             if (System.currentTimeMillis() - viewModel.exitTimer > 70000L) {
                                 viewModel.quitGroupCall(getContext())
                             }
@@ -310,11 +310,11 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
             MotionEvent.ACTION_DOWN -> {
                 // While isTalk is set, pressing only shows a toast. Talk is not started and the
                 // DOWN flag stays false, so the matching ACTION_UP does not call stopTalk.
-                return@OnTouchListener if (viewModel.isTalk().get()) {
+                return@OnTouchListener if (viewModel.isTalk.get()) {
                     ToastUtils.showShort(R.string.str_talk_status_listening)
                     true
                 } else {
-                    viewModel.setDOWN(true)
+                    viewModel.isDOWN = true
                     SoundPoolUtils.getInstance(getContext()).play(1, 0)
                     PTTClient.getInstance().conferencesManager().startTalk()
                     binding.llMicrophone.setBackgroundColor(Color.parseColor("#2DD06F"))
@@ -324,10 +324,10 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
             MotionEvent.ACTION_UP -> {
                 // stopTalk only runs for a press that actually started talk, which is tracked by
                 // the DOWN flag. Any other release is still consumed.
-                if (viewModel.isDOWN()) {
+                if (viewModel.isDOWN) {
                     KLog.e("松开了")
                     PTTClient.getInstance().conferencesManager().stopTalk()
-                    viewModel.setDOWN(false)
+                    viewModel.isDOWN = false
                     binding.llMicrophone.setBackgroundColor(Color.parseColor("#616161"))
                 }
                 // ACTION_DOWN and ACTION_UP are consumed. Every other action, including
@@ -356,10 +356,10 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
                     val state = msg.data as Boolean
                     KLog.e("接收到了按下")
                     if (state) {
-                        viewModel.setDOWN(true)
+                        viewModel.isDOWN = true
                         binding.llMicrophone.setBackgroundColor(Color.parseColor("#2DD06F"))
                     } else {
-                        viewModel.setDOWN(false)
+                        viewModel.isDOWN = false
                         binding.llMicrophone.setBackgroundColor(Color.parseColor("#616161"))
                     }
                 }

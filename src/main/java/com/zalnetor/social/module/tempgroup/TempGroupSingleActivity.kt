@@ -144,7 +144,7 @@ class TempGroupSingleActivity : BaseActivity<ActivityTempGroupSingleBinding, Tem
                     // from starting and stops the ring only on the first start.
                     if (timerJob == null || !timerJob!!.isActive) {
                         timerJob = timer(
-                            numberAction  = {
+                            tick = {
                                 //超过70秒就主动退出
                                 if (System.currentTimeMillis() - viewModel.exitTimer > 70*1000) {
                                     viewModel.quitGroupCall(getContext())

@@ -530,7 +530,7 @@ class SocialNewMsgDtlActivity :
                     binding?.editText!!.requestFocus()
                 }
             })
-        (viewModel as SocialNewMsgDtlVM).isRefresh().onChanged {
+        (viewModel as SocialNewMsgDtlVM).isRefresh.onChanged {
             // Without either bean there is nothing to show in the header, so the screen closes.
             if ((viewModel as SocialNewMsgDtlVM).detailBean == null && (viewModel as SocialNewMsgDtlVM).receiveDetailBean == null) {
                 ToastUtils.showShort("数据错误")

@@ -18,7 +18,7 @@ internal class SocialNewMsgDtlActivityInitViewClosure3x4x1(
         delay(time.get()!!)
         // Runs after the delay, so the content is fetched from the share's pid, brand and
         // walkieName as they are at that moment.
-        activity.viewModel.getProgramContentById(
+        activity.viewModel!!.getProgramContentById(
             shareClicked.pid,
             shareClicked.brand,
             shareClicked.walkieName

@@ -229,7 +229,7 @@ class SocialCommonAdapter(
         }
     }
 
-    interface OnImageClickListener {
+    fun interface OnImageClickListener {
         fun onImageClick(position: Int, imgUrls: MutableList<String>)
     }
 
@@ -242,7 +242,7 @@ class SocialCommonAdapter(
     }
 
 
-    interface onLikeListenter {
+    fun interface onLikeListenter {
         fun onLikeClick(toLike: Boolean, id: Int, userId: Int)
     }
 

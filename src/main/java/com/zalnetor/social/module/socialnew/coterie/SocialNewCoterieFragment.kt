@@ -136,7 +136,7 @@ class SocialNewCoterieFragment :
         }
         //点击图片
         socialAdapter?.setListener(object : SocialCommonAdapter.OnImageClickListener {
-            override fun onImageClick(position: Int, imgUrls: List<String>) {
+            override fun onImageClick(position: Int, imgUrls: MutableList<String>) {
 
                 gotoWatchImage(position, imgUrls)
             }

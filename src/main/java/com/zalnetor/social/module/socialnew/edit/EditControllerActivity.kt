@@ -142,7 +142,7 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
             coverProtocolDialog() //进页面判断
         }
         binding.llGroup.throttleClick {
-            val intent = Intent(this, SearchTopicActivity::class.java)
+            val intent = Intent(this@EditControllerActivity, SearchTopicActivity::class.java)
             intent.putExtra("flag", getString(R.string.social_str_type))
             intent.putExtra("type", "type_group")
             groupLauncher.launch(intent)
@@ -154,7 +154,7 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
                 ToastUtils.showShort(getString(R.string.social_toast_1))
                 return@throttleClick
             }
-            val intent = Intent(this, SearchTopicActivity::class.java)
+            val intent = Intent(this@EditControllerActivity, SearchTopicActivity::class.java)
             intent.putExtra("flag", getString(R.string.social_topic))
             intent.putExtra("type", "type_topic")
             // The chosen topic id limits the discussion search to that topic.
@@ -331,10 +331,10 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
 
         viewModel.jsonShare(
             bundle.getInt("fxid"),
-            bundle.getString("fxName"),
-            bundle.getString("brand"),
-            bundle.getString("walkieName"),
-            bundle.getString("modle"),
+            bundle.getString("fxName") ?: "",
+            bundle.getString("brand") ?: "",
+            bundle.getString("walkieName") ?: "",
+            bundle.getString("modle") ?: "",
             bundle.getInt("mid")
         )
 

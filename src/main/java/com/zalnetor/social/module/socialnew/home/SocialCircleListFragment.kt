@@ -88,7 +88,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
         )
         socialTagMessageAdapter?.setEmptyView(emptyView)
         // Load-more is only triggered once the first page fills the screen.
-        socialTagMessageAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false)
+        socialTagMessageAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         // The list is reloaded by replacing data, so stable ids let RecyclerView keep item views
         // that did not change.
         socialTagMessageAdapter?.setHasStableIds(true)

@@ -89,7 +89,7 @@ class SocialFollowListFragment :
 
     private fun initRecyclerView() {
         followAdapter =
-            SocialCommonAdapter(context, ArrayList<SocialNewBean.ChildDataBean>(), true)
+            SocialCommonAdapter(ArrayList<SocialNewBean.ChildDataBean>(), true)
         val empty: View = LayoutInflater.from(context).inflate(R.layout.social_msg_empty_item, null)
         followAdapter?.setEmptyView(empty)
         // Load-more is not triggered while the first page does not fill the screen.

@@ -180,9 +180,9 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
                             // avatar is sent as an empty string.
                             val sendLinkageData =
                                 SendLinkageData(
-                                    userId = id,
+                                    uid = id,
                                     isFollow = toFollow,
-                                    followNum = false,
+                                    isBlock = false,
                                     userName = userName,
                                     avatar = avatar ?: ""
                                 )
@@ -200,9 +200,9 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
                         override fun onSuccess(msg: String, data: Any?) {
                             val sendLinkageData =
                                 SendLinkageData(
-                                    userId = id,
+                                    uid = id,
                                     isFollow = toFollow,
-                                    followNum = false,
+                                    isBlock = false,
                                     userName = userName,
                                     avatar = avatar ?: ""
                                 )

@@ -78,10 +78,10 @@ class SocialHomeControllerFragment :
         binding.apply {
             // All pages are kept alive, so child fragments are never destroyed and rebuilt while
             // switching tabs.
-            viewpager.offscreenPageLimit = viewModel.fragments.size
+            viewpager.offscreenPageLimit = this@SocialHomeControllerFragment.viewModel.fragments.size
             viewpager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
-                override fun getItem(position: Int): Fragment = viewModel.fragments[position]
-                override fun getCount(): Int = viewModel.fragments.size
+                override fun getItem(position: Int): Fragment = this@SocialHomeControllerFragment.viewModel.fragments[position]
+                override fun getCount(): Int = this@SocialHomeControllerFragment.viewModel.fragments.size
             }
             viewpager.setOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
@@ -116,7 +116,7 @@ class SocialHomeControllerFragment :
                     }
                 }
             )
-            tl2.setViewPager(viewpager, viewModel.titles.toTypedArray())
+            tl2.setViewPager(viewpager, this@SocialHomeControllerFragment.viewModel.titles.toTypedArray())
             //幻灯片
             vpRadio.apply {
                 this.currentItem = 0
@@ -129,9 +129,9 @@ class SocialHomeControllerFragment :
                     }
 
                     override fun onPageSelected(position: Int) {
-                        viewModel.mRadioImageViews.forEachIndexed { index, imageView ->
+                        this@SocialHomeControllerFragment.viewModel.mRadioImageViews.forEachIndexed { index, imageView ->
                             imageView.setBackgroundResource(
-                                if (index == position % viewModel.mRadioImageViews.size) R.drawable.round_blue_1dp
+                                if (index == position % this@SocialHomeControllerFragment.viewModel.mRadioImageViews.size) R.drawable.round_blue_1dp
                                 else R.drawable.round_white_grey_1dp
                             )
                         }
@@ -154,9 +154,9 @@ class SocialHomeControllerFragment :
                     }
 
                     override fun onPageSelected(position: Int) {
-                        viewModel.mOutdoorImageViews.forEachIndexed { index, imageView ->
+                        this@SocialHomeControllerFragment.viewModel.mOutdoorImageViews.forEachIndexed { index, imageView ->
                             imageView.setBackgroundResource(
-                                if (index == position % viewModel.mOutdoorImageViews.size) R.drawable.round_blue_1dp
+                                if (index == position % this@SocialHomeControllerFragment.viewModel.mOutdoorImageViews.size) R.drawable.round_blue_1dp
                                 else R.drawable.round_white_grey_1dp
                             )
                         }
@@ -178,9 +178,9 @@ class SocialHomeControllerFragment :
                     }
 
                     override fun onPageSelected(position: Int) {
-                        viewModel.mFollowImageViews.forEachIndexed { index, imageView ->
+                        this@SocialHomeControllerFragment.viewModel.mFollowImageViews.forEachIndexed { index, imageView ->
                             imageView.setBackgroundResource(
-                                if (index == position % viewModel.mFollowImageViews.size) R.drawable.round_blue_1dp
+                                if (index == position % this@SocialHomeControllerFragment.viewModel.mFollowImageViews.size) R.drawable.round_blue_1dp
                                 else R.drawable.round_white_grey_1dp
                             )
                         }

@@ -190,15 +190,15 @@ class SocialRepeaterListFragment :
             }
 
             if (types.isEmpty()) {
-                head.findViewById<View>(R.id.ll_outdoor).visibility = View.GONE
+                head.findViewById<View>(R.id.ll_outdoor)!!.visibility = View.GONE
                 return
             } else {
-                head.findViewById<View>(R.id.ll_outdoor).visibility = View.VISIBLE
+                head.findViewById<View>(R.id.ll_outdoor)!!.visibility = View.VISIBLE
             }
 
 
 
-            val llIndicator = head.findViewById<LinearLayout>(R.id.ll_indicator)
+            val llIndicator = head.findViewById<LinearLayout>(R.id.ll_indicator)!!
             val mGridViews = ArrayList<GridView>()
             // This clears the old indicator views so the strip matches the new page count.
             llIndicator.removeAllViews()
@@ -225,7 +225,7 @@ class SocialRepeaterListFragment :
 
             // A single page needs no indicator.
             llIndicator.visibility = if (mImageViews.size > 1) View.VISIBLE else View.GONE
-            val pager = head.findViewById<ViewPager>(R.id.vp)
+            val pager = head.findViewById<ViewPager>(R.id.vp)!!
             // This removes the previous GridViews before the new adapter supplies the pages for
             // this data set.
             pager.removeAllViews()
@@ -256,7 +256,7 @@ class SocialRepeaterListFragment :
                 pager.adapter!!.notifyDataSetChanged()
             }
 
-            head.findViewById<View>(R.id.ll_more)
+            head.findViewById<View>(R.id.ll_more)!!
                 .setOnClickListener {
                     val bundle = Bundle()
                     bundle.putString( "Recommend","RecommendRepeater")

@@ -96,7 +96,7 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
         socialAdapter = SocialCommonAdapter(data, true)
         socialAdapter?.setEmptyView(empty)
         // Load-more is not triggered automatically when the first page does not fill the screen.
-        socialAdapter?.loadMoreModule!!.setEnableLoadMoreIfNotFullPage(false)
+        socialAdapter?.loadMoreModule!!.isEnableLoadMoreIfNotFullPage = false
         socialAdapter?.setHasStableIds(true)
         binding.rv.adapter = socialAdapter
         socialAdapter?.loadMoreModule!!.setOnLoadMoreListener {

@@ -26,9 +26,9 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -65,7 +65,7 @@ class EditControllerVM(
         // fails and the upload is reported as failed.
         val list = entity.urlList.map { File(it) }.filter { it.exists() }
             .map {
-                val requestBody = RequestBody.create(MediaType.parse("image/png"), it)
+                val requestBody = it.asRequestBody("image/png".toMediaTypeOrNull())
                 MultipartBody.Part.createFormData("reportFiles", it.name, requestBody)
             }
         if (netImageList.isEmpty()) {

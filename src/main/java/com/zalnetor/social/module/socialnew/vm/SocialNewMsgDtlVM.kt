@@ -287,7 +287,7 @@ class SocialNewMsgDtlVM(
         val body = GsonUtil.GsonString(deleteCommentMap)
         HttpRequest.init(model.newDelComment(body))
             .bindLifecycle(lifecycleProvider)
-            .listener(object : HttpRequest.RequestListener() {
+            .listener(object : HttpRequest.RequestListener {
                 override fun onStart() {
                     showDialog()
                 }

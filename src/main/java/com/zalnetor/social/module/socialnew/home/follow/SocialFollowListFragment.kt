@@ -113,7 +113,7 @@ class SocialFollowListFragment : BaseFragment<FragmentSocialFollowListBinding, S
                         // The new state is the inverse of the bound model, so the row must have
                         // been bound from the same bean for the toggle to match what the user saw.
                         val follow = !bean.follow
-                        viewModel.changeFollow(follow, bean.uid, bean.userInfo.username, bean.userInfo.avatar)
+                        this@SocialFollowListFragment.viewModel.changeFollow(follow, bean.uid, bean.userInfo.username, bean.userInfo.avatar)
                         // Every row by the same author is updated, not just the tapped one, so all
                         // of that user's posts show the same follow state.
                         binding.rv.bindingAdapter.mutable.forEachIndexed { index, any ->
