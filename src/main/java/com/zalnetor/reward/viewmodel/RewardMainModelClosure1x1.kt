@@ -13,7 +13,7 @@ class RewardMainModelClosure1x1(
     private val data: RewardTrophyBean?
 ) : TipDialog.OnClickListener {
     override fun yesClick(anyLayer: Layer, v: View) {
-        model.addRewardExchange(data)
+        data?.let { model.addRewardExchange(it) }
     }
 
     /**

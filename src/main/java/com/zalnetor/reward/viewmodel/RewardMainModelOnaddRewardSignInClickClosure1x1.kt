@@ -45,7 +45,7 @@ class RewardMainModelOnaddRewardSignInClickClosure1x1(
             // Matches today's entry by a "yyyy-MM-dd" string in the device's default locale, so
             // entry dates must use the same format.
             if (rewardmodel.date == currentDate) {
-                rewardmodel.isCheckIn = true
+                rewardmodel.checkIn = true
                 // Adds the day's bonus once, then stops at the first match; if no entry matches
                 // today, points stay unchanged.
                 model.rewardEntityObserver.remainingPoints =

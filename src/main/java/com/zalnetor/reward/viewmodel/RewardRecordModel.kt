@@ -97,7 +97,7 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
                     if (view.id == R.id.tv_cdk) {
                         // Tapping the code copies its shown text; the toast reports whether the
                         // clipboard write threw.
-                        val cdk = layer!!.child.findViewById<TextView>(R.id.tv_cdk)
+                        val cdk = layer!!.findViewById<TextView>(R.id.tv_cdk)
                         ToastUtils.showShort(
                             mContext.getString(if (copyStr(cdk.text.toString())) R.string.str_copied_to_clipboard
                             else R.string.str_copied_to_clipboard_failure)
@@ -107,13 +107,13 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
                     }
                 }, *intArrayOf(R.id.tv_cdk, R.id.iv_close))
                 .addDataBindCallback(Layer.DataBindCallback {
-                    val title = it.child.findViewById<TextView>(R.id.tv_title)
+                    val title = it.findViewById<TextView>(R.id.tv_title)
                     title.text = itemsBean.englishTitle
 
-                    val cdk = it.child.findViewById<TextView>(R.id.tv_cdk)
+                    val cdk = it.findViewById<TextView>(R.id.tv_cdk)
                     cdk.text = itemsBean.discountCode
 
-                    val web = it.child.findViewById<TextView>(R.id.tv_web)
+                    val web = it.findViewById<TextView>(R.id.tv_web)
                     // The link line is filled only when the link is neither null nor the literal
                     // "nll"; otherwise the layout's own text stays.
                     if (itemsBean.discountCodeLink != null && itemsBean.discountCodeLink != "nll") {
