@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.lang.reflect.ParameterizedType;
@@ -34,7 +36,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
-    private LoadingLayer dialog;
+    private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
 
     @Override
@@ -108,9 +110,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (viewModel != null) {
             viewModel.removeRxBus();
         }
-        if (dialog != null) {
-            dialog.clear();
-        }
         if (binding != null) {
             binding.unbind();
         }
@@ -130,9 +129,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new LoadingLayer(this);
+            dialog = LoadingDialog2.with(this);
         }
-        dialog.show(title);
+        dialog.show();
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTip(title);
+        }
     }
 
     public void dismissDialog() {

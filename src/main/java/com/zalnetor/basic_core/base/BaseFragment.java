@@ -2,6 +2,7 @@ package com.zalnetor.basic_core.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.util.Map;
@@ -27,7 +29,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public V binding;
     public VM viewModel;
     private int viewModelId;
-    private LoadingLayer dialog;
+    private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
 
     @Override
@@ -116,9 +118,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new LoadingLayer(requireActivity());
+            dialog = LoadingDialog2.with(requireActivity());
         }
-        dialog.show(title);
+        dialog.show();
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTip(title);
+        }
     }
 
     public void dismissDialog() {
