@@ -151,6 +151,16 @@ public class StringUtil {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
+    /** Stores a string under key in the preferences file name. */
+    public static void persistentPreferenceString(Context context, String name, String key, String value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** The string stored under key in the preferences file name, or "" when none was stored. */
+    public static String loadPreferenceString(Context context, String name, String key) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
+    }
+
     // ---- network and phone ----
 
     public static boolean isNetworkAvailable(Context context) {

@@ -51,6 +51,10 @@ public class Tracer {
         keep("E", tag, msg);
     }
 
+    public static void e(String tag, String msg, Throwable t) {
+        e(tag, msg + "\n" + Log.getStackTraceString(t));
+    }
+
     /** Logs an exception the caller has caught, with its stack trace. */
     public static void debugException(Throwable e) {
         if (e == null) return;
