@@ -90,7 +90,7 @@ public class GroupsHodlerTest {
 
     @Test
     public void memberListArrivesInPages() throws Exception {
-        ProtoBufManager.GroupInfoRep info = ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(GID)
+        ProtoBufManager.GroupInfoRep info = ProtoBufManager.GroupInfoRep.newBuilder().setGroupId((int) GID)
                 .setGroupMemNum(3).setGroupSeq(1)
                 .setGroupName(ProtoBufManager.SKBuiltinString_t.newBuilder().setString("Team")).build();
         ProtoBufManager.GetUserGroupListRep groups = ProtoBufManager.GetUserGroupListRep.newBuilder()
