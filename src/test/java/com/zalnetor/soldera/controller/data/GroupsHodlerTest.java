@@ -107,7 +107,7 @@ public class GroupsHodlerTest {
         holder.handleMessage(null, page(2, 3, 2003));
         holder.handleMessage(null, page(0, 3, 2001, 2002));
         holder.handleMessage(null, page(2, 3, 2003));
-        await(() -> GroupsHodler.getGroupMemberList(GID).size() == 3);
+        await(() -> GroupsHodler.getGroupMemberList(GID).size() == 3 && GroupsHodler.getGroup(GID).getGroupSeq() == 1);
         assertEquals(1, GroupsHodler.getGroup(GID).getGroupSeq());
     }
 
