@@ -57,7 +57,7 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (!grantedOne(context, permission)) {
                 return false;
             }
         }
@@ -78,7 +78,7 @@ public final class XXPermissions {
     }
 
     /** One permission, including those that are not asked through the runtime dialog on this Android version. */
-    private static boolean isGranted(Context context, String permission) {
+    private static boolean grantedOne(Context context, String permission) {
         int sdk = Build.VERSION.SDK_INT;
         switch (permission) {
             case Permission.SCHEDULE_EXACT_ALARM:
@@ -131,7 +131,7 @@ public final class XXPermissions {
         final List<String> asked = new ArrayList<>(permissions);
         List<String> toAsk = new ArrayList<>();
         for (String permission : asked) {
-            if (!isGranted(context, permission) && isRuntime(permission)) {
+            if (!grantedOne(context, permission) && isRuntime(permission)) {
                 toAsk.add(permission);
             }
         }
@@ -155,7 +155,7 @@ public final class XXPermissions {
         List<String> denied = new ArrayList<>();
         boolean doNotAskAgain = false;
         for (String permission : asked) {
-            if (isGranted(context, permission)) {
+            if (grantedOne(context, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
