@@ -124,6 +124,14 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         notifyItemInserted(headerCount + modelCount + at)
     }
 
+    /** Removes the footer at index (the last one for -1). */
+    fun removeFooterAt(index: Int = -1, animation: Boolean = false) {
+        if (_footers.isEmpty()) return
+        val at = if (index < 0 || index >= _footers.size) _footers.size - 1 else index
+        _footers.removeAt(at)
+        notifyItemRemoved(headerCount + modelCount + at)
+    }
+
     /** The model at an adapter position (headers, then models, then footers). */
     @Suppress("UNCHECKED_CAST")
     fun <M> getModel(position: Int): M = when {
