@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static DataBinderMapper sMapper;
+    /** The property value the fallback mapper was made from; null once the app's mapper is used. */
+    private static String sFallbackNames;
     private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
@@ -19,27 +21,34 @@ public class DataBindingUtil {
      * mappers named (comma separated class names) in the system property "databinding.mappers" are used.
      */
     private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                java.lang.reflect.Constructor<?> constructor =
-                        Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor();
-                constructor.setAccessible(true);
-                sMapper = (DataBinderMapper) constructor.newInstance();
-            } catch (ClassNotFoundException e) {
-                MergedDataBinderMapper merged = new MergedDataBinderMapper();
-                for (String name : System.getProperty("databinding.mappers", "").split(",")) {
-                    if (!name.trim().isEmpty()) {
-                        try {
-                            merged.addMapper((DataBinderMapper) Class.forName(name.trim()).getDeclaredConstructor().newInstance());
-                        } catch (ReflectiveOperationException e2) {
-                            throw new IllegalStateException("cannot load data binder mapper " + name, e2);
-                        }
+        if (sMapper != null && sFallbackNames == null) {
+            return sMapper;
+        }
+        String names = System.getProperty("databinding.mappers", "");
+        if (sMapper != null && names.equals(sFallbackNames)) {
+            return sMapper;
+        }
+        try {
+            java.lang.reflect.Constructor<?> constructor =
+                    Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor();
+            constructor.setAccessible(true);
+            sMapper = (DataBinderMapper) constructor.newInstance();
+            sFallbackNames = null;
+        } catch (ClassNotFoundException e) {
+            MergedDataBinderMapper merged = new MergedDataBinderMapper();
+            for (String name : names.split(",")) {
+                if (!name.trim().isEmpty()) {
+                    try {
+                        merged.addMapper((DataBinderMapper) Class.forName(name.trim()).getDeclaredConstructor().newInstance());
+                    } catch (ReflectiveOperationException e2) {
+                        throw new IllegalStateException("cannot load data binder mapper " + name, e2);
                     }
                 }
-                sMapper = merged;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create the app's data binder mapper", e);
             }
+            sMapper = merged;
+            sFallbackNames = names;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create the app's data binder mapper", e);
         }
         return sMapper;
     }
