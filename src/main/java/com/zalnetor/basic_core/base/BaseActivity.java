@@ -1,18 +1,18 @@
 package com.zalnetor.basic_core.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.lang.reflect.ParameterizedType;
@@ -29,12 +29,12 @@ import java.util.Map;
  * rightListener), initData and initViewObservable.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
-    private LoadingDialog2 dialog;
+    private LoadingLayer dialog;
     private LifecycleEventProvider lifecycleProvider;
 
     @Override
@@ -120,18 +120,19 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         return this;
     }
 
+    public Activity getActivity() {
+        return this;
+    }
+
     public void showDialog() {
         showDialog("");
     }
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = LoadingDialog2.with(this);
+            dialog = new LoadingLayer(this);
         }
-        dialog.show();
-        if (!TextUtils.isEmpty(title)) {
-            dialog.setTip(title);
-        }
+        dialog.show(title);
     }
 
     public void dismissDialog() {
@@ -159,6 +160,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Shows the fragment in the container view, in place of what it showed. */
+    public void switchFrament(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     /** The screen's layout id. */

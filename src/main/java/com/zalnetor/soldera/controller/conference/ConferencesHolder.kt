@@ -96,7 +96,7 @@ object ConferencesHolder : MHandler {
     private val globalLock = Any()
     fun initial(context: Context) {
         synchronized(globalLock) {
-            if (!SipLoginAccountInfo.isValid) {
+            if (!SipLoginAccountInfo.isValid()) {
                 KLog.i("initial -- error! invalid account")
                 return
             }
@@ -281,7 +281,7 @@ object ConferencesHolder : MHandler {
 
     internal fun enterConferenceInternal(ctx: Context?, gId: Long): Boolean {
         // Entering is refused while a temporary group call is in progress.
-        if (ConversationsHolder.isGroupCallActiving) {
+        if (ConversationsHolder.isGroupCallActiving()) {
             Tracer.i(THIS_FILE, "enterConferenceInternal failed!! 存在临时群")
             return false
         }
@@ -336,12 +336,12 @@ object ConferencesHolder : MHandler {
 
     fun startTalking(context: Context?): Boolean {
         KLog.e("现在gActiveGId已经为0了吗${gActiveGId}")
-        val groupId = activedConferenceID
+        val groupId = getActivedConferenceID()
         KLog.i(THIS_FILE, "startTalking -- context:$context, gId:$groupId")
         // Talking requires a context and a valid active group, and is refused while media is
         // already playing.
         if (context != null && (gActiveGId == groupId) && groupId != INVALID_GID) {
-            if (SoldeRaMediaSession.isPlay) {
+            if (SoldeRaMediaSession.isPlay()) {
                 KLog.e("当前正在说话")
                 return false
             }
@@ -363,7 +363,7 @@ object ConferencesHolder : MHandler {
         if (gActiveGId == INVALID_GID) {
             return false
         }
-        val groupId = activedConferenceID
+        val groupId = getActivedConferenceID()
         Tracer.i(
             THIS_FILE,
             "stopTalkingMedia -- context:" + context + ", mainGId:" + gActiveGId + ", groupId:" + groupId
@@ -383,10 +383,9 @@ object ConferencesHolder : MHandler {
     }
 
     //获取当前应该显示已连接或连接中的组ID，可供界面使用。
-    val activedConferenceID: Long
-        get() {
-            // Reading this property with no active group also schedules an attempt to pick and
-            // enter one.
+    @JvmStatic
+    fun getActivedConferenceID(): Long {
+            // Reading this with no active group also schedules an attempt to pick and enter one.
             if (INVALID_GID == gActiveGId) {
                 updateDefaultGroup()
             }
@@ -395,7 +394,7 @@ object ConferencesHolder : MHandler {
 
     val curChatGroup: ChatGroup?
         get() {
-            val gid = activedConferenceID
+            val gid = getActivedConferenceID()
             if (INVALID_GID == gid) {
                 return null
             }
@@ -480,14 +479,14 @@ object ConferencesHolder : MHandler {
     private fun leaveOtherConference(context: Context, all: Boolean): Boolean {
         // Nothing is left when the previous group is the one now active or there was no previous
         // group. The all flag is not read.
-        if (oldGid == activedConferenceID || oldGid == INVALID_GID) return false
+        if (oldGid == getActivedConferenceID() || oldGid == INVALID_GID) return false
         KLog.e("只有和当前群不相同，才能退出")
         leaveConferenceInternal(oldGid)
         return true
     }
 
     private fun leaveOtherAllConference():Boolean{
-        val actGid = activedConferenceID
+        val actGid = getActivedConferenceID()
         leaveConferenceInternal(actGid)
         return true
     }
@@ -657,7 +656,7 @@ object ConferencesHolder : MHandler {
                 if (ret == 0 || 1 == ret) {
                     KLog.e("这里监听了群组")
                     val ssrc = SoldeRaMediaSession.startSessionListen(
-                        mContext, message.mediaip, message.mediaport, gid, 1
+                        mContext ?: return 0, message.mediaip, message.mediaport, gid, 1
                     )
                     if (ssrc > 0) {
                         if (gActiveGId != gid) {
@@ -882,7 +881,7 @@ object ConferencesHolder : MHandler {
         if (-1 != op) {
             postEvent(
                 ConferencesOpMsg(
-                    op, group, SipLoginAccountInfo.getUinNum(),
+                    op, group, SipLoginAccountInfo.getUinNum().toLong(),
                     ConferencesOpMsg.RESULT_TIMEOUT, null
                 )
             )
@@ -931,7 +930,7 @@ object ConferencesHolder : MHandler {
             // sync. Any earlier pending sync job is cancelled first, even when the event concerns
             // a different group.
             synActiveConferenceJob?.cancel()
-            if (statusBean.groupId == gActiveGId) {
+            if (statusBean.groupId.toLong() == gActiveGId) {
                 synActiveConferenceJob = scope.launch(block = ConferencesHolderOnEventClosure5())
             }
         }
@@ -941,7 +940,7 @@ object ConferencesHolder : MHandler {
     fun onEvent(accountUpdated: AccountHolder.AccountUpdatedMsg) {
         if (accountUpdated.isUinChanged || accountUpdated.isDefGidChanged) {
             // If the account became invalid, all groups are left and the holder is torn down.
-            if (SipLoginAccountInfo.isValid) {
+            if (SipLoginAccountInfo.isValid()) {
                 updateDefaultGroup()
             } else {
                 quit()
@@ -977,14 +976,14 @@ object ConferencesHolder : MHandler {
         if (null != recordDoneEvent.saveFile) {
             // When the speaker is this user, the event is reported as a stopped talk. Otherwise it
             // is reported as stopped listening.
-            val op = if (recordDoneEvent.speaker.toLong() == SipLoginAccountInfo.getUinNum())
+            val op = if (recordDoneEvent.speaker.toLong() == SipLoginAccountInfo.getUinNum().toLong())
                 ACTION_TYPE_STOP_TALK
             else
                 ACTION_TYPE_STOP_LISTEN_MEDIA
             KLog.e("收到的" + op)
             val notice = ConferencesOpMsg(
                 op,
-                activedConferenceID,
+                getActivedConferenceID(),
                 recordDoneEvent.speaker.toLong(),
                 0,
                 null
@@ -1019,7 +1018,7 @@ object ConferencesHolder : MHandler {
             // While a temporary group call is connected, the media reconnect goes through the call
             // holder. Otherwise a state sync is scheduled after 500 ms.
             if (ConversationsHolder.GroupCallStatus.GroupCallConnected == ConversationsHolder.mGroupCallStatus) {
-                ConversationsHolder.mediaTimeoutReConnet(it, SipLoginAccountInfo.getUinNum())
+                ConversationsHolder.mediaTimeoutReConnet(it, SipLoginAccountInfo.getUinNum().toLong())
             } else {
                 syncAllConferencesStateTrigger(500)
             }

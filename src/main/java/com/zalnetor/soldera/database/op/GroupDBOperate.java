@@ -33,7 +33,7 @@ import com.zalnetor.soldera.database.entity.UserFriendList;
 import com.zalnetor.soldera.http.HostProperties;
 import com.zenbeza.tracer.Tracer;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -810,6 +810,10 @@ public class GroupDBOperate {
 
     public void deleteChatHistoryDetails(List<ConfHistoryDetail> talkHDs) {
         mDaoSession.getConfHistoryDetailDao().deleteInTx(talkHDs);
+    }
+
+    public void deleteChatHistoryDetail(ConfHistoryDetail talkHD) {
+        mDaoSession.getConfHistoryDetailDao().delete(talkHD);
     }
 
     public long addChatHistoryMutil(ConfHistoryDetail confHistoryDetail) {

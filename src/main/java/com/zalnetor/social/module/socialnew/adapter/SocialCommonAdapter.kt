@@ -229,8 +229,8 @@ class SocialCommonAdapter(
         }
     }
 
-    interface OnImageClickListener {
-        fun onImageClick(position: Int, imgUrls: List<String>)
+    fun interface OnImageClickListener {
+        fun onImageClick(position: Int, imgUrls: MutableList<String>)
     }
 
     fun setListener(listener: OnImageClickListener) {
@@ -242,7 +242,7 @@ class SocialCommonAdapter(
     }
 
 
-    interface onLikeListenter {
+    fun interface onLikeListenter {
         fun onLikeClick(toLike: Boolean, id: Int, userId: Int)
     }
 
