@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.InverseBindingListener;
 
 public class TextViewBindingAdapter {
+    /** The key of the view tag holding the watcher set here (the id resource "textWatcher"). */
+    private static int sWatcherKey;
 
     /** Sets the text unless it already shows it (so two-way binding keeps the cursor). */
     public static void setText(TextView view, CharSequence text) {
@@ -64,10 +66,13 @@ public class TextViewBindingAdapter {
                 }
             };
         }
-        int key = view.getResources().getIdentifier("textWatcher", "id", view.getContext().getPackageName());
-        if (key == 0) {
-            throw new IllegalStateException("the id resource textWatcher is missing");
+        if (sWatcherKey == 0) {
+            sWatcherKey = view.getResources().getIdentifier("textWatcher", "id", view.getContext().getPackageName());
+            if (sWatcherKey == 0) {
+                throw new IllegalStateException("the id resource textWatcher is missing");
+            }
         }
+        int key = sWatcherKey;
         TextWatcher oldValue = (TextWatcher) view.getTag(key);
         view.setTag(key, newValue);
         if (oldValue != null) {
