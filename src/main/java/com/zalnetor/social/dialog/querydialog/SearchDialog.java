@@ -20,7 +20,6 @@ import com.zalnetor.basic_core.utils.SPUtil;
 import com.zalnetor.basic_core.utils.StringUtils;
 import com.zalnetor.soldera.global.Tools;
 import com.zalnetor.social.R;
-import com.zalnetor.social.module.search.adapter.SearchAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -94,7 +94,7 @@ public class SocialProgramListFragment extends BaseFragment<FragmentSocialProgra
     }
 
     private void initRecycler() {
-        radioConfigAdapter = new SocialCommonAdapter(getContext(), new ArrayList<SocialNewBean.ChildDataBean>(),true);
+        radioConfigAdapter = new SocialCommonAdapter(new ArrayList<SocialNewBean.ChildDataBean>(),true);
         radioConfigAdapter.setEmptyView(empty);
         radioConfigAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         radioConfigAdapter.setHasStableIds(true);
