@@ -62,7 +62,7 @@ class GroupApplyFragment : BaseFragment<FragmentGroupApproveBinding, GroupApprov
                 itemData = getModel<GroupApplicantBean.Item>()
                 // The member query answers through a "SearchIntent" EventBus message, handled in
                 // onEvent, which closes the dialog and opens the group page.
-                GroupsHodler.getInstance().QueryMember(itemData!!.gid!!)
+                GroupsHodler.getInstance().QueryMember(itemData!!.gid!!.toLong())
             }
 
             onLongClick(R.id.ll_group) {
@@ -148,7 +148,7 @@ class GroupApplyFragment : BaseFragment<FragmentGroupApproveBinding, GroupApprov
 
     fun start(data: GroupApplicantBean.Item) {
         val group = ChatGroup()
-        group.gid = data.gid!!
+        group.gid = data.gid!!.toLong()
         group.groupName = data.groupName
         group.setGroupAvatar(data.groupIcon)
         // 1 = already joined, 2 = not joined

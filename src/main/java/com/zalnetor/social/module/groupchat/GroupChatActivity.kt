@@ -339,7 +339,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
     override fun rightListener(view: View) {
         super.rightListener(view)
         viewModel.group.get()?.let {
-            if (PTTClient.getInstance().groupsManager().isJoinedGroup(it.gid.toInt())) {
+            if (PTTClient.getInstance().groupsManager().isJoinedGroup(it.gid)) {
                 val bundle = android.os.Bundle()
                 bundle.putSerializable("chatGroup", it)
                 bundle.putInt("isJoinGroups", 0)

@@ -143,7 +143,7 @@ class GroupChatVM(application: Application, socialRepository: SocialRepository) 
                             chat.setSrcUin(item.uid.toInt())
                             // 1 marks a message sent by the logged-in account, 2 a message from
                             // anyone else.
-                            chat.setSendOrReceiver(if(item.uid == SipLoginAccountInfo.getUinNum()) 1 else 2 )
+                            chat.setSendOrReceiver(if(item.uid == SipLoginAccountInfo.getUinNum().toLong()) 1 else 2 )
                             chat.setIsGroupMsgType(true)
                             val conentVoice = ContentVoice()    // 通话记录详情
                             conentVoice.length = item!!.length

@@ -267,7 +267,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
                 var isEdit = true
                 // Editing (the add and delete tiles) is only offered to a user who has joined
                 // (isJoinGroups 0) and only for a group other than the user's auto-created group.
-                if (viewModel.isJoinGroups.get() != 0 || viewModel.gId == UserUtils.getInstance().user.autoGroupId) {
+                if (viewModel.isJoinGroups.get() != 0 || viewModel.gId == UserUtils.getInstance().user.autoGroupId.toLong()) {
                     isEdit = false
                 }
                 //最多显示10个，可编辑时留出添加、删除按钮的位置
@@ -354,7 +354,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
                 viewModel.isJoinGroups.set(1)
             }
             //自动创建的群聊 不能退出
-            if (UserUtils.getInstance().user.autoGroupId == chatGroup.gid) {
+            if (UserUtils.getInstance().user.autoGroupId.toLong() == chatGroup.gid) {
                 binding.tvQuit.visibility = View.GONE
                 binding.llQrCode.visibility = View.GONE
                 binding.viewqc.visibility = View.GONE

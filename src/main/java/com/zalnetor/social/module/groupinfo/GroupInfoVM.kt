@@ -111,7 +111,7 @@ class GroupInfoVM(application: Application,repository: SocialRepository) : BaseV
         override fun call() {
             // The name is editable only by the owner, before a join is recorded, and never for the
             // user's auto group; dataObs must already be set, because a null group throws here.
-            if(isAdmin.get() && isJoinGroups.get() == 0 && dataObs.get()!!.gid != UserUtils.getInstance().user.autoGroupId){uc!!.nameObs.set(!uc!!.nameObs.get())}
+            if(isAdmin.get() && isJoinGroups.get() == 0 && dataObs.get()!!.gid != UserUtils.getInstance().user.autoGroupId.toLong()){uc!!.nameObs.set(!uc!!.nameObs.get())}
         }
     })
     //修改头像

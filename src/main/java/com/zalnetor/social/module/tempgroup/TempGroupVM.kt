@@ -73,7 +73,7 @@ class TempGroupVM(
         KLog.e("创建群组成功!")
         dismissDialog()
         val ownerUin = if (tempGroupType == TempGroupType.Single) {
-            UserUtils.getInstance().user.userId
+            UserUtils.getInstance().user.userId.toLong()
         } else {
             // Multiple-type groups take their owner from the active call, so a success callback
             // with no current call throws here.
@@ -83,7 +83,7 @@ class TempGroupVM(
         chatGroup?.let {
             gId = it.gid.toInt()
             companyMemberList.clear()
-            companyMemberList.addAll(PTTClient.getInstance().groupsManager().getGroupMemberList(gId).toMutableList())
+            companyMemberList.addAll(PTTClient.getInstance().groupsManager().getGroupMemberList(gId.toLong()).toMutableList())
             PTTClient.getInstance().recordManager().logTempGroupCall(it.gid, ownerUin, 1)
         }
         exitTimer = System.currentTimeMillis()
@@ -141,8 +141,8 @@ class TempGroupVM(
             try {
                 LiNotify.vibrate(context)
                 com.zalnetor.soldera.controller.data.GroupsManager.memberQuitGroupCall(gId)
-                GroupsHodler.delGroupByGid(gId)
-                ConferencesHolder.leaveConference(context, gId)
+                GroupsHodler.delGroupByGid(gId.toLong())
+                ConferencesHolder.leaveConference(context, gId.toLong())
                 // Only a connected call is marked closed; other statuses are left as they are.
                 if (ConversationsHolder.mGroupCallStatus == GroupCallConnected)
                     ConversationsHolder.mGroupCallStatus = GroupCallClosed
@@ -161,7 +161,7 @@ class TempGroupVM(
                 // A member matching the stored temp caller with status 6 or 1 means the group is
                 // gone: this quits without the toast delay, skips the update flag and the history
                 // log, and leaves the member list holding only the entries copied before it.
-                if (item.uid == GroupsHodler.getInstance().loadTempCaller() && (item.status == 6 || item.status == 1)) {
+                if (item.uid == GroupsHodler.getInstance().loadTempCaller().toLong() && (item.status == 6 || item.status == 1)) {
                     quitGroupCall(mApplication, false)
                     ToastUtils.showShort(R.string.str_group_has_been_dissolved)
                     return@let

@@ -159,14 +159,14 @@ class DeviceScanActivity : BaseActivity<ActivityDeviceScanBinding, ScanVM>(),
                     // skips navigation.
                     it.searchGroupInfoList?.get(0)?.also { e2 ->
                         val group = ChatGroup()
-                        group.gid = e2.groupId
+                        group.gid = e2.groupId.toLong()
                         group.groupName = e2.groupName.stringBytes.toStringUtf8()
                         group.groupAvatar = e2.groupAvatar.stringBytes.toStringUtf8()
                         group.isPrivate = e2.isPrivate
                         var isjoin = 1
                         // isJoinGroups is 1 when already a member and 2 when the user still has to
                         // join.
-                        if (!PTTClient.getInstance().groupsManager().isJoinedGroup(e2.groupId)) {
+                        if (!PTTClient.getInstance().groupsManager().isJoinedGroup(e2.groupId.toLong())) {
                             //未加入 加入此群
                             isjoin = 2
                         }

@@ -63,7 +63,7 @@ class ScanVM(application: Application, repository: SocialRepository) :
         // Only the first matching group is used; an empty list is handled the same as no result.
         if (searchGroupMsg != null && searchGroupMsg!!.searchGroupInfoList.isNotEmpty()) {
             val groupId = searchGroupMsg!!.searchGroupInfoList[0].groupId
-            GroupsHodler.getInstance().QueryMember(groupId)
+            GroupsHodler.getInstance().QueryMember(groupId.toLong())
         } else {
             ToastUtils.showShort(R.string.friends_str_search_friend_error)
             dismissDialog()
