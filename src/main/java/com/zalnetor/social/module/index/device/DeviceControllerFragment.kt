@@ -331,7 +331,7 @@ class DeviceControllerFragment :
     override fun initViewObservable() {
         super.initViewObservable()
         // 权限申请
-        viewModel.getSelectIntent().addOnPropertyChangedCallback(object :
+        viewModel.selectIntent.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
                 sender: Observable?, propertyId: Int

@@ -408,7 +408,7 @@ class SocialNewMsgDtlActivity :
                 msgDtlEntity.isFollow,
                 msgDtlEntity.postUId,
                 msgDtlEntity.postName,
-                msgDtlEntity.avatar,
+                msgDtlEntity.getAvatar(),
             )
             msgDtlEntity.notifyChange()
         }

@@ -484,7 +484,7 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
                             // observer runs saveData and finishes instead of publishing.
                             viewModel.reportFiles(true)
                         } else {
-                            viewModel.setHtmlContent(binding.arEditText.html)
+                            viewModel.htmlContent = binding.arEditText.html
                             saveData()
                         }
                     } else {
@@ -520,7 +520,7 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
                             binding.etTitle.setText(SharedUtils.getAtTextString("AtTitle"))
 
                             if (!TextUtils.isEmpty(SharedUtils.getAtTextString("htmlContent"))) {
-                                viewModel.setHtmlContent(SharedUtils.getAtTextString("htmlContent"))
+                                viewModel.htmlContent = SharedUtils.getAtTextString("htmlContent")
                                 binding.arEditText.fromHtml(viewModel.htmlContent)
                             }
                             // When a topic was passed in with the intent it takes priority, so the

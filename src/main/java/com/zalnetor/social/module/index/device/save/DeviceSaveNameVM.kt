@@ -359,7 +359,7 @@ class DeviceSaveNameVM(
             parameters,
             timestamp,
             nonce
-        )
+        ) ?: ""
         KLog.e("生成签名成功", sign)
         HttpRequest.init(
             model.getSMSCode(

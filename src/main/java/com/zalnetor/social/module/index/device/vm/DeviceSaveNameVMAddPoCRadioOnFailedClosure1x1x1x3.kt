@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 // On countdown error: re-enables the button and restores its label
 internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x3(
     private val tv: TextView?
-) : suspend (FlowCollector<Int>, Throwable) -> Unit {
+) : suspend (FlowCollector<Int>, Throwable?) -> Unit {
     /**
      * Only runs when the flow fails, so the button is usable again instead of staying disabled.
      */
-    override suspend fun invoke(collector: FlowCollector<Int>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<Int>, e: Throwable?) {
         tv?.isEnabled = true
         tv?.text = "发生验证码"
     }
