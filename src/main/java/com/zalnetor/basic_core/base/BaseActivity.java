@@ -1,5 +1,6 @@
 package com.zalnetor.basic_core.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,12 +40,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected boolean isCustomizeToolBar = false;
     private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
+    /** The status and navigation bars; screens style them through it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleProvider = new LifecycleEventProvider(this);
         initParam();
+        mImmersionBar = ImmersionBar.with(this);
         initViewDataBinding(savedInstanceState);
         registerUIChangeLiveDataCallBack();
         ToolBar toolBar = initView();

@@ -1,5 +1,6 @@
 package com.zalnetor.basic_core.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,6 +32,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     private int viewModelId;
     private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
+    /** The status and navigation bars; screens style them through it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,6 +51,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mImmersionBar = ImmersionBar.with(this);
         initViewDataBinding();
         registerUIChangeLiveDataCallBack();
         ToolBar toolBar = initView();
