@@ -90,7 +90,7 @@ public class RecordAdapter extends BaseDelegateMultiAdapter<ConfHistoryDetail, B
                 }
             }
             AnimManager.setCurPlayView(imageView);
-            AnimManager.startAnim();
+            AnimManager.startAnim(confHistoryDetail.getPath());
             AnimManager.getCurPlayView().setTag(confHistoryDetail);
             SdkApp.getInstance().getHandler().postDelayed(AnimManager.runnable, confHistoryDetail.getLength() + 300);
             if (TextUtils.isEmpty(confHistoryDetail.getPath())) {
