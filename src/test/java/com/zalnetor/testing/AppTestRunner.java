@@ -1,9 +1,13 @@
 package com.zalnetor.testing;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The project's Robolectric runner: keeps {@code com.soldera} (which loads the native library poc_sdkd) out of the
@@ -18,5 +22,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         .doNotAcquirePackage("com.soldera.")
         .doNotAcquireClass("com.soldera.SoldeRaImpl")   // needed: makes the sandbox key differ
         .build();
+  }
+
+  /**
+   * A device creates the Application once per process; Robolectric creates it for every test in one JVM. SdkApp sets
+   * Glide's view tag id, which Glide refuses once a request has been made, so each test starts with Glide as new.
+   */
+  @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+    ClassLoader loader = sandbox.getRobolectricClassLoader();
+    Class.forName("com.bumptech.glide.Glide", true, loader).getMethod("tearDown").invoke(null);
+    Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget", true, loader).getDeclaredField("isTagUsedAtLeastOnce");
+    used.setAccessible(true);
+    used.setBoolean(null, false);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 }
