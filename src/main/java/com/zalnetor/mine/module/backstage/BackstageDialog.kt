@@ -32,7 +32,7 @@ class BackstageDialog : DialogFragment() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_backstage, container, false)
-        val viewpage = view.findViewById<ViewPager>(R.id.viewpage)
+        val viewpage = view.findViewById<ViewPager>(R.id.viewpage)!!
         val pagerAdapter: PagerAdapter = object : PagerAdapter() {
             override fun getCount(): Int {
                 return dataList.size
@@ -71,13 +71,13 @@ class BackstageDialog : DialogFragment() {
                 return POSITION_NONE
             }
         }
-        val indicator = view.findViewById<CircleIndicator>(R.id.indicator)
+        val indicator = view.findViewById<CircleIndicator>(R.id.indicator)!!
         viewpage.adapter = pagerAdapter
         viewpage.currentItem = 0
         // Called after the adapter is set, because the indicator reads its page count from the
         // adapter.
         indicator.setViewPager(viewpage)
-        view.findViewById<TextView>(R.id.tv_setting).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_setting)!!.setOnClickListener {
             try {
                 // Some systems have no screen for this action and startActivity throws, so the
                 // catch falls back to the general app settings list.
@@ -95,7 +95,7 @@ class BackstageDialog : DialogFragment() {
             dismiss()
         }
         // Tapping the outer layout also dismisses the dialog.
-        view.findViewById<LinearLayout>(R.id.linearLayout).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.linearLayout)!!.setOnClickListener {
             dismiss()
         }
         return view
