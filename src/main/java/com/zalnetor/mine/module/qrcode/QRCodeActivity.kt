@@ -59,10 +59,10 @@ class QRCodeActivity : BaseActivity<ActivityQrcodeBinding, QRCodeVM>() {
             ).into(binding.ivSex)
         }
         binding.name.text = name
-        // The personal case also puts its id in the field named gid; type fills both of the first
+        // The personal case also puts its id in the field named id; type fills both of the first
         // two fields.
         val qrCodeTypeBean = QRCodeTypeBean(
-            type, type, QRCodeTypeBean.Data(gid = id.toString())
+            type, type, QRCodeTypeBean.Data(id = id.toString())
         )
         val gson = Gson()
         val jsonString = gson.toJson(qrCodeTypeBean)
