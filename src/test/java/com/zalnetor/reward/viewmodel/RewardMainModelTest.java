@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.utils.UserUtils;
@@ -14,11 +18,14 @@ import com.zalnetor.basic_core.utils.Utils;
 import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.dao.reward.RewardCheckInBean;
 import com.zalnetor.basic_res.dao.reward.RewardTrophyBean;
+import com.zalnetor.reward.R;
+import com.zalnetor.reward.activity.RewardMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -104,7 +111,11 @@ public class RewardMainModelTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the answers already on their way be handled too.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private void loadBalanceAndCalendar() throws Exception {
@@ -139,6 +150,22 @@ public class RewardMainModelTest {
     }
 
     @Test
+    public void theRewardsScreenShowsTheBalanceAndTheCalendar() throws Exception {
+        // Until the app's own data binding mapper is in the build, the stand-in takes the
+        // module mappers from this property.
+        System.setProperty("databinding.mappers", "com.zalnetor.reward.DataBinderMapperImpl");
+        RewardMainActivity activity = Robolectric.buildActivity(RewardMainActivity.class).setup().get();
+        RecyclerView calendar = activity.findViewById(R.id.recycler);
+        await(() -> calendar.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_for_now)).getText().toString().contains("100"));
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder today = calendar.findViewHolderForAdapterPosition(1);
+        assertEquals("+5", ((TextView) today.itemView.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void redeemingNeedsEnoughPointsAndSpendsThem() throws Exception {
         loadBalanceAndCalendar();
         RewardTrophyBean prize = new RewardTrophyBean();
@@ -149,7 +176,7 @@ public class RewardMainModelTest {
         assertEquals(0, requests("/inside/points/exchange/add"));
 
         prize.setRequiredPoints(60);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the double-click guard
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10)); // past the double-click guard
         model.addRewardExchange(prize);
         await(() -> model.getRewardEntityObserver().getRemainingPoints() == 40);
         assertEquals(1, requests("/inside/points/exchange/add?prizeId=9"));
