@@ -95,7 +95,7 @@ class CaptchaVerificationManager(
                             SmartDelayUtil.execute(
                                 scope = viewModel.viewModelScope, // 具体调用的页面VM
                                 startTime = startTime,
-                                minDurationMs = 2000L
+                                minShowTime = 2000L
                             ) {
                                 KLog.d("应该1秒后关闭吧？")
                                 viewModel.dismissDialog()
@@ -185,7 +185,7 @@ class CaptchaVerificationManager(
                         KLog.d("拼图校验成功")
                         ToastUtils.showShort(R.string.str_success)
                         captchaDialog?.dismiss()
-                        getSmsCode(data.token)
+                        getSmsCode(data.token!!)
                     } else {
                         dialogFailedJob?.cancel()
                         // Same single-retry rule as the failure path: the dialog shows the failed
@@ -239,27 +239,11 @@ class CaptchaVerificationManager(
         val apiCall = executeRepoAction { repo ->
             when (repo) {
                 is HomeRepository -> {
-                    repo.getSMSCode(
-                        type = type,
-                        zone = zone,
-                        phone = email,
-                        captcha_token = captchaToken,
-                        timestamp = timestamp,
-                        nonce = nonce,
-                        signature = sign
-                    )
+                    repo.getSMSCode(type, zone, email, captchaToken, timestamp, nonce, sign)
                 }
 
                 is SocialRepository -> {
-                    repo.getSMSCode(
-                        type = type,
-                        zone = zone,
-                        phone = email,
-                        captcha_token = captchaToken,
-                        timestamp = timestamp,
-                        nonce = nonce,
-                        signature = sign
-                    )
+                    repo.getSMSCode(type, zone, email, captchaToken, timestamp, nonce, sign)
                 }
 
                 else -> null

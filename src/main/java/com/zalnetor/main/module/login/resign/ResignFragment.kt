@@ -175,7 +175,7 @@ class ResignFragment : BaseFragment<MainResignBinding, ResignVM>() {
             // attached.
             if(context != null){
                 val verificationManager = CaptchaVerificationManager(viewModel,
-                    onSuccess = {
+                    onSmsCodeSuccess = {
                         currentSecond=COUNTDOWN
                         handler!!.sendEmptyMessage(0)
                     }

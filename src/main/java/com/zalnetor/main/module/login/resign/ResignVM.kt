@@ -188,12 +188,12 @@ class ResignVM(application: Application, homeRepository: HomeRepository) :
     /**
      * 拼图验证成功获取验证码
      */
-    fun getSMSCode2(captchaToken: String) {
+    fun getSMSCode2(captchaToken: String?) {
         KLog.e("currentPrefixObs==" + currentPrefixObs.get())
         KLog.e("email==" + entity.email)
 
         // 生成签名
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["type"] = "1"
         params["zone"] = currentPrefixObs.get()
         params["phone"] = entity.email
