@@ -242,7 +242,7 @@ public class HomeVM extends BaseViewModel<HomeRepository> implements GroupSpeaki
     }
 
     public void joinGroups(int gid) {
-        if (PTTClient.getInstance().groupsManager().joinGroup(gid)) {
+        if (PTTClient.getInstance().groupsManager().joinGroup(gid, false, "")) {
             ToastUtil.showToast(com.zalnetor.basic_res.R.string.social_request_success);
         } else {
             ToastUtil.showToast(com.zalnetor.basic_res.R.string.social_request_failed);

@@ -48,7 +48,7 @@ public class RecommVM extends BaseViewModel<HomeRepository> {
      * afterwards.
      */
     public void joinGroups(int gid) {
-        boolean result = PTTClient.getInstance().groupsManager().joinGroup(gid);
+        boolean result = PTTClient.getInstance().groupsManager().joinGroup(gid, false, "");
         if (result) {
             ToastUtil.showToast(R.string.social_request_success);
 

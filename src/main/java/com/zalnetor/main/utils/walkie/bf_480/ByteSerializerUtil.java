@@ -68,7 +68,7 @@ public class ByteSerializerUtil {
                 // Each frequency field is 4 bytes, or "FFFFFFFF" when empty, so the header plus
                 // two fields makes a 12-byte frame.
                 hexList.add(BytesUtil.getBytesFromHexString("5700" + (i + 1) + "008" + toHexString(list.get(i).get("接收频率")) + toHexString(list.get(i).get("发射频率"))));
-                hexList.add(BytesUtil.getBytesFromHexString("5700" + (i + 1) + "808" + code2HexString(list.get(i).get("解码")) + code2HexString(list.get(i).get("解码")) + other2HexString(list.get(i)) + "FFFFFF"));
+                hexList.add(BytesUtil.getBytesFromHexString("5700" + (i + 1) + "808" + code2HexString(list.get(i).get("解码")) + code2HexString(list.get(i).get("编码")) + other2HexString(list.get(i)) + "FFFFFF"));
             } else if (i < 15) {
                 // For indexes 9-14, Integer.toHexString gives a single lowercase hex digit. Index
                 // 10 gives "b", so the address is 00B0.
@@ -431,10 +431,10 @@ public class ByteSerializerUtil {
     private String[] getCH(byte[] bytes) {
         String hexStringFromBytes = BytesUtil.getHexStringFromBytes(bytes);
         String replace = hexStringFromBytes.replace(" ", "");
-        String tx = replace.substring(14, 16) +
+        String rx = replace.substring(14, 16) +
                 replace.substring(12, 13)
                 + "." + replace.substring(13, 14) + replace.substring(10, 12) + "MHz";
-        String rx = replace.substring(22, 24) +
+        String tx = replace.substring(22, 24) +
                 replace.substring(20, 21)
                 + "." + replace.substring(21, 22) + replace.substring(18, 20) + "MHz";
         tx = tx.substring(0, 2).equals("FF") ? "" : tx;
@@ -535,7 +535,7 @@ public class ByteSerializerUtil {
                 sendTimeout = "";
                 break;
         }
-        return new String[]{chosePower, chosePrompt, voiceGrade, sideKey, sendTimeout};
+        return new String[]{chosePrompt, chosePower, voiceGrade, sideKey, sendTimeout};
     }
 
     private String[] getOptional2(byte[] bytes) {

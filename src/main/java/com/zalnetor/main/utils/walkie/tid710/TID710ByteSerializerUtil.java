@@ -99,7 +99,7 @@ public class TID710ByteSerializerUtil {
         // when reading back.
         String preCH = "57000010FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF";
         listBytes.add(BytesUtil.getBytesFromHexString(preCH));
-        for (int i = 1; i < listCH.size(); i++) {
+        for (int i = 1; i <= listCH.size(); i++) {
             StringBuilder sbCH = new StringBuilder("57");
             Map<String, String> chMap = listCH.get(i - 1);
             // Channel i lives at address i*16 as 4 hex digits. For example, i = 1 gives "0010" and

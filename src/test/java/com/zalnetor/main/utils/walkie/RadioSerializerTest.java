@@ -1,0 +1,208 @@
+package com.zalnetor.main.utils.walkie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zalnetor.basic_core.BaseApp;
+import com.zalnetor.basic_core.utils.GsonUtil;
+import com.zalnetor.basic_core.utils.SPUtil;
+import com.zalnetor.basic_core.utils.walkie.BytesUtil;
+import com.zalnetor.main.utils.walkie.bf_480.ByteSerializerUtil;
+import com.zalnetor.main.utils.walkie.tid710.TID710ByteSerializerUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A channel plan written by each radio's serializer into the frames sent to the radio, and read
+ * back by the same serializer from what the radio then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
+public class RadioSerializerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static String hex(byte[] bytes) {
+        return BytesUtil.getHexStringFromBytes(bytes);
+    }
+
+    /** The radio's memory after the write frames (header: command, 2 address bytes, length). */
+    private static TreeMap<Integer, Byte> memory(List<byte[]> frames) {
+        TreeMap<Integer, Byte> memory = new TreeMap<>();
+        for (byte[] frame : frames) {
+            int address = ((frame[1] & 0xFF) << 8) | (frame[2] & 0xFF);
+            for (int i = 4; i < frame.length; i++) {
+                memory.put(address + i - 4, frame[i]);
+            }
+        }
+        return memory;
+    }
+
+    /** What the radio answers to reads of size bytes from each address; unwritten bytes are FF. */
+    private static List<byte[]> readFrames(TreeMap<Integer, Byte> memory, int command, int size, int... addresses) {
+        List<byte[]> frames = new ArrayList<>();
+        for (int address : addresses) {
+            byte[] frame = new byte[4 + size];
+            frame[0] = (byte) command;
+            frame[1] = (byte) (address >> 8);
+            frame[2] = (byte) address;
+            frame[3] = (byte) size;
+            for (int i = 0; i < size; i++) {
+                Byte b = memory.get(address + i);
+                frame[4 + i] = b == null ? (byte) 0xFF : b;
+            }
+            frames.add(frame);
+        }
+        return frames;
+    }
+
+    private static Map<String, String> channel(String rx, String tx, String decode, String encode) {
+        Map<String, String> channel = new LinkedHashMap<>();
+        channel.put("接收频率", rx);
+        channel.put("发射频率", tx);
+        channel.put("解码", decode);
+        channel.put("编码", encode);
+        return channel;
+    }
+
+    @Test
+    public void tid710WritesEveryChannelAndOptionAndReadsThemBack() {
+        List<Map<String, String>> channels = new ArrayList<>();
+        Map<String, String> ch1 = channel("462.562MHz", "467.562MHz", "67.0Hz", "OFF");
+        ch1.put("扰频组别", "3");
+        ch1.put("可选功能CH", context.getString(com.zalnetor.main.R.string.blu_Scramber));
+        ch1.put("发射功率", context.getString(com.zalnetor.main.R.string.blu_LOW));
+        ch1.put("宽-窄", context.getString(com.zalnetor.main.R.string.blu_N));
+        ch1.put("PTT-ID", "OFF");
+        Map<String, String> ch2 = channel("145.500MHz", "145.500MHz", "OFF", "OFF");
+        ch2.put("扰频组别", "1");
+        ch2.put("可选功能CH", "OFF");
+        ch2.put("发射功率", context.getString(com.zalnetor.main.R.string.blu_HIGH));
+        ch2.put("宽-窄", context.getString(com.zalnetor.main.R.string.blu_W));
+        ch2.put("PTT-ID", "BOT");
+        channels.add(ch1);
+        channels.add(ch2);
+        Map<String, String> options = new LinkedHashMap<>();
+        options.put("遥毙类型", "TXInhibit");
+        options.put("PF1", context.getString(com.zalnetor.main.R.string.blu_Scan));
+        options.put("PF2", "OFF");
+        options.put("语音通知", "English");
+        options.put("超时定时器(s)", "60");
+        options.put("超时定时器预警(s)", "OFF");
+        options.put("静噪电平", "3");
+        options.put("省电", "true");
+        options.put("哔音", "false");
+        options.put("vox功能", "false");
+        options.put("vox增益电平", "OFF");
+        options.put("vox 延迟时间(s)", "1.0");
+        options.put("数字亚音频", "正常");
+        Map<String, String> inner = new LinkedHashMap<>();
+        inner.put("可选功能", GsonUtil.GsonString(options));
+        Map<String, String> plan = new LinkedHashMap<>();
+        plan.put("信道信息", GsonUtil.GsonString(channels));
+        plan.put("可选功能", GsonUtil.GsonString(inner));
+
+        TID710ByteSerializerUtil util = new TID710ByteSerializerUtil(context);
+        List<byte[]> frames = util.CH(plan);
+
+        // Address 0 stays blank; channel 1 at 0x0010: RX and TX in reversed BCD, decode tone 67.0 Hz
+        // (670 = 0x029E, low byte first), encode off, scrambler group 3 (0x21), low power and
+        // narrow band (0x8F), PTT-ID off (A0).
+        assertEquals("57000010FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF", hex(frames.get(0)));
+        assertEquals("57001010" + "00622546" + "00627546" + "9E02" + "FFFF" + "21" + "8F" + "A0" + "F8", hex(frames.get(1)));
+        // The last channel of the plan is written too.
+        assertEquals("57002010" + "00005514" + "00005514" + "FFFF" + "FFFF" + "00" + "BF" + "A1" + "F8", hex(frames.get(2)));
+        // Kill type, PF1 = scan, PF2 off; voice English; timeout 60 s / 15, squelch 3, power save on.
+        assertEquals("570110100000000000000000000000" + "00" + "FF" + "03" + "FF" + "FF", hex(frames.get(3)));
+        assertTrue(hex(frames.get(4)).endsWith("02"));
+        assertEquals("57013010" + "04" + "00" + "0000" + "03" + "01" + "00" + "0000" + "00" + "00" + "01" + "00" + "00" + "0000", hex(frames.get(5)));
+
+        util.translateRead(readFrames(memory(frames), 0x57, 0x40, 0x0000, 0x0040, 0x0080, 0x00C0, 0x0100));
+        Map<String, Object> read = GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("710", ""));
+        List<Map<String, String>> readChannels = GsonUtil.GsonToListMaps((String) read.get("信道信息"));
+        assertEquals("462.562MHz", readChannels.get(0).get("接收频率"));
+        assertEquals("467.562MHz", readChannels.get(0).get("发射频率"));
+        assertEquals("67.0", readChannels.get(0).get("解码"));
+        assertEquals("3", readChannels.get(0).get("扰频组别"));
+        assertEquals("145.500MHz", readChannels.get(1).get("接收频率"));
+        assertEquals("", readChannels.get(2).get("接收频率"));
+        Map<String, Object> readOptions = GsonUtil.GsonToMaps((String) GsonUtil.GsonToMaps((String) read.get("可选功能")).get("可选功能"));
+        assertEquals("TXInhibit", readOptions.get("遥毙类型"));
+        assertEquals(context.getString(com.zalnetor.main.R.string.blu_Scan), readOptions.get("PF1"));
+        assertEquals("English", readOptions.get("语音通知"));
+        assertEquals("60", readOptions.get("超时定时器(s)"));
+    }
+
+    @Test
+    public void bf480WritesChannelsAndOptionsAndReadsThemBack() {
+        List<Map<String, String>> channels = new ArrayList<>();
+        Map<String, String> ch1 = channel("136.125MHz", "137.250MHz", "67.0", "D023N");
+        ch1.put("扫描添加", "有");
+        ch1.put("发射功率", "高");
+        ch1.put("宽-窄带", "宽带");
+        ch1.put("拍频偏移", "无");
+        ch1.put("繁忙锁定", "有");
+        channels.add(ch1);
+        Map<String, String> options = new LinkedHashMap<>();
+        options.put("提示音", "true");
+        options.put("省电模式", "false");
+        options.put("静噪等级", "5");
+        options.put("侧键选择", "高低功率");
+        options.put("发射超时/秒", "60");
+        options.put("语音开关", "开");
+        options.put("语音选择", "中文");
+        options.put("扫描开关", "关");
+        options.put("接收时禁止", "关");
+        options.put("低电禁发", "true");
+        options.put("高电禁发", "false");
+        options.put("接收报警", "关");
+        options.put("收音机", "开启");
+        Map<String, String> inner = new LinkedHashMap<>();
+        inner.put("可选功能", GsonUtil.GsonString(options));
+        Map<String, String> plan = new LinkedHashMap<>();
+        plan.put("信道信息", GsonUtil.GsonString(channels));
+        plan.put("可选功能", GsonUtil.GsonString(inner));
+
+        List<byte[]> frames = ByteSerializerUtil.getInstance().CH(plan);
+
+        // Channel 1 at 0x0010: RX then TX in reversed BCD; at 0x0018 the decode tone 67.0, the
+        // encode code D023N, and the flags scan on, high power, wide, no offset, busy lock (0x1A).
+        assertEquals("57001008" + "00256113" + "00507213", hex(frames.get(0)));
+        assertEquals("57001808" + "7006" + "2380" + "1A" + "FFFFFF", hex(frames.get(1)));
+        // Prompt tone on, power save off (0x02), squelch 5, side key high/low power, timeout 60 s.
+        assertEquals("5703C008" + "02" + "05" + "02" + "02" + "FFFFFFFF", hex(frames.get(10)));
+
+        TreeMap<Integer, Byte> memory = memory(frames);
+        List<byte[]> read = new ArrayList<>();
+        for (int address = 0x0010; address <= 0x0108; address += 8) {
+            read.addAll(readFrames(memory, 0x57, 8, address));
+        }
+        read.addAll(readFrames(memory, 0x57, 8, 0x03C0, 0x02B0, 0x02B8));
+        ByteSerializerUtil.getInstance().translateRead(read);
+
+        Map<String, Object> value = GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("480", ""));
+        List<Map<String, String>> readChannels = GsonUtil.GsonToListMaps((String) value.get("信道信息"));
+        assertEquals("136.125MHz", readChannels.get(0).get("接收频率"));
+        assertEquals("137.250MHz", readChannels.get(0).get("发射频率"));
+        assertEquals("67.0", readChannels.get(0).get("解码"));
+        assertEquals("无", readChannels.get(0).get("拍频偏移"));
+        assertEquals("有", readChannels.get(0).get("繁忙锁定"));
+        assertEquals("", readChannels.get(1).get("接收频率"));
+        Map<String, Object> readOptions = GsonUtil.GsonToMaps((String) GsonUtil.GsonToMaps((String) value.get("可选功能")).get("可选功能"));
+        assertEquals("true", readOptions.get("提示音"));
+        assertEquals("高低功率", readOptions.get("侧键选择"));
+        assertEquals("中文", readOptions.get("语音选择"));
+        assertEquals("开启", readOptions.get("收音机"));
+    }
+}
