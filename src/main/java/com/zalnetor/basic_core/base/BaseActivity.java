@@ -1,10 +1,13 @@
 package com.zalnetor.basic_core.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.lang.reflect.ParameterizedType;
@@ -34,14 +38,17 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
-    private LoadingLayer dialog;
+    private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
+    /** The status and navigation bars; screens style them through it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleProvider = new LifecycleEventProvider(this);
         initParam();
+        mImmersionBar = ImmersionBar.with(this);
         initViewDataBinding(savedInstanceState);
         registerUIChangeLiveDataCallBack();
         ToolBar toolBar = initView();
@@ -108,9 +115,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (viewModel != null) {
             viewModel.removeRxBus();
         }
-        if (dialog != null) {
-            dialog.clear();
-        }
         if (binding != null) {
             binding.unbind();
         }
@@ -130,9 +134,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new LoadingLayer(this);
+            dialog = LoadingDialog2.with(this);
         }
-        dialog.show(title);
+        dialog.show();
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTip(title);
+        }
     }
 
     public void dismissDialog() {
@@ -160,6 +167,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** Shows the fragment in the container view, in place of what it showed. */

@@ -1,7 +1,9 @@
 package com.zalnetor.basic_core.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalnetor.basic_core.dialog.LoadingDialog2;
 import com.zalnetor.basic_core.widget.ToolBar;
 
 import java.util.Map;
@@ -27,8 +30,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public V binding;
     public VM viewModel;
     private int viewModelId;
-    private LoadingLayer dialog;
+    private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
+    /** The status and navigation bars; screens style them through it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,6 +51,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mImmersionBar = ImmersionBar.with(this);
         initViewDataBinding();
         registerUIChangeLiveDataCallBack();
         ToolBar toolBar = initView();
@@ -116,9 +122,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new LoadingLayer(requireActivity());
+            dialog = LoadingDialog2.with(requireActivity());
         }
-        dialog.show(title);
+        dialog.show();
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTip(title);
+        }
     }
 
     public void dismissDialog() {
