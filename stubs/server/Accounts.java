@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the app's servers (REST API and signalling), which cannot be had here: the in-memory
+ * state both halves of the server stand-in answer from. Not part of the app.
+ */
+package server;
+
+import com.zalnetor.basic_core.dao.UserBean;
+import com.zenbeza.string.StringUtil;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Users, the codes sent to them, login tokens and groups, as the app created them through the stand-in. */
+public class Accounts {
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    /** A registered user: the profile getUserInfo answers and the password as the client sent it (its MD5). */
+    public static class Account {
+        public final String account;
+        public String password;
+        public final int pttUserId;
+        public final UserBean profile = new UserBean();
+
+        Account(String account, String password, int userId, int pttUserId) {
+            this.account = account;
+            this.password = password;
+            this.pttUserId = pttUserId;
+            profile.setUserId(userId);
+            profile.setUsername(account);
+            profile.setAccountNumber(account);
+            if (account.contains("@")) profile.setEmail(account);
+        }
+    }
+
+    /** A talk group: created or joined through the signalling stand-in. */
+    public static class Group {
+        public final int id;
+        public String name;
+        public final int owner;
+        public final List<Integer> members = new CopyOnWriteArrayList<>();
+
+        Group(int id, String name, int owner) {
+            this.id = id;
+            this.name = name;
+            this.owner = owner;
+        }
+    }
+
+    private final Map<String, Account> byAccount = new LinkedHashMap<>();
+    private final Map<String, String> codes = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, Integer> captchas = new LinkedHashMap<>();
+    private final List<String> captchaTokens = new ArrayList<>();
+    public final Map<Integer, Group> groups = new ConcurrentSkipListMap<>();
+    /** Signalling session key per ptt user id, handed out by the first ping of a session. */
+    public final Map<Integer, String> sessionKeys = new ConcurrentHashMap<>();
+    private int nextSessionKey = 100;
+
+    public synchronized Account find(String account) {
+        return account == null ? null : byAccount.get(account.trim());
+    }
+
+    public synchronized Account byPttId(int uin) {
+        for (Account a : byAccount.values()) if (a.pttUserId == uin) return a;
+        return null;
+    }
+
+    public synchronized Account register(String account, String password) {
+        int n = byAccount.size() + 1;
+        Account a = new Account(account.trim(), password, 1000 + n, 20000 + n);
+        byAccount.put(a.account, a);
+        return a;
+    }
+
+    /** Issues a 6-digit code to the phone or e-mail and prints it (the stand-in's "SMS"). */
+    public synchronized String sendCode(String to) {
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        codes.put(to.trim(), code);
+        System.out.println("[server stand-in] code for " + to.trim() + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to the phone or e-mail and not used yet (what the person reads from the printout). */
+    public synchronized String codeSentTo(String to) {
+        return codes.get(to.trim());
+    }
+
+    /** True when the code is the last one sent to the account (as typed, or as its MD5); a code is used once. */
+    public synchronized boolean takeCode(String to, String code, boolean md5) {
+        String sent = to == null ? null : codes.get(to.trim());
+        if (sent == null || code == null) return false;
+        boolean ok = md5 ? code.equalsIgnoreCase(StringUtil.getMD5Str(sent)) : sent.equals(code.trim());
+        if (ok) codes.remove(to.trim());
+        return ok;
+    }
+
+    public synchronized String login(Account a) {
+        String token = newToken();
+        tokens.put(token, a.account);
+        return token;
+    }
+
+    public synchronized Account byToken(String token) {
+        String account = token == null ? null : tokens.get(token);
+        return account == null ? null : byAccount.get(account);
+    }
+
+    public synchronized void logout(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
+    /** A new slider captcha whose piece fits at x. */
+    public synchronized String newCaptcha(int x) {
+        String id = newToken();
+        captchas.put(id, x);
+        return id;
+    }
+
+    /** The captcha token for a piece slid to x (within 6 px), else null; each captcha is tried once. */
+    public synchronized String verifyCaptcha(String id, Integer x) {
+        Integer target = id == null ? null : captchas.remove(id);
+        if (target == null || x == null || Math.abs(target - x) > 6) return null;
+        String token = newToken();
+        captchaTokens.add(token);
+        return token;
+    }
+
+    public synchronized boolean takeCaptchaToken(String token) {
+        return token != null && captchaTokens.remove(token);
+    }
+
+    public synchronized String newSessionKey(int uin) {
+        String key = String.valueOf(nextSessionKey++);
+        sessionKeys.put(uin, key);
+        return key;
+    }
+
+    public synchronized Group createGroup(String name, int owner) {
+        Group g = new Group(100 + groups.size() + 1, name, owner);
+        g.members.add(owner);
+        groups.put(g.id, g);
+        return g;
+    }
+
+    public synchronized List<Group> groupsOf(int uin) {
+        List<Group> out = new ArrayList<>();
+        for (Group g : groups.values()) if (g.members.contains(uin)) out.add(g);
+        return out;
+    }
+
+    static String newToken() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 32; i++) sb.append(Integer.toHexString(RANDOM.nextInt(16)));
+        return sb.toString();
+    }
+}

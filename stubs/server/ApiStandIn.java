@@ -1,0 +1,311 @@
+/*
+ * Stand-in for the app's REST API server (ApiService), which cannot be had here: answers on 127.0.0.1
+ * in the app's BaseResponse shape, computed from what the app sent before. Not part of the app.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.zalnetor.basic_core.dao.GenerateCaptchaBean;
+import com.zalnetor.basic_core.dao.LoginBean;
+import com.zalnetor.basic_core.dao.VerifyCaptchaBean;
+import com.zalnetor.basic_core.dao.UserBean;
+import com.zalnetor.basic_res.dao.CoopenBean;
+import com.zalnetor.basic_res.dao.IPBean;
+import com.zalnetor.soldera.http.pojo.UpdateHostGson;
+import com.zalnetor.soldera.utils.KeyPwdUtils;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+/** The REST half of the server stand-in: the endpoints of the start and account jobs; any other path answers 200 with no data. */
+public class ApiStandIn {
+    static final int OK = 200;
+    static final int REFUSED = 400;
+    static final int NOT_LOGGED_IN = 401;
+
+    private final Accounts accounts;
+    private final String base;
+    private final int signallingPort;
+    private final Gson gson = new Gson();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    ApiStandIn(Accounts accounts, String base, int signallingPort) {
+        this.accounts = accounts;
+        this.base = base.endsWith("/") ? base : base + "/";
+        this.signallingPort = signallingPort;
+    }
+
+    void start(int port) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "server-stand-in-http");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+        server = null;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            p.putAll(params(new String(body, StandardCharsets.UTF_8)));
+            if (path.equals("files/coopen.png")) {
+                send(ex, "image/png", png(320, 480, new Color(0x2E7D32), null));
+                return;
+            }
+            Object[] answer = answer(path, p, ex.getRequestHeaders().getFirst("TIDTOKEN"));
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("status", answer[0]);
+            json.put("msg", answer[1]);
+            json.put("data", answer[2]);
+            send(ex, "application/json; charset=utf-8", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, "application/json", ("{\"status\":500,\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Object[] ok(Object data) {
+        return new Object[]{OK, "OK", data};
+    }
+
+    private static Object[] refuse(String msg) {
+        return new Object[]{REFUSED, msg, null};
+    }
+
+    /** {status, msg, data} for a call. */
+    Object[] answer(String path, Map<String, String> p, String token) throws Exception {
+        switch (path) {
+            case "getServerIp":
+                return ok(serverList());
+            case "coopen/list": {
+                CoopenBean coopen = new CoopenBean();
+                coopen.id = 1;
+                coopen.type = 1;
+                coopen.version = "1";
+                CoopenBean.ContentVOSBean photo = new CoopenBean.ContentVOSBean();
+                photo.id = 1;
+                photo.url = base + "files/coopen.png";
+                photo.sort = 1;
+                photo.isTarget = 1;
+                coopen.contentVOS = new ArrayList<>(Arrays.asList(photo));
+                return ok(coopen);
+            }
+            case "api/captcha/generate":
+                return ok(captcha());
+            case "api/captcha/verify": {
+                String captchaToken = accounts.verifyCaptcha(p.get("captchaId"), intOrNull(p.get("x")));
+                if (captchaToken == null) return new Object[]{OK, "Verification failed", null};
+                return ok(new VerifyCaptchaBean(captchaToken, captchaToken));
+            }
+            case "sendCode/sms2":
+                if (!accounts.takeCaptchaToken(p.get("captchaToken"))) return refuse("Please finish the slider check first");
+                // fall through: the check passed, send the code
+            case "sendCode/sms": {
+                String phone = p.get("phone");
+                if (empty(phone)) return refuse("Enter the phone number");
+                accounts.sendCode(phone);
+                return ok("The code was sent to " + phone.trim());
+            }
+            case "sendCode/verification": {
+                if (empty(p.get("email"))) return refuse("Enter the e-mail address");
+                accounts.sendCode(p.get("email"));
+                return ok("The code was sent to " + p.get("email").trim());
+            }
+            case "sendCode/checkCode":
+                return accounts.takeCode(p.get("email"), p.get("code"), false) ? ok(null) : refuse("The code is wrong");
+            case "getUserByAccountNumber": {
+                Accounts.Account a = accounts.find(p.get("accountNumber"));
+                return a == null ? refuse("The account is not registered") : ok(a.profile.getUserId());
+            }
+            case "register": {
+                String account = p.get("account");
+                if (empty(account) || empty(p.get("password"))) return refuse("Enter the account and password");
+                if (accounts.find(account) != null) return refuse("The account is already registered");
+                if (!accounts.takeCode(account, p.get("code"), false)) return refuse("The verification code is wrong");
+                accounts.register(account, p.get("password"));
+                return ok(null);
+            }
+            case "userLogin": {
+                Accounts.Account a = accounts.find(p.get("accountNumber"));
+                boolean byCode = p.containsKey("code");
+                if (a == null) return refuse("The account is not registered");
+                if (byCode ? !accounts.takeCode(a.account, p.get("code"), true) : !a.password.equalsIgnoreCase(String.valueOf(p.get("password")))) {
+                    return refuse(byCode ? "The verification code is wrong" : "Wrong account or password");
+                }
+                LoginBean login = new LoginBean();
+                login.setToken(accounts.login(a));
+                login.setUserId(a.profile.getUserId());
+                login.setPttUserId(a.pttUserId);
+                login.setUserName(a.profile.getUsername());
+                login.setHeadPic(a.profile.getUserPortrait());
+                return ok(login);
+            }
+            case "retrievePassword": {
+                Accounts.Account a = accounts.find(p.get("account"));
+                if (a == null) return refuse("The account is not registered");
+                if (empty(p.get("password"))) return refuse("Enter the new password");
+                if (!accounts.takeCode(a.account, p.get("code"), false)) return refuse("The verification code is wrong");
+                a.password = p.get("password");
+                return ok(null);
+            }
+            default:
+                break;
+        }
+        if (!path.startsWith("inside/user/")) return ok(null);
+        Accounts.Account me = accounts.byToken(token);
+        if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+        UserBean u = me.profile;
+        switch (path) {
+            case "inside/user/getUserInfo":
+                return ok(u);
+            case "inside/user/changePassword":
+                if (!me.password.equalsIgnoreCase(String.valueOf(p.get("oldPassword")))) return refuse("The old password is wrong");
+                if (empty(p.get("newPassword"))) return refuse("Enter the new password");
+                me.password = p.get("newPassword");
+                accounts.logout(token);
+                return new Object[]{OK, "The password was changed, log in again", null};
+            case "inside/user/upUser":
+                if (p.containsKey("userName")) u.setUsername(p.get("userName"));
+                if (p.containsKey("sex")) u.setSex(Integer.parseInt(p.get("sex")));
+                if (p.containsKey("birthday")) u.setBirthday(p.get("birthday"));
+                if (p.containsKey("userPortrait")) u.setUserPortrait(p.get("userPortrait"));
+                if (p.containsKey("locationEnabled")) u.setLocationEnabled(Integer.parseInt(p.get("locationEnabled")));
+                if (p.containsKey("userProfile")) u.setUserProfile(p.get("userProfile"));
+                if (p.containsKey("email")) u.setEmail(p.get("email"));
+                if (p.containsKey("emailTop")) u.setEmailTop(Integer.parseInt(p.get("emailTop")));
+                return ok(null);
+            case "inside/user/loginOut":
+                accounts.logout(token);
+                return ok(null);
+            default:
+                return ok(null);
+        }
+    }
+
+    /**
+     * The server list, encrypted as LauncherNewVM and LoginMainVM decrypt it: AES/CBC with the key the app's
+     * KeyPwdUtils takes from the answer's key field and its iv for an empty serial number.
+     */
+    private IPBean serverList() throws Exception {
+        UpdateHostGson hosts = new UpdateHostGson();
+        UpdateHostGson.ServiceURL s = hosts.new ServiceURL();
+        String signalling = "127.0.0.1:" + signallingPort;
+        s.getServerIp.add("http://" + signalling);
+        s.proxy = new ArrayList<>(Arrays.asList(signalling));
+        s.login.add(base);
+        s.register.add(base);
+        s.resetpassword.add(base);
+        s.setmail.add(base);
+        s.upload.add(base + "uploadFile");
+        s.avator_upload.add(base + "uploadFile");
+        s.download.add(base + "files/");
+        hosts.pttServer = s;
+
+        StringBuilder text = new StringBuilder();
+        String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        for (int i = 0; i < 24; i++) text.append(letters.charAt(Accounts.RANDOM.nextInt(letters.length())));
+        String keyField = Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8));
+        String key = KeyPwdUtils.toAesKey(keyField);
+        String iv = KeyPwdUtils.toAesIv("");
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        IPBean answer = new IPBean();
+        answer.setKey(keyField);
+        answer.setServiceIp(Base64.getEncoder().encodeToString(c.doFinal(gson.toJson(hosts).getBytes(StandardCharsets.UTF_8))));
+        return answer;
+    }
+
+    /** A slider puzzle: a background with the hole at a random place and the piece that fits it. */
+    private GenerateCaptchaBean captcha() throws IOException {
+        int w = 300, h = 150, size = 50;
+        int x = 60 + Accounts.RANDOM.nextInt(w - size - 70);
+        int y = 10 + Accounts.RANDOM.nextInt(h - size - 20);
+        String id = accounts.newCaptcha(x);
+        String bg = "data:image/png;base64," + Base64.getEncoder().encodeToString(png(w, h, new Color(0x90CAF9), new int[]{x, y, size}));
+        String piece = "data:image/png;base64," + Base64.getEncoder().encodeToString(png(size, size, new Color(0xF57C00), null));
+        return new GenerateCaptchaBean(h, w, id, y, size, 120, bg, piece);
+    }
+
+    private static byte[] png(int w, int h, Color color, int[] hole) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, w, h);
+        if (hole != null) {
+            g.setColor(new Color(0x37474F));
+            g.fillRect(hole[0], hole[1], hole[2], hole[2]);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static Integer intOrNull(String s) {
+        try {
+            return s == null ? null : Integer.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the app's servers (the REST API and the signalling server), which cannot be had here.
+ * Not part of the app: the start runner and the tests start it before the app.
+ */
+package server;
+
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
+
+import java.net.URI;
+
+/**
+ * One small in-process server on 127.0.0.1, at the address odmaster_host.properties names (HostUrl): the REST
+ * API over HTTP on that port, the signalling over UDP on the same port number (the getServerIp answer names it).
+ * State lives in memory and starts empty with each start().
+ */
+public class ServerStandIn {
+    private static ApiStandIn api;
+    private static SignallingStandIn signalling;
+    private static Accounts accounts;
+
+    /** Starts both halves (once; a second call while running does nothing). */
+    public static synchronized void start() {
+        if (api != null) return;
+        URI base = URI.create(OdmasterHostProperties.getInstance().getHostUrl());
+        int port = base.getPort() > 0 ? base.getPort() : 80;
+        accounts = new Accounts();
+        try {
+            signalling = new SignallingStandIn(accounts);
+            signalling.start(port);
+            api = new ApiStandIn(accounts, base.toString(), port);
+            api.start(port);
+        } catch (Exception e) {
+            stop();
+            throw new IllegalStateException("server stand-in cannot listen on 127.0.0.1:" + port, e);
+        }
+        System.out.println("[server stand-in] REST API on " + base + ", signalling on udp 127.0.0.1:" + port);
+    }
+
+    public static synchronized void stop() {
+        if (api != null) api.stop();
+        if (signalling != null) signalling.stop();
+        api = null;
+        signalling = null;
+    }
+
+    /** The state the running stand-in answers from (for tests). */
+    public static synchronized Accounts accounts() {
+        return accounts;
+    }
+}
