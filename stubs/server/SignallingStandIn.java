@@ -109,10 +109,17 @@ public class SignallingStandIn extends IoHandlerAdapter {
             return null;
         }
         if (ConstantsProtocal.getMessageId(replyClass) == null) return null;
-        ProtoBufManager.BaseRequest br = (ProtoBufManager.BaseRequest) req.getClass().getMethod("getBaseRequest").invoke(req);
-        int uin = br.getUin();
-        if (accounts.byPttId(uin) == null || !br.getSessionKey().toStringUtf8().equals(accounts.sessionKeys.get(uin))) {
-            return plain(replyClass, RET_SESSION_KEY_TIMEOUT, "session key invalid");
+        int uin;
+        try {
+            ProtoBufManager.BaseRequest br = (ProtoBufManager.BaseRequest) req.getClass().getMethod("getBaseRequest").invoke(req);
+            uin = br.getUin();
+            if (accounts.byPttId(uin) == null || !br.getSessionKey().toStringUtf8().equals(accounts.sessionKeys.get(uin))) {
+                return plain(replyClass, RET_SESSION_KEY_TIMEOUT, "session key invalid");
+            }
+        } catch (NoSuchMethodException noBaseRequest) {
+            // the few reports that carry only the user's uin
+            uin = (Integer) req.getClass().getMethod("getUin").invoke(req);
+            if (accounts.byPttId(uin) == null) return plain(replyClass, -1, "unknown user");
         }
         if (req instanceof ProtoBufManager.GetUserOwnInfoReq) return ownInfo(uin);
         if (req instanceof ProtoBufManager.GetUserGroupListReq) return groupList(uin);
@@ -126,6 +133,24 @@ public class SignallingStandIn extends IoHandlerAdapter {
             ProtoBufManager.CreateGroupReq create = (ProtoBufManager.CreateGroupReq) req;
             Accounts.Group g = accounts.createGroup(create.getGroupName().getString(), uin);
             return ProtoBufManager.CreateGroupRep.newBuilder().setBaseResponse(base(RET_OK, "")).setGid(g.id).build();
+        }
+        if (req instanceof ProtoBufManager.CreateGroupWithUsersReq) {
+            ProtoBufManager.CreateGroupWithUsersReq create = (ProtoBufManager.CreateGroupWithUsersReq) req;
+            Accounts.Group g = accounts.createGroup(create.getGroupName().getString(), uin);
+            for (ProtoBufManager.CmdItem it : create.getUsers().getListList()) {
+                int member = ProtoBufManager.UserListReq.parseFrom(it.getCmdBuf().getBuffer()).getUin();
+                if (member != 0 && !g.members.contains(member)) g.members.add(member);
+            }
+            return ProtoBufManager.CreateGroupWithUsersRep.newBuilder().setBaseResponse(base(RET_OK, "")).setGid(g.id).build();
+        }
+        if (req instanceof ProtoBufManager.GroupMemberLogOutReq) {
+            Accounts.Group g = accounts.groups.get(((ProtoBufManager.GroupMemberLogOutReq) req).getGid());
+            if (g != null) g.members.remove(Integer.valueOf(uin));
+        }
+        if (req instanceof ProtoBufManager.DeleteGroupReq) {
+            Accounts.Group g = accounts.groups.get(((ProtoBufManager.DeleteGroupReq) req).getGid());
+            if (g == null || g.owner != uin) return plain(replyClass, -1, "not the group's owner");
+            accounts.groups.remove(g.id);
         }
         if (req instanceof ProtoBufManager.AddGroupReq) {
             ProtoBufManager.AddGroupReq add = (ProtoBufManager.AddGroupReq) req;
