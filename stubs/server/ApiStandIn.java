@@ -186,7 +186,7 @@ public class ApiStandIn {
             default:
                 break;
         }
-        if (!path.startsWith("inside/user/")) return ok(null);
+        if (!path.startsWith("inside/user/")) return unknown(path);
         Accounts.Account me = accounts.byToken(token);
         if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
         UserBean u = me.profile;
@@ -213,8 +213,14 @@ public class ApiStandIn {
                 accounts.logout(token);
                 return ok(null);
             default:
-                return ok(null);
+                return unknown(path);
         }
+    }
+
+    /** A call no job of the stand-in serves yet: an empty success, named on the console. */
+    private static Object[] unknown(String path) {
+        System.out.println("[server stand-in] no answer for " + path + " yet: empty success");
+        return ok(null);
     }
 
     /**
