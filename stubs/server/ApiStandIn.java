@@ -146,8 +146,11 @@ public class ApiStandIn {
                 accounts.sendCode(p.get("email"));
                 return ok("The code was sent to " + p.get("email").trim());
             }
-            case "sendCode/checkCode":
-                return accounts.takeCode(p.get("email"), p.get("code"), false) ? ok(null) : refuse("The code is wrong");
+            case "sendCode/checkCode": {
+                // checked, not used up: the reset that follows sends the same code
+                String sent = empty(p.get("email")) ? null : accounts.codeSentTo(p.get("email"));
+                return sent != null && sent.equals(String.valueOf(p.get("code")).trim()) ? ok(null) : refuse("The verification code is wrong");
+            }
             case "getUserByAccountNumber": {
                 Accounts.Account a = accounts.find(p.get("accountNumber"));
                 return a == null ? refuse("The account is not registered") : ok(a.profile.getUserId());
@@ -172,7 +175,8 @@ public class ApiStandIn {
                 login.setUserId(a.profile.getUserId());
                 login.setPttUserId(a.pttUserId);
                 login.setUserName(a.profile.getUsername());
-                login.setHeadPic(a.profile.getUserPortrait());
+                login.setHeadPic(a.profile.getUserPortrait() == null ? "" : a.profile.getUserPortrait());
+                if (!accounts.groupsOf(a.pttUserId).isEmpty()) login.setDefaultGroup(String.valueOf(accounts.groupsOf(a.pttUserId).get(0).id));
                 return ok(login);
             }
             case "retrievePassword": {
