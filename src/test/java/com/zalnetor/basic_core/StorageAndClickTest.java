@@ -52,7 +52,8 @@ public class StorageAndClickTest {
 
     @Test
     public void secondClickWithinTheIntervalIsFast() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        // far past any click an earlier test in this JVM made
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         assertFalse(DoubleClickUtils.isFastClick());
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         assertTrue(DoubleClickUtils.isFastClick());
