@@ -13,6 +13,7 @@ import com.zalnetor.basic_core.dao.VerifyCaptchaBean;
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_res.dao.CoopenBean;
 import com.zalnetor.basic_res.dao.IPBean;
+import com.zalnetor.basic_res.retrofit.source.http.service.ApiService;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
 
@@ -22,12 +23,16 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +43,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /** The REST half of the server stand-in: the endpoints of the start and account jobs; any other path answers 200 with no data. */
 public class ApiStandIn {
@@ -221,10 +229,40 @@ public class ApiStandIn {
         }
     }
 
-    /** A call no job of the stand-in serves yet: an empty success, named on the console. */
+    /**
+     * A call no job of the stand-in serves yet: an empty success, named on the console. Its data is empty of the
+     * type ApiService declares for the path ([] for a list, {} for a bean, none for a plain value), so that
+     * callers that take the data as non-null get an empty one.
+     */
     private static Object[] unknown(String path) {
         System.out.println("[server stand-in] no answer for " + path + " yet: empty success");
-        return ok(null);
+        Type type = dataTypes().get(path);
+        Class<?> raw = type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType()
+                : type instanceof Class ? (Class<?>) type : null;
+        if (raw == null || raw == Object.class || raw == String.class || raw == Boolean.class || Number.class.isAssignableFrom(raw)) {
+            return ok(null);
+        }
+        return ok(Collection.class.isAssignableFrom(raw) ? new ArrayList<>() : new LinkedHashMap<>());
+    }
+
+    private static Map<String, Type> dataTypes;
+
+    /** The data type of BaseResponse that ApiService declares for each path. */
+    private static synchronized Map<String, Type> dataTypes() {
+        if (dataTypes != null) return dataTypes;
+        dataTypes = new HashMap<>();
+        for (Method m : ApiService.class.getMethods()) {
+            GET get = m.getAnnotation(GET.class);
+            POST post = m.getAnnotation(POST.class);
+            String path = get != null ? get.value() : post != null ? post.value() : null;
+            Type answer = m.getGenericReturnType();
+            if (path == null || !(answer instanceof ParameterizedType)) continue;
+            Type response = ((ParameterizedType) answer).getActualTypeArguments()[0];
+            if (response instanceof ParameterizedType) {
+                dataTypes.putIfAbsent(path.replaceAll("^/+|/+$", ""), ((ParameterizedType) response).getActualTypeArguments()[0]);
+            }
+        }
+        return dataTypes;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.zalnetor.basic_core.utils.Utils;
 import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.dao.IPBean;
 import com.zalnetor.basic_res.retrofit.HomeRepository;
+import com.zalnetor.basic_res.retrofit.MineRepository;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.soldera.utils.AesEncryptionUtil;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
@@ -142,5 +143,10 @@ public class AccountJobsTest {
         // an inside/ call without a login token asks the app to log out (401)
         UserUtils.getInstance().login(new LoginBean());
         assertEquals(401, repo.getUserInfo().blockingFirst().getStatus());
+
+        // a call no job serves yet: an empty success of the declared type
+        MineRepository mine = Injection.provideMineRepository();
+        assertEquals(0, mine.getListHelp().blockingFirst().getData().size());
+        assertNull(mine.getHelper(7).blockingFirst().getData().getTitleEn());
     }
 }
