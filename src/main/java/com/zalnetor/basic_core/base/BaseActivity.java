@@ -1,11 +1,13 @@
 package com.zalnetor.basic_core.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,12 +40,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected boolean isCustomizeToolBar = false;
     private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
+    /** The status and navigation bars; screens style them through it. */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleProvider = new LifecycleEventProvider(this);
         initParam();
+        mImmersionBar = ImmersionBar.with(this);
         initViewDataBinding(savedInstanceState);
         registerUIChangeLiveDataCallBack();
         ToolBar toolBar = initView();
@@ -162,6 +167,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** Shows the fragment in the container view, in place of what it showed. */
