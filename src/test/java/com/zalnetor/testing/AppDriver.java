@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -159,6 +160,16 @@ public class AppDriver {
     return settle();
   }
 
+  /** Moves a SeekBar to the given percent of its range, as a finger dragging it and letting go. */
+  public AppDriver slide(String id, int percent) {
+    SeekBar bar = (SeekBar) find(id);
+    SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+    if (listener != null) listener.onStartTrackingTouch(bar);
+    bar.setProgress(bar.getMax() * percent / 100);
+    if (listener != null) listener.onStopTrackingTouch(bar);
+    return settle();
+  }
+
   public AppDriver back() {
     Dialog d = dialog();
     if (d != null) d.onBackPressed();
@@ -171,12 +182,13 @@ public class AppDriver {
     return settle();
   }
 
-  /** Runs one step: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS. */
+  /** Runs one step: click:ID_OR_TEXT, type:ID=TEXT, slide:ID=PERCENT, back, wait:MS. */
   public AppDriver step(String step) {
     String[] p = step.split(":", 2);
     switch (p[0].trim()) {
       case "click": return click(p[1]);
       case "type": return type(p[1].substring(0, p[1].indexOf('=')), p[1].substring(p[1].indexOf('=') + 1));
+      case "slide": return slide(p[1].substring(0, p[1].indexOf('=')), Integer.parseInt(p[1].substring(p[1].indexOf('=') + 1)));
       case "back": return back();
       case "wait": return waitMillis(Long.parseLong(p[1].trim()));
       default: throw new IllegalArgumentException("unknown step " + step);
