@@ -72,7 +72,7 @@ public class ChannelDialog {
                     .setGravity(Gravity.BOTTOM)
                     .setContentView(R.layout.channel_dialog)
                     .setBackgroundColorInt(context.getResources().getColor(com.zalnetor.basic_core.R.color.dialog_blur_bg))
-                    .addOnClickListener(layer -> layer.dismiss(), R.id.txt_cancel)
+                    .addOnClickListener((layer, v) -> layer.dismiss(), R.id.txt_cancel)
                     .addDataBindCallback(layer -> {
                         rv = layer.findViewById(R.id.rv);
                         channelAdapter = new ChannelAdapter(dataset);
