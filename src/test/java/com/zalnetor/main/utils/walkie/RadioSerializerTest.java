@@ -11,6 +11,7 @@ import com.zalnetor.basic_core.utils.SPUtil;
 import com.zalnetor.basic_core.utils.walkie.BytesUtil;
 import com.zalnetor.main.utils.walkie.bf_480.ByteSerializerUtil;
 import com.zalnetor.main.utils.walkie.tid710.TID710ByteSerializerUtil;
+import com.zalnetor.main.utils.walkie.uv82.UV82ByteSerializerUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,5 +205,75 @@ public class RadioSerializerTest {
         assertEquals("高低功率", readOptions.get("侧键选择"));
         assertEquals("中文", readOptions.get("语音选择"));
         assertEquals("开启", readOptions.get("收音机"));
+    }
+
+    private static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void uv82WritesChannelsDtmfAndOptionsAndReadsThemBack() {
+        List<Map<String, String>> channels = new ArrayList<>();
+        Map<String, String> ch1 = channel("438.12500MHz", "433.12500MHz", "67.0Hz", "OFF");
+        ch1.putAll(map("信令码", "1", "发射功率", "HIGH", "信道带宽", "W", "繁忙锁定", "OFF", "扫描添加", "ON", "PTT-ID", "BOTH"));
+        channels.add(ch1);
+        channels.add(channel("", "", "", ""));
+        Map<String, String> dtmf = map("1", "12345", "本机ID", "10086", "PTT发码标志", "按下发码",
+                "发送持续时间", "100", "发送间断时间", "100");
+        Map<String, String> functions = map("静噪电平", "3", "省电模式", "1:1", "声控发射", "OFF", "自动背光", "OFF",
+                "启动双守", "false", "哔声", "true", "发射超时定时器(秒)", "60s", "操作提示语音", "英文",
+                "DTMF侧音", "OFF", "扫描方式", "载波", "PTT_ID", "OFF", "发ID延迟", "5",
+                "A段信道显示方式", "信道号", "B段信道显示方式", "信道号", "遇忙禁发", "false", "自动锁", "false",
+                "守候背光", "蓝色", "接收背光", "橙色", "发射背光", "紫色", "报警模式", "现场",
+                "双守启动后发射选择", "OFF", "尾音消除", "OFF", "过中继尾音消除(ms)", "OFF", "过中继尾音检查(ms)", "OFF",
+                "开机显示方式", "显示字符", "发射结束提示音", "ON", "FM调频收音机", "false",
+                "报警时本机是否发出报警声", "false", "复位操作", "true", "菜单设置", "true",
+                "当前工作模式", "频率", "键盘锁", "false", "信道数", "2");
+        Map<String, String> mode = map("当前频率", "146.52000MHz", "频差频率", "0.6000MHz", "接收亚音", "OFF",
+                "发射亚音", "OFF", "频段", "VHF", "频差方向", "OFF", "信令编码", "1", "步进频率", "12.50KHZ",
+                "发射功率", "高功率", "信道带宽", "宽带");
+        Map<String, String> options = map("DTMF码", GsonUtil.GsonString(dtmf), "可选功能", GsonUtil.GsonString(functions),
+                "A段频率模式", GsonUtil.GsonString(mode), "B段频率模式", GsonUtil.GsonString(mode));
+        Map<String, String> plan = map("信道信息", GsonUtil.GsonString(channels), "可选功能", GsonUtil.GsonString(options));
+
+        List<byte[]> frames = UV82ByteSerializerUtil.getInstance().CH(plan);
+
+        // Channel 0 at 0x0000: RX, TX, decode 67.0 Hz, encode off, signalling code 1, high power,
+        // flags wide + scan add + PTT-ID both (0x47); the empty channel 1 is a single FF byte.
+        assertEquals("58000010" + "00258143" + "00253143" + "9E02" + "FFFF" + "00" + "00" + "00" + "47", hex(frames.get(0)));
+        assertEquals("58001001FF", hex(frames.get(1)));
+        // Every frame is a write: 58, address, length, then that many bytes.
+        for (byte[] frame : frames) {
+            assertEquals(0x58, frame[0] & 0xFF);
+            assertEquals(hex(frame), frame.length - 4, frame[3] & 0xFF);
+        }
+
+        TreeMap<Integer, Byte> memory = memory(frames);
+        UV82ByteSerializerUtil.getInstance().translateRead(
+                readFrames(memory, 0x58, 0x40, 0x0000, 0x0B00, 0x0C80, 0x0E00, 0x0E40, 0x0F00));
+
+        Map<String, Object> value = GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("UV82", ""));
+        List<Map<String, String>> readChannels = GsonUtil.GsonToListMaps((String) value.get("信道信息"));
+        assertEquals("438.125MHz", readChannels.get(0).get("接收频率"));
+        assertEquals("433.125MHz", readChannels.get(0).get("发射频率"));
+        assertEquals("67.0", readChannels.get(0).get("解码"));
+        assertEquals("1", readChannels.get(0).get("信令码"));
+        assertEquals("HIGH", readChannels.get(0).get("发射功率"));
+        assertEquals("BOTH", readChannels.get(0).get("PTT-ID"));
+        Map<String, Object> readOptions = GsonUtil.GsonToMaps((String) value.get("可选功能"));
+        Map<String, Object> readDtmf = GsonUtil.GsonToMaps((String) readOptions.get("DTMF码"));
+        assertEquals("12345", readDtmf.get("1"));
+        assertEquals("10086", readDtmf.get("本机ID"));
+        assertEquals("100", readDtmf.get("发送持续时间"));
+        Map<String, Object> readFunctions = GsonUtil.GsonToMaps((String) readOptions.get("可选功能"));
+        assertEquals("3", readFunctions.get("静噪电平"));
+        assertEquals("载波", readFunctions.get("扫描方式"));
+        assertEquals("橙色", readFunctions.get("接收背光"));
+        Map<String, Object> readMode = GsonUtil.GsonToMaps((String) readOptions.get("A段频率模式"));
+        assertEquals("146.52000MHz", readMode.get("当前频率"));
     }
 }

@@ -113,7 +113,7 @@ public class UV82ByteSerializerUtil {
         }
         // Fills the rest of the channel area with 16-byte FF records, at addresses up to and
         // including 0x0AF0 (2800).
-        for (int i = channelList.size(); i <= BytesUtil.hex2des("0af0"); i += 16) {
+        for (int i = channelList.size() * 16; i <= BytesUtil.hex2des("0af0"); i += 16) {
 
             StringBuilder cmdBuilder = new StringBuilder("58");
             cmdBuilder.append(BytesUtil.des2HEX(i, 4)).append("10");
@@ -1029,8 +1029,8 @@ public class UV82ByteSerializerUtil {
      * "438.125MHz". A leading FF marks an empty frequency, which is returned as "".
      */
     private String[] getCH(String ch) {
-        String tx = ch.substring(6, 8) + ch.substring(4, 5) + "." + ch.substring(5, 6) + ch.substring(2, 4) + "MHz";
-        String rx = ch.substring(14, 16) + ch.substring(12, 13) + "." + ch.substring(13, 14) + ch.substring(10, 12) + "MHz";
+        String rx = ch.substring(6, 8) + ch.substring(4, 5) + "." + ch.substring(5, 6) + ch.substring(2, 4) + "MHz";
+        String tx = ch.substring(14, 16) + ch.substring(12, 13) + "." + ch.substring(13, 14) + ch.substring(10, 12) + "MHz";
         if (tx.substring(0, 2).equals("FF")) {
             tx = "";
         }
