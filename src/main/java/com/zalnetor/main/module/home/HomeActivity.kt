@@ -518,7 +518,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                         handler.sendEmptyMessageDelayed(
                             MessageType.START_SPEAK_BL.ordinal,
                             SoundPoolUtils.getInstance(this)
-                                .getTime(1) + 50
+                                .getTime(1) + 50L
                         )
                     } else {
                         // A MIC headset gets no start tone, but talk still starts at once through
@@ -609,7 +609,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                     .setContent(getString(R.string.str_schedule_exact_alarm_content))
                     .setOnClickListener(
                         object : PermissionDialog.OnClickListener {
-                            override fun onConfirm() {
+                            override fun onYes() {
                                 // This marks that the settings screen was opened, so onResume can
                                 // start the alarm once the user comes back.
                                 SharedUtils.setBoolean("alarmPermissionYes", true)
@@ -621,7 +621,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                                 )
                             }
 
-                            override fun onCancel() {
+                            override fun onNo() {
                                 SharedUtils.setBoolean("alarmPermission", false)
                             }
                         }
@@ -677,6 +677,11 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
         }
     }
 
+    /** Back on the home screen: the unread badge is counted again. */
+    private fun refreshLayout() {
+        viewModel.getMessageAccount()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The saved Bluetooth address is cleared whenever this screen is destroyed.
@@ -708,7 +713,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                 // start, and talk still running is stopped.
                 isBluStartTalk = true
                 isBluStopTalk = false
-                if (SoldeRaMediaSession.isMySpeaking) {
+                if (SoldeRaMediaSession.isMySpeaking()) {
                     handler.sendEmptyMessage(MessageType.STOP_SPEAK.ordinal)
                 }
             }
