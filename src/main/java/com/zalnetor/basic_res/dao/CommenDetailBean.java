@@ -7,6 +7,12 @@ import java.util.List;
 public class CommenDetailBean implements Serializable {
     public int commentCount;
     public List<DataBean> data;
+    /** The number of comment pages. */
+    public int total;
+
+    public int getTotal() {
+        return total;
+    }
 
     public int getCommentCount() {
         return commentCount;
@@ -75,7 +81,7 @@ public class CommenDetailBean implements Serializable {
             this.thumbs = thumbs;
         }
 
-        public boolean getIsThumbs() {
+        public boolean isThumbs() {
             return isThumbs;
         }
 
@@ -137,6 +143,27 @@ public class CommenDetailBean implements Serializable {
             public String content;
             public String createTime;
             public UserInfoBean userInfo;
+            /** The comment this reply sits under, the user it answers, its likes and whether the viewer liked it. */
+            public int pid;
+            public UserInfoBean toUser;
+            public int thumbs;
+            public boolean isThumbs;
+
+            public int getPid() {
+                return pid;
+            }
+
+            public UserInfoBean getToUser() {
+                return toUser;
+            }
+
+            public int getThumbs() {
+                return thumbs;
+            }
+
+            public boolean isThumbs() {
+                return isThumbs;
+            }
 
             public int getId() {
                 return id;

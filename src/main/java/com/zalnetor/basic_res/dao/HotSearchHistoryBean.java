@@ -4,4 +4,9 @@ import java.io.Serializable;
 
 /** A hot search word. */
 public class HotSearchHistoryBean implements Serializable {
+    public String keyWord;
+
+    public String getKeyWord() {
+        return keyWord;
+    }
 }

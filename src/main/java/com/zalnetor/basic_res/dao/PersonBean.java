@@ -7,6 +7,7 @@ import java.util.List;
 public class PersonBean implements Serializable {
     public List<DataBean> data;
     public int total;
+    public Integer last_page;
 
     public List<DataBean> getData() {
         return data;

@@ -13,6 +13,7 @@ public class SocialDetailBean implements Serializable {
     public String createTime;
     public List<String> media;
     public boolean collection;
+    public boolean follow;
     public int collectionCount;
     public int commentCount;
     public int readCount;

@@ -73,6 +73,10 @@ public class SocialNewBean implements Serializable {
         public String topicName;
         public Integer discussId;
         public String discussTitle;
+        /** Display size and scale of the first image, set by the feed before showing it (not in the JSON). */
+        public Integer width;
+        public Integer height;
+        public android.widget.ImageView.ScaleType scaleType;
         public UserInfoBean userInfo;
 
         public Integer getId() {
@@ -179,7 +183,7 @@ public class SocialNewBean implements Serializable {
             this.readCount = readCount;
         }
 
-        public boolean getFollow() {
+        public Boolean getFollow() {
             return follow;
         }
 

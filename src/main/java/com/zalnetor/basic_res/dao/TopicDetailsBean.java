@@ -9,6 +9,9 @@ public class TopicDetailsBean implements Serializable {
     public String modelValue;
     public String frequencyRecordDetail;
     public String language;
+    public String introduce;
+    public int postCount;
+    public int readCount;
 
     public String getName() {
         return name;

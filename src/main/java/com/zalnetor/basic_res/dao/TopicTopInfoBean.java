@@ -5,7 +5,8 @@ import java.util.List;
 
 /** A circle's header: its data, pinned posts, discussions and members. */
 public class TopicTopInfoBean implements Serializable {
-    public int cateId;
+    public int id;
+    public Integer cateId;
     public String topicName;
     public String description;
     public String bgImage;
@@ -17,11 +18,11 @@ public class TopicTopInfoBean implements Serializable {
     public List<DiscussDetailBean> discussList;
     public List<UserListBean> userList;
 
-    public int getCateId() {
+    public Integer getCateId() {
         return cateId;
     }
 
-    public void setCateId(int cateId) {
+    public void setCateId(Integer cateId) {
         this.cateId = cateId;
     }
 

@@ -7,7 +7,13 @@ public class UserTopInfoBean implements Serializable {
     public int uid;
     public String username;
     public String avatar;
-    public boolean follow;
+    /** How many users this user follows; isFollow is whether the viewer follows this user. */
+    public int follow;
+    public boolean isFollow;
+    public int gender;
+    public int fans;
+    public int collectionNum;
+    public int postNum;
 
     public int getUid() {
         return uid;
@@ -33,11 +39,31 @@ public class UserTopInfoBean implements Serializable {
         this.avatar = avatar;
     }
 
-    public boolean getFollow() {
+    public int getFollow() {
         return follow;
     }
 
+    public boolean isFollow() {
+        return isFollow;
+    }
+
     public void setFollow(boolean follow) {
-        this.follow = follow;
+        this.isFollow = follow;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public int getFans() {
+        return fans;
+    }
+
+    public int getCollectionNum() {
+        return collectionNum;
+    }
+
+    public int getPostNum() {
+        return postNum;
     }
 }

@@ -27,12 +27,12 @@ public abstract class ActivitySocialMessageBinding extends ViewDataBinding {
   public final android.widget.TextView tvSystem;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewpager;
+  public final com.zalnetor.basic_core.widget.NoScrollViewPager viewpager;
 
   @Bindable
   protected com.zalnetor.social.module.socialnew.vm.SocialMessageVM mViewModel;
 
-  protected ActivitySocialMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zalnetor.basic_core.widget.ToolBar toolbar, android.widget.TextView tvSocial, android.widget.TextView tvSystem, androidx.viewpager.widget.ViewPager viewpager) {
+  protected ActivitySocialMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zalnetor.basic_core.widget.ToolBar toolbar, android.widget.TextView tvSocial, android.widget.TextView tvSystem, com.zalnetor.basic_core.widget.NoScrollViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.tvSocial = tvSocial;

@@ -37,7 +37,7 @@ public class ActivitySocialMessageBindingImpl extends ActivitySocialMessageBindi
             , (com.zalnetor.basic_core.widget.ToolBar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (androidx.viewpager.widget.ViewPager) bindings[4]
+            , (com.zalnetor.basic_core.widget.NoScrollViewPager) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -60,12 +60,12 @@ public abstract class FragmentTalkBinding extends ViewDataBinding {
   public final android.widget.TextView tvRecent;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewpager;
+  public final com.zalnetor.basic_core.widget.NoScrollViewPager viewpager;
 
   @Bindable
   protected com.zalnetor.social.module.index.TalkVM mViewModel;
 
-  protected FragmentTalkBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivDevices, androidx.appcompat.widget.AppCompatImageView ivFriend, androidx.appcompat.widget.AppCompatImageView ivGroup, androidx.appcompat.widget.AppCompatImageView ivRecent, android.widget.LinearLayout llDevice, android.widget.LinearLayout llFriend, android.widget.LinearLayout llGroup, android.widget.LinearLayout llLostConnection, android.widget.LinearLayout llRecent, com.zalnetor.basic_core.widget.ToolBar toolbar, android.widget.TextView tvDevice, android.widget.TextView tvFriend, android.widget.TextView tvGroup, android.widget.TextView tvRecent, androidx.viewpager.widget.ViewPager viewpager) {
+  protected FragmentTalkBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivDevices, androidx.appcompat.widget.AppCompatImageView ivFriend, androidx.appcompat.widget.AppCompatImageView ivGroup, androidx.appcompat.widget.AppCompatImageView ivRecent, android.widget.LinearLayout llDevice, android.widget.LinearLayout llFriend, android.widget.LinearLayout llGroup, android.widget.LinearLayout llLostConnection, android.widget.LinearLayout llRecent, com.zalnetor.basic_core.widget.ToolBar toolbar, android.widget.TextView tvDevice, android.widget.TextView tvFriend, android.widget.TextView tvGroup, android.widget.TextView tvRecent, com.zalnetor.basic_core.widget.NoScrollViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDevices = ivDevices;
     this.ivFriend = ivFriend;

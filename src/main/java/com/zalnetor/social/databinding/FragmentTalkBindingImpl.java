@@ -62,7 +62,7 @@ public class FragmentTalkBindingImpl extends FragmentTalkBinding  {
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
-            , (androidx.viewpager.widget.ViewPager) bindings[16]
+            , (com.zalnetor.basic_core.widget.NoScrollViewPager) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

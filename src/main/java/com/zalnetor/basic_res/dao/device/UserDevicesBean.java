@@ -6,6 +6,7 @@ import java.util.List;
 /** The devices bound to the account. */
 public class UserDevicesBean implements Serializable {
     public List<UserItemDevicesBean> items;
+    public int totalPage;
 
     public List<UserItemDevicesBean> getItems() {
         return items;

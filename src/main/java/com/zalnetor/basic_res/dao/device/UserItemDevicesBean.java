@@ -14,6 +14,7 @@ public class UserItemDevicesBean implements Parcelable {
     public String bluetoothAddress;
     public String templateName;
     public int connectionStatus;
+    public String videoUrl;
 
     public UserItemDevicesBean() {
     }
@@ -28,6 +29,7 @@ public class UserItemDevicesBean implements Parcelable {
         bluetoothAddress = in.readString();
         templateName = in.readString();
         connectionStatus = in.readInt();
+        videoUrl = in.readString();
     }
 
     public static final Creator<UserItemDevicesBean> CREATOR = new Creator<UserItemDevicesBean>() {
@@ -53,6 +55,7 @@ public class UserItemDevicesBean implements Parcelable {
         dest.writeString(bluetoothAddress);
         dest.writeString(templateName);
         dest.writeInt(connectionStatus);
+        dest.writeString(videoUrl);
     }
 
     @Override

@@ -64,9 +64,6 @@ class GroupChatVM(application: Application, socialRepository: SocialRepository) 
         ChatNewHolder.getInstance().addGroupMessageListener(this) // 监听消息接收
     }
 
-    fun getGroup() = group
-
-    fun getMChatMessageList() = mChatMessageList
 
     fun isAddSuccess() = isAddSuccess
 

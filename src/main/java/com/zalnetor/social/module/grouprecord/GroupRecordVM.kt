@@ -2,6 +2,7 @@ package com.zalnetor.social.module.grouprecord
 
 import android.app.Application
 import android.os.Bundle
+import com.zalnetor.basic_core.binding.command.BindingCommand
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
@@ -36,6 +37,9 @@ class GroupRecordVM(application: Application, dataRepository: SocialRepository) 
     val group = ObservableField<ChatGroup>()
     val mChatMessageList = ObservableArrayList<ChatMessage>()
     val isAddSuccess = ObservableBoolean(false)
+
+    // The enter-group button of the older record layout (social_group_record): joins the shown group.
+    @JvmField val goGroup: BindingCommand<*> = BindingCommand<Any>({ group.get()?.let { enterGroup(it.gid) } })
 
     init {
         PTTClient.getInstance().recordManager().addUserStatusListener(this)

@@ -105,11 +105,11 @@ public class ChatMessage implements MultiItemEntity {
         this.msgTime = msgTime;
     }
 
-    public int getSendOrReceiver() {
+    public Integer getSendOrReceiver() {
         return this.sendOrReceiver;
     }
 
-    public void setSendOrReceiver(int sendOrReceiver) {
+    public void setSendOrReceiver(Integer sendOrReceiver) {
         this.sendOrReceiver = sendOrReceiver;
     }
 

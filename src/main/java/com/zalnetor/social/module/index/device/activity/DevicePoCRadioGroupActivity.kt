@@ -257,7 +257,7 @@ class DevicePoCRadioGroupActivity : BaseActivity<ActivityDevicePoCradioGroupBind
     }
     private fun changeListEditable() {
         for (result in viewModel.pocRadioGroupList) {
-            result.isVisibility = isToggleMode
+            result.visibility = isToggleMode
             // Entering or leaving edit mode always clears every check, so checkedCountItem can be
             // reset to 0.
             result.checked  = false
@@ -356,17 +356,17 @@ class DevicePoCRadioGroupActivity : BaseActivity<ActivityDevicePoCradioGroupBind
                     onFastClick(R.id.cb,R.id.item) {
                         // Toggles checked state through the adapter so onChecked keeps the model's
                         // click flag in sync.
-                        setChecked(layoutPosition,!getModel<SpeedGroupBean>().click)
+                        setChecked(layoutPosition,!getModel<SpeedGroupBean>().isClick)
                     }
                     onChecked { position, checked, allChecked ->
-                        getModel<SpeedGroupBean>(position).click = checked
+                        getModel<SpeedGroupBean>(position).isClick = checked
                         getModel<SpeedGroupBean>(position).notifyChange()
                     }
                 }?.models = getSpeedGroupBean()
             }
             .addOnClickListener(R.id.fl_dialog_no) { layer, view ->
                 layer.findViewById<RecyclerView>(R.id.rv)?.bindingAdapter?.getCheckedModels<SpeedGroupBean>()?.forEach {
-                    it.click = false
+                    it.isClick = false
                 }
                 layer.dismiss()
             }
@@ -382,7 +382,7 @@ class DevicePoCRadioGroupActivity : BaseActivity<ActivityDevicePoCradioGroupBind
                             append(it.groupId).append(",")
                         }
                         checked.forEach {
-                            it.click = false
+                            it.isClick = false
                             append(it.groupId).append(",")
                         }
                         // Drops the trailing comma; if the builder is empty the id string is "".

@@ -288,15 +288,15 @@ class DeviceSaveNameActivity : BaseActivity<ActivityDeviceSaveNameBinding, Devic
             viewModel.generateCaptchaBean?.let { it1 ->
                 captchaDialog.show(
                     context = context,
-                    dao = it1,
-                    listener = captchaListener(this)
+                    data = it1,
+                    captchaListener = captchaListener(this)
                 )
             }
         }
         viewModel.verificationRefresh.onChanged {
             //点击刷新页面
             viewModel.generateCaptchaBean?.let { it1 ->
-                captchaDialog.refresh(context = context, dao = it1)
+                captchaDialog.refresh(context = context, data = it1)
             }
         }
         viewModel.verificationFailed.onChanged {

@@ -83,7 +83,7 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
                 showDialog()
                 HttpRequest.init(
                     model.addPoCRadio(
-                        imei, deviceModel, deviceName, "$devicesId",
+                        imei, "", deviceModel, deviceName, "$devicesId",
                         "${if (BaseApp.getIsCN()) 1 else 2}", "2"
                     )
                 ).bindLifecycle(lifecycleProvider).request(object : HttpRequest.ResultCallback<Any> {

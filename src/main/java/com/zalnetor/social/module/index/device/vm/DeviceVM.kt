@@ -409,7 +409,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
                             dialogCommands?.show()
                         } else {
                             //普通用户没有删除和富余键功能
-                            commandBindingRecyclerAdapter.setSwipeEnable(type != 2)
+                            commandBindingRecyclerAdapter.isSwipeEnable = type != 2
                             commandBindingRecyclerAdapter.notifyDataSetChanged()
                         }
                     }
