@@ -174,7 +174,7 @@ public class SocialMsgDtlActivity extends BaseActivity<SocialNewMsgDtlBinding, S
         // below still runs, because finish only takes effect later.
         if (UserUtils.getInstance().getLogin() == null) {
             try {
-                Class<?> aClass = Class.forName("com.zalnetor.qxb.launcher.LauncherActivity");
+                Class<?> aClass = Class.forName("com.zalnetor.qxb.launcher.LauncherNewActivity");
                 startActivity(aClass);
                 finish();
             } catch (Exception e) {

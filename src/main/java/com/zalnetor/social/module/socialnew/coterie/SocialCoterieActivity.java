@@ -57,7 +57,7 @@ public class SocialCoterieActivity extends BaseActivity<ActivitySocialCoterieBin
                 // The launcher is looked up by name, so this module does not need that class at
                 // compile time. If the lookup fails, the exception is swallowed and the activity
                 // carries on.
-                Class<?> clazz = Class.forName("com.zalnetor.qxb.launcher.LauncherActivity");
+                Class<?> clazz = Class.forName("com.zalnetor.qxb.launcher.LauncherNewActivity");
                 startActivity(clazz);
                 finish();
             } catch (Exception e) {
