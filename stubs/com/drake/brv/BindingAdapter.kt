@@ -30,6 +30,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** Clicks closer together than this (ms) are dropped, except for onFastClick. */
     var clickThrottle = 500L
 
+    fun setDebounceClickInterval(interval: Long) {
+        clickThrottle = interval
+    }
+
     inline fun <reified M> addType(@LayoutRes layout: Int) {
         typePool[M::class.java] = { layout }
     }

@@ -38,6 +38,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private int viewModelId;
     /** Set in initParam by a screen that draws its own title bar instead of a ToolBar. */
     protected boolean isCustomizeToolBar = false;
+    /** Set in initParam by a screen that sets up its window bars itself. */
+    protected boolean isInitSetupUI = true;
     private LoadingDialog2 dialog;
     private LifecycleEventProvider lifecycleProvider;
     /** The status and navigation bars; screens style them through it. */

@@ -35,6 +35,11 @@ public final class KLog {
         Log.w(tag, String.valueOf(msg));
     }
 
+    /** Marks that a place was reached. */
+    public static void e() {
+        e("reached");
+    }
+
     public static void e(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }

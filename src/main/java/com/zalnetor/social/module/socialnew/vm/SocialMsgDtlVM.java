@@ -209,7 +209,7 @@ public class SocialMsgDtlVM extends BaseViewModel<SocialRepository> {
 
                     @Override
                     public void onFailed(int code, String message) {
-                        KLog.e(message);
+                        KLog.e();
                         ToastUtils.showShort(message);
                         dismissDialog();
                     }
