@@ -97,7 +97,7 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
                     if (view.id == R.id.tv_cdk) {
                         // Tapping the code copies its shown text; the toast reports whether the
                         // clipboard write threw.
-                        val cdk = layer!!.findViewById<TextView>(R.id.tv_cdk)
+                        val cdk = layer!!.child.findViewById<TextView>(R.id.tv_cdk)
                         ToastUtils.showShort(
                             mContext.getString(if (copyStr(cdk.text.toString())) R.string.str_copied_to_clipboard
                             else R.string.str_copied_to_clipboard_failure)
@@ -107,7 +107,7 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
                     }
                 }, *intArrayOf(R.id.tv_cdk, R.id.iv_close))
                 .addDataBindCallback(Layer.DataBindCallback {
-                    val title = it.findViewById<TextView>(R.id.tv_title)
+                    val title = it.child.findViewById<TextView>(R.id.tv_title)
                     title.text = itemsBean.englishTitle
 
                     val cdk = it.findViewById<TextView>(R.id.tv_cdk)

@@ -122,6 +122,11 @@ public class Layer {
         return layerView == null ? null : (V) layerView.findViewById(id);
     }
 
+    /** The shown layer's view tree, or null before show(). */
+    public View getChild() {
+        return layerView;
+    }
+
     /** Builds the layer's view tree, added over the activity's content. */
     protected View onCreateLayer(LayoutInflater inflater, ViewGroup parent) {
         throw new UnsupportedOperationException();
