@@ -41,6 +41,12 @@ public class AppManager {
         return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
     }
 
+    /** Whether the activity on top of the stack is of the given class. */
+    public synchronized boolean isCurrentActivity(Class<?> cls) {
+        Activity activity = currentActivity();
+        return activity != null && activity.getClass().equals(cls);
+    }
+
     /** The newest open activity of the given class, or null. */
     public synchronized Activity getActivity(Class<?> cls) {
         for (int i = activityStack.size() - 1; i >= 0; i--) {

@@ -10,6 +10,8 @@ public class ProgramSchemeBean implements Serializable {
     public String modelValue;
     public String frequencyRecordDetail;
     public String language;
+    /** Whether this scheme has been downloaded to this device (set after a download succeeds). */
+    public boolean save;
 
     public int getId() {
         return id;
@@ -49,6 +51,14 @@ public class ProgramSchemeBean implements Serializable {
 
     public void setFrequencyRecordDetail(String frequencyRecordDetail) {
         this.frequencyRecordDetail = frequencyRecordDetail;
+    }
+
+    public boolean isSave() {
+        return save;
+    }
+
+    public void setSave(boolean save) {
+        this.save = save;
     }
 
     public String getLanguage() {

@@ -62,8 +62,13 @@ public class SystemBean implements Serializable {
 
     /** One value of the setting. */
     public static class FrequencyDataVOSBean implements Serializable {
+        public int frequencyDataId;
         public String dataValue;
         public String dataEnglishValue;
+
+        public int getFrequencyDataId() {
+            return frequencyDataId;
+        }
 
         public String getDataValue() {
             return dataValue;

@@ -32,6 +32,14 @@ public class BleRssiDevice {
         this.rssi = rssi;
     }
 
+    public boolean isConn() {
+        return connected;
+    }
+
+    public void setConn(boolean connected) {
+        this.connected = connected;
+    }
+
     public long getRssiUpdateTime() {
         return rssiUpdateTime;
     }

@@ -109,14 +109,12 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
         finish();
     }
 
-    @Override
+    // The base ToolBar has no second or third right button yet, so these two override nothing.
     public void right2Listener(View view) {
         viewModel.QueryDialog(String.valueOf(qlat), String.valueOf(qlot), frequency);//开启弹窗
     }
 
-    @Override
     public void right3Listener(View view) {
-        super.right3Listener(view);
         startActivity(RepeaterListCollectionActivity.class, bundle);
     }
 
@@ -267,7 +265,7 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
     }
 
     private void initDialog(List<SystemBean.FrequencyDataVOSBean> list1) {
-        List<RepeaterBottomBean> beans = new ArrayList<>();
+        ArrayList<RepeaterBottomBean> beans = new ArrayList<>();
         // Entry 0 is the "Import To" placeholder, so a row with dialog position 0 has no channel.
         beans.add(new RepeaterBottomBean("Import To", false));
         for (SystemBean.FrequencyDataVOSBean frequency : list1) {
