@@ -82,7 +82,7 @@ class NotificationRouterActivity : AppCompatActivity(), IIgnoreStack {
                     intent3.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     val bundle = Bundle()
                     // The group may not be found; then a null "chatGroup" is passed on unchanged.
-                    bundle.putSerializable("chatGroup", PTTClient.getInstance().groupsManager().queryChatGroup(extra_id))
+                    bundle.putSerializable("chatGroup", PTTClient.getInstance().groupsManager().queryChatGroup(extra_id.toLong()))
                     intent3.putExtras(bundle)
                     startActivity(intent3)
                     finishRouter()
@@ -117,7 +117,7 @@ class NotificationRouterActivity : AppCompatActivity(), IIgnoreStack {
                 val chatIntent = Intent(this, ChatNewActivity::class.java)
                 chatIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 val data =
-                        PTTClient.getInstance().friendsManager().getFriendsInfoBean(extra_id)
+                        PTTClient.getInstance().friendsManager().getFriendsInfoBean(extra_id.toLong())
                 KLog.e("data = $data")
                 val mBundle = Bundle()
                 mBundle.putSerializable("friendsInfoBean", data)

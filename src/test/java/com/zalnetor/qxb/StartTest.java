@@ -1,0 +1,73 @@
+package com.zalnetor.qxb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.zalnetor.basic_core.dao.LoginBean;
+import com.zalnetor.basic_core.dao.UserBean;
+import com.zalnetor.basic_core.utils.SharedUtils;
+import com.zalnetor.basic_core.utils.UserUtils;
+import com.zalnetor.main.module.home.HomeActivity;
+import com.zalnetor.main.module.login.LoginActivity;
+import com.zalnetor.qxb.router.NotificationRouterActivity;
+import com.zalnetor.social.module.newfriend.NewFriendActivity;
+import com.zalnetor.soldera.http.HostProperties;
+import com.zalnetor.soldera.http.pojo.UpdateHostGson;
+import com.zalnetor.testing.AppDriver;
+import com.zalnetor.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerStandIn;
+
+/** The app's start as Android runs it: the launcher, then login or home; and the notification router. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before public void startServer() { ServerStandIn.start(); }
+  @After public void stopServer() { ServerStandIn.stop(); }
+
+  @Test
+  public void aFreshInstallReachesLoginWithTheAgreementDialogAndAgreeingStaysThere() {
+    AppDriver driver = new AppDriver().launch();
+    assertTrue(driver.top() instanceof LoginActivity);
+    assertNotNull(driver.find("id/fl_dialog_yes"));
+    driver.click("id/fl_dialog_yes");
+    assertTrue(driver.top() instanceof LoginActivity);
+    assertTrue(SharedUtils.INSTANCE.getBoolean("isAgree"));
+  }
+
+  @Test
+  public void aSavedLoginReachesHomeWithTheTalkIndexSocialAndMineTabs() {
+    SharedUtils.INSTANCE.setBoolean("isAgree", true);
+    UpdateHostGson hosts = new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:18080\"]}}", UpdateHostGson.class);
+    HostProperties.getInstance(app).persistentUserIP(hosts);
+    LoginBean login = new Gson().fromJson("{\"token\":\"t\",\"userId\":1,\"pttUserId\":100001,\"userName\":\"ann\"}", LoginBean.class);
+    UserUtils.getInstance().login(login);
+    UserUtils.getInstance().saveUser(new Gson().fromJson("{\"userId\":1,\"username\":\"ann\",\"birthday\":\"2000-01-01\"}", UserBean.class));
+    AppDriver driver = new AppDriver().launch();
+    assertTrue(String.valueOf(driver.top()), driver.top() instanceof HomeActivity);
+    // talk, index (radio), the compose tab's placeholder, social and mine
+    assertEquals(5, ((HomeActivity) driver.top()).getFragments().size());
+  }
+
+  @Test
+  public void theRouterSendsAFriendRequestToTheNewFriendScreen() {
+    Intent friend = new Intent(app, NotificationRouterActivity.class).putExtra("isFriend", 1);
+    NotificationRouterActivity router = Robolectric.buildActivity(NotificationRouterActivity.class, friend).setup().get();
+    assertEquals(NewFriendActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(router.isFinishing());
+  }
+}
