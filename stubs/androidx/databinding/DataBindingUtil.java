@@ -10,22 +10,14 @@ import android.view.ViewGroup;
 public class DataBindingUtil {
     private static DataBinderMapper sMapper;
     /** The property value the fallback mapper was made from; null once the app's mapper is used. */
-    private static String sFallbackNames;
     private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
     }
 
-    /**
-     * The app's generated mapper, found by name because it is app code. Until it is in the build, the
-     * mappers named (comma separated class names) in the system property "databinding.mappers" are used.
-     */
+    /** The app's generated mapper, found by name because it is app code. */
     private static synchronized DataBinderMapper mapper() {
-        if (sMapper != null && sFallbackNames == null) {
-            return sMapper;
-        }
-        String names = System.getProperty("databinding.mappers", "");
-        if (sMapper != null && names.equals(sFallbackNames)) {
+        if (sMapper != null) {
             return sMapper;
         }
         try {
@@ -33,20 +25,6 @@ public class DataBindingUtil {
                     Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor();
             constructor.setAccessible(true);
             sMapper = (DataBinderMapper) constructor.newInstance();
-            sFallbackNames = null;
-        } catch (ClassNotFoundException e) {
-            MergedDataBinderMapper merged = new MergedDataBinderMapper();
-            for (String name : names.split(",")) {
-                if (!name.trim().isEmpty()) {
-                    try {
-                        merged.addMapper((DataBinderMapper) Class.forName(name.trim()).getDeclaredConstructor().newInstance());
-                    } catch (ReflectiveOperationException e2) {
-                        throw new IllegalStateException("cannot load data binder mapper " + name, e2);
-                    }
-                }
-            }
-            sMapper = merged;
-            sFallbackNames = names;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create the app's data binder mapper", e);
         }

@@ -151,9 +151,6 @@ public class RewardMainModelTest {
 
     @Test
     public void theRewardsScreenShowsTheBalanceAndTheCalendar() throws Exception {
-        // Until the app's own data binding mapper is in the build, the stand-in takes the
-        // module mappers from this property.
-        System.setProperty("databinding.mappers", "com.zalnetor.mine.DataBinderMapperImpl");
         RewardMainActivity activity = Robolectric.buildActivity(RewardMainActivity.class).setup().get();
         RecyclerView calendar = activity.findViewById(R.id.recycler);
         await(() -> calendar.getAdapter().getItemCount() == 2);

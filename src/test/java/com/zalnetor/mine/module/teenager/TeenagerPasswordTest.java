@@ -19,9 +19,6 @@ import org.robolectric.annotation.Config;
 public class TeenagerPasswordTest {
 
     private static TeenagerPasswordActivity open() {
-        // Until the app's own data binding mapper is in the build, the stand-in takes the
-        // module mappers from this property.
-        System.setProperty("databinding.mappers", "com.zalnetor.mine.DataBinderMapperImpl");
         return Robolectric.buildActivity(TeenagerPasswordActivity.class).setup().get();
     }
 
