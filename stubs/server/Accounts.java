@@ -5,6 +5,7 @@
 package server;
 
 import com.zalnetor.basic_core.dao.UserBean;
+import com.zalnetor.basic_res.dao.HelperBean;
 import com.zenbeza.string.StringUtil;
 
 import java.security.SecureRandom;
@@ -58,6 +59,10 @@ public class Accounts {
     private final Map<String, Integer> captchas = new LinkedHashMap<>();
     private final List<String> captchaTokens = new ArrayList<>();
     public final Map<Integer, Group> groups = new ConcurrentSkipListMap<>();
+    /** Feedback users sent: {account, content, picture urls}. */
+    public final List<String[]> feedback = new CopyOnWriteArrayList<>();
+    /** Help articles the server's operators published: none unless a test puts some here. */
+    public final List<HelperBean> helpArticles = new CopyOnWriteArrayList<>();
     /** Signalling session key per ptt user id, handed out by the first ping of a session. */
     public final Map<Integer, String> sessionKeys = new ConcurrentHashMap<>();
     private int nextSessionKey = 100;

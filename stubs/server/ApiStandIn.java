@@ -12,6 +12,7 @@ import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.dao.VerifyCaptchaBean;
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_res.dao.CoopenBean;
+import com.zalnetor.basic_res.dao.HelperBean;
 import com.zalnetor.basic_res.dao.IPBean;
 import com.zalnetor.basic_res.retrofit.source.http.service.ApiService;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
@@ -195,6 +196,19 @@ public class ApiStandIn {
                 a.password = p.get("password");
                 return ok(null);
             }
+            // profile, feedback and guide
+            case "inside/feedback/insert": {
+                Accounts.Account a = accounts.byToken(token);
+                if (a == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+                if (empty(p.get("content"))) return refuse("Enter the feedback");
+                accounts.feedback.add(new String[]{a.account, p.get("content"), p.get("picUrls")});
+                return ok(null);
+            }
+            case "helpCente/listHelp":
+                return ok(accounts.helpArticles);
+            case "helpCente/getById":
+                for (HelperBean h : accounts.helpArticles) if (String.valueOf(h.id).equals(p.get("id"))) return ok(h);
+                return unknown(path);
             default:
                 break;
         }

@@ -59,6 +59,12 @@ public class AppDriver {
     return settle();
   }
 
+  /** Starts the given activity as another screen of the app would, on top of the stack. */
+  public AppDriver start(Intent intent) {
+    open(intent);
+    return settle();
+  }
+
   @SuppressWarnings("unchecked")
   private void open(Intent intent) {
     try {
