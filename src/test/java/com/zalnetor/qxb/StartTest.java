@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -16,7 +17,14 @@ import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.main.module.home.HomeActivity;
 import com.zalnetor.main.module.login.LoginActivity;
 import com.zalnetor.qxb.router.NotificationRouterActivity;
+import com.zalnetor.social.module.call.CallActivity;
 import com.zalnetor.social.module.newfriend.NewFriendActivity;
+import com.zalnetor.soldera.controller.conference.ConversationsHolder;
+import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
+import com.zalnetor.soldera.protobuf.pushclient.NewMessageReceiver;
+import com.zalnetor.soldera.protobuf.transport.endpoint.MEndPoint;
+import com.zalnetor.soldera.pttmanager.PTTClient;
+import com.zalnetor.soldera.service.AudioService;
 import com.zalnetor.soldera.http.HostProperties;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.testing.AppDriver;
@@ -69,5 +77,21 @@ public class StartTest {
     NotificationRouterActivity router = Robolectric.buildActivity(NotificationRouterActivity.class, friend).setup().get();
     assertEquals(NewFriendActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
     assertTrue(router.isFinishing());
+  }
+
+  @Test
+  public void theRouterSendsATapDuringAnIncomingCallToTheCallScreen() {
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+    PTTClient.getInstance().accountManager().updateLoginAccount(new Gson().fromJson("{\"token\":\"t\",\"userId\":1,\"pttUserId\":100001}", LoginBean.class));
+    Robolectric.buildService(AudioService.class).create(); // the login starts it; it loads the media library
+    // user 100002 calls: the notify as the UDP transport hands it on (media server 127.0.0.1:18090)
+    NewMessageReceiver.processMessage(7, ProtoBufManager.UserCalledNotifyReq.newBuilder().setUin(100002)
+        .setMediaip(0x0100007f).setMediaport(18090).setCalltype(1).build(), new MEndPoint("udp", null));
+    // the account notification's tap carries no extras: the current call picks the route
+    NotificationRouterActivity router = Robolectric.buildActivity(NotificationRouterActivity.class,
+        new Intent(app, NotificationRouterActivity.class)).setup().get();
+    assertEquals(CallActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(router.isFinishing());
+    ConversationsHolder.hangUp(app, 100002, false);
   }
 }
