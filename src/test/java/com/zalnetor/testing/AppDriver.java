@@ -11,12 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,11 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +52,21 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
   private final Application app = RuntimeEnvironment.getApplication();
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private static final Pattern CODE = Pattern.compile("\\[server stand-in\\] code for \\S+: (\\d+)");
+  private volatile String lastCode;
+  private Bitmap frame;
+
+  /** Reads along what is printed, as a person reads the output, for the codes the server stand-in "sends". */
+  public AppDriver() {
+    PrintStream out = System.out;
+    System.setOut(new PrintStream(out, true) {
+      @Override public void println(String line) {
+        Matcher m = CODE.matcher(String.valueOf(line));
+        if (m.find()) lastCode = m.group(1);
+        super.println(line);
+      }
+    });
+  }
 
   /** Starts the activity that the manifest declares for MAIN / LAUNCHER, on a device whose network is up. */
   public AppDriver launch() {
@@ -73,6 +96,7 @@ public class AppDriver {
   public AppDriver settle() {
     for (int round = 0; round < 20; round++) {
       shadowOf(Looper.getMainLooper()).idle();
+      frame();
       Intent next = null;
       for (ActivityController<? extends Activity> c : stack) {
         next = shadowOf(c.get()).getNextStartedActivity();
@@ -94,6 +118,17 @@ public class AppDriver {
       if (!changed) return this;
     }
     return this;
+  }
+
+  /** Draws the top window once, as the screen does each frame (scrolls and animations move on in drawing). */
+  private void frame() {
+    if (top() == null) return;
+    View decor = top().getWindow().getDecorView();
+    if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+    if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+      frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+    decor.draw(new Canvas(frame));
   }
 
   public Activity top() {
@@ -120,7 +155,7 @@ public class AppDriver {
 
   private static void collect(View v, List<String> out) {
     if (!v.isShown()) return;
-    if (v instanceof TextView) {
+    if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
       CharSequence t = ((TextView) v).getText();
       if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
     }
@@ -130,30 +165,29 @@ public class AppDriver {
     }
   }
 
-  /** The view with the resource id name, or the shown TextView with exactly that text. */
+  /**
+   * The view with the resource id name, or the TextView showing exactly that text (or that hint, for an empty
+   * field); of several, the first one on the screen (a pager keeps its other pages laid out beside it).
+   */
   public View find(String idOrText) {
-    if (idOrText.startsWith("id/")) {
-      int id = app.getResources().getIdentifier(idOrText.substring(3), "id", app.getPackageName());
-      View v = id == 0 ? null : root().findViewById(id);
-      if (v == null) throw new IllegalArgumentException("no view " + idOrText);
-      return v;
-    }
-    View v = byText(root(), idOrText);
-    if (v == null) throw new IllegalArgumentException("no text " + idOrText);
-    return v;
+    int id = idOrText.startsWith("id/") ? app.getResources().getIdentifier(idOrText.substring(3), "id", app.getPackageName()) : 0;
+    List<View> found = new ArrayList<>();
+    if (!idOrText.startsWith("id/") || id != 0) matching(root(), idOrText, id, found);
+    if (found.isEmpty()) throw new IllegalArgumentException("no view " + idOrText);
+    for (View v : found) if (v.getGlobalVisibleRect(new Rect())) return v;
+    return found.get(0);
   }
 
-  private static View byText(View v, String text) {
-    if (!v.isShown()) return null;
-    if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+  private static void matching(View v, String text, int id, List<View> out) {
+    if (!v.isShown()) return;
+    if (id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(String.valueOf(((TextView) v).getText()).trim())
+        || ((TextView) v).getText().length() == 0 && text.equals(String.valueOf(((TextView) v).getHint()).trim()))) {
+      out.add(v);
+    }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) {
-        View found = byText(g.getChildAt(i), text);
-        if (found != null) return found;
-      }
+      for (int i = 0; i < g.getChildCount(); i++) matching(g.getChildAt(i), text, id, out);
     }
-    return null;
   }
 
   public AppDriver click(String idOrText) {
@@ -163,19 +197,110 @@ public class AppDriver {
     return settle();
   }
 
-  public AppDriver type(String id, String text) {
-    ((EditText) find(id)).setText(text);
+  /** Types the text into the field; {code} stands for the last code the server stand-in printed (its "SMS"). */
+  public AppDriver type(String idOrText, String text) {
+    if (text.contains("{code}")) {
+      if (lastCode == null) throw new IllegalStateException("the server stand-in has printed no code yet");
+      text = text.replace("{code}", lastCode);
+    }
+    ((EditText) find(idOrText)).setText(text);
     return settle();
   }
 
-  /** Moves a SeekBar to the given percent of its range, as a finger dragging it and letting go. */
-  public AppDriver slide(String id, int percent) {
-    SeekBar bar = (SeekBar) find(id);
-    SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-    if (listener != null) listener.onStartTrackingTouch(bar);
-    bar.setProgress(bar.getMax() * percent / 100);
-    if (listener != null) listener.onStopTrackingTouch(bar);
+  /**
+   * Drags a seek bar (the one found, or the one inside it) with a finger from where its thumb is to the percent of
+   * its track, and lets go. "hole" for the percent: to where the piece of the slider puzzle beside it covers the
+   * hole its picture shows.
+   */
+  public AppDriver slide(String idOrText, String percent) {
+    SeekBar bar = seekBar(find(idOrText));
+    if (bar == null) throw new IllegalArgumentException("no seek bar in " + idOrText);
+    float fraction = percent.trim().equals("hole") ? holeFraction(bar) : Float.parseFloat(percent.trim()) / 100f;
+    float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+    float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax();
+    float to = bar.getPaddingLeft() + track * fraction;
+    long t = SystemClock.uptimeMillis();
+    touch(bar, t, MotionEvent.ACTION_DOWN, from);
+    for (int i = 1; i <= 10; i++) touch(bar, t + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10);
+    touch(bar, t + 220, MotionEvent.ACTION_UP, to);
     return settle();
+  }
+
+  private static void touch(View v, long time, int action, float x) {
+    MotionEvent e = MotionEvent.obtain(time, time, action, x, v.getHeight() / 2f, 0);
+    v.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  private static SeekBar seekBar(View v) {
+    if (v instanceof SeekBar) return (SeekBar) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        SeekBar found = seekBar(((ViewGroup) v).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Where the hole is, as the slide's fraction: the puzzle is the group near the bar holding two pictures, the
+   * background and the piece that moves over it from its left edge; the hole is the piece-wide column of the
+   * background, at the piece's rows, with the sharpest left and right edges.
+   */
+  private static float holeFraction(SeekBar bar) {
+    ImageView background = null, piece = null;
+    for (View up = bar; up.getParent() instanceof ViewGroup && background == null; ) {
+      up = (View) up.getParent();
+      List<ImageView[]> pairs = new ArrayList<>();
+      imagePairs(up, pairs);
+      for (ImageView[] pair : pairs) {
+        if (background == null || pair[0].getWidth() * pair[0].getHeight() > background.getWidth() * background.getHeight()) {
+          background = pair[0];
+          piece = pair[1];
+        }
+      }
+    }
+    if (background == null || !(background.getDrawable() instanceof BitmapDrawable)) throw new IllegalStateException("no puzzle shown");
+    Bitmap bmp = ((BitmapDrawable) background.getDrawable()).getBitmap();
+    float sx = background.getWidth() / (float) bmp.getWidth(), sy = background.getHeight() / (float) bmp.getHeight();
+    int w = Math.round(piece.getWidth() / sx);
+    int top = Math.round((piece.getTop() + piece.getTranslationY() - background.getTop()) / sy);
+    int bottom = Math.min(bmp.getHeight(), top + Math.round(piece.getHeight() / sy));
+    int best = 0;
+    long bestScore = -1;
+    for (int x = 1; x + w < bmp.getWidth(); x++) {
+      long score = 0;
+      for (int y = Math.max(0, top + 2); y < bottom - 2; y++) {
+        score += diff(bmp.getPixel(x - 1, y), bmp.getPixel(x, y)) + diff(bmp.getPixel(x + w - 1, y), bmp.getPixel(x + w, y));
+      }
+      if (score > bestScore) {
+        bestScore = score;
+        best = x;
+      }
+    }
+    return best * sx / (background.getWidth() - piece.getWidth());
+  }
+
+  /** Groups with two pictures, the bigger first. */
+  private static void imagePairs(View v, List<ImageView[]> out) {
+    if (!(v instanceof ViewGroup)) return;
+    ViewGroup g = (ViewGroup) v;
+    List<ImageView> images = new ArrayList<>();
+    for (int i = 0; i < g.getChildCount(); i++) {
+      if (g.getChildAt(i) instanceof ImageView) images.add((ImageView) g.getChildAt(i));
+      imagePairs(g.getChildAt(i), out);
+    }
+    if (images.size() == 2) {
+      ImageView a = images.get(0), b = images.get(1);
+      out.add(a.getWidth() * a.getHeight() >= b.getWidth() * b.getHeight() ? new ImageView[]{a, b} : new ImageView[]{b, a});
+    }
+  }
+
+  private static int diff(int a, int b) {
+    int d = 0;
+    for (int shift = 0; shift < 32; shift += 8) d += Math.abs((a >>> shift & 0xff) - (b >>> shift & 0xff));
+    return d;
   }
 
   public AppDriver back() {
@@ -185,18 +310,27 @@ public class AppDriver {
     return settle();
   }
 
+  /** Lets the time pass, on the clock and for real, so that answers from the servers' threads arrive meanwhile. */
   public AppDriver waitMillis(long ms) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    for (long waited = 0; waited < ms; waited += 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      frame();
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
     return settle();
   }
 
-  /** Runs one step: click:ID_OR_TEXT, type:ID=TEXT, slide:ID=PERCENT, back, wait:MS. */
+  /** Runs one step: click:ID_OR_TEXT, type:ID_OR_TEXT=TEXT, slide:ID_OR_TEXT=PERCENT or =hole, back, wait:MS. */
   public AppDriver step(String step) {
     String[] p = step.split(":", 2);
     switch (p[0].trim()) {
       case "click": return click(p[1]);
       case "type": return type(p[1].substring(0, p[1].indexOf('=')), p[1].substring(p[1].indexOf('=') + 1));
-      case "slide": return slide(p[1].substring(0, p[1].indexOf('=')), Integer.parseInt(p[1].substring(p[1].indexOf('=') + 1)));
+      case "slide": return slide(p[1].substring(0, p[1].indexOf('=')), p[1].substring(p[1].indexOf('=') + 1));
       case "back": return back();
       case "wait": return waitMillis(Long.parseLong(p[1].trim()));
       default: throw new IllegalArgumentException("unknown step " + step);

@@ -4,17 +4,23 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: boots the app (the manifest's Application, then its LAUNCHER activity), prints the
  * screen on top and writes its screenshot to target/start-0.png; then runs the steps of -Dsteps, separated by ';'
- * (click:id/NAME or click:TEXT, type:id/NAME=TEXT, slide:id/NAME=PERCENT, back, wait:MS), printing the screen and a
- * screenshot after each. The server stand-in runs on 127.0.0.1 meanwhile.
+ * (click:id/NAME or click:TEXT, type:id/NAME=TEXT or type:HINT=TEXT, slide:id/NAME=PERCENT or =hole, back, wait:MS;
+ * see AppDriver.step), printing the screen and a screenshot after each. The server stand-in runs on 127.0.0.1
+ * meanwhile; the screen is a phone's.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class StartRunner {
+  /** A phone's screen, on which the register page shows whole. */
+  public static final String PHONE_SCREEN = "w411dp-h891dp";
+
   @Test
   public void start() throws Exception {
     server.ServerStandIn.start();
