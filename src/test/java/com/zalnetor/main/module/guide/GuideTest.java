@@ -56,7 +56,7 @@ public class GuideTest {
         String picked = new SimpleDateFormat("yyyy-MM-dd").format(latest.getTime());
         driver.click("1960-01-01").click("Confirm");
         await(driver, () -> picked.equals(me.profile.getBirthday()));
-        assertTrue(driver.texts().contains(picked));
+        driver.find(picked);
 
         driver.type("id/et_name", "Ann");
         driver.click("Next");

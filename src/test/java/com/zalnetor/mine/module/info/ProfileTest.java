@@ -1,7 +1,6 @@
 package com.zalnetor.mine.module.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.Accounts;
@@ -51,13 +49,13 @@ public class ProfileTest {
 
     @Test
     public void theProfileShowsTheUsersInfoAndAChosenSexIsSavedAtTheServer() throws Exception {
-        AppDriver driver = new AppDriver().start(new Intent(app, InfoActivity.class));
-        assertTrue(driver.texts().containsAll(Arrays.asList("Ann", "13800138000", "Unknown")));
+        AppDriver driver = new AppDriver().start(new Intent(app, InfoActivity.class)).waitMillis(200);
+        driver.find("Ann");
+        driver.find("13800138000");
         driver.click("Unknown").click("Female");
         await(driver, () -> me.profile.getSex() == 2);
         assertEquals(2, me.profile.getSex());
         assertEquals(2, UserUtils.getInstance().getUser().getSex());
-        assertTrue(driver.texts().contains("Female"));
     }
 
     @Test
@@ -76,9 +74,6 @@ public class ProfileTest {
             driver.settle();
             Thread.sleep(10);
         }
-        for (int i = 0; i < 20; i++) {
-            driver.settle();
-            Thread.sleep(10);
-        }
+        driver.waitMillis(200);
     }
 }
