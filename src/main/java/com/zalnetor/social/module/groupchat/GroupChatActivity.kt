@@ -661,4 +661,10 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
         }
     }
 
+    companion object {
+        // Opens the chat of a group, as GroupRecordActivity does.
+        @JvmStatic
+        fun launchActivity(context: android.content.Context, group: ChatGroup) =
+            context.startActivity(android.content.Intent(context, GroupChatActivity::class.java).putExtra("chatGroup", group))
+    }
 }

@@ -185,7 +185,7 @@ public class GroupRecordActivity extends BaseActivity<SocialGroupRecordBinding, 
                 clickGroup = GroupDBOperate.getInstance(getContext()).queryChatGroupListIncDel(gid);
                 // Already in this group's active conference, so the chat opens without joining
                 // again.
-                if (viewModel.getActivedConferenceID().equals(gid)) {
+                if (PTTClient.getInstance().conferencesManager().getActivedConferenceID() == gid) {
                     // 直接进入
                     GroupChatActivity.launchActivity(getContext(), clickGroup);
                 } else {

@@ -38,8 +38,15 @@ class GroupRecordVM(application: Application, dataRepository: SocialRepository) 
     val mChatMessageList = ObservableArrayList<ChatMessage>()
     val isAddSuccess = ObservableBoolean(false)
 
-    // The enter-group button of the older record layout (social_group_record): joins the shown group.
-    @JvmField val goGroup: BindingCommand<*> = BindingCommand<Any>({ group.get()?.let { enterGroup(it.gid) } })
+    // The enter-group button of the older record layout (social_group_record): GroupRecordActivity opens or enters the group.
+    @JvmField val goGroup: BindingCommand<*> = BindingCommand<Any>({ uc.uiObs.set(!uc.uiObs.get()) })
+
+    // What GroupRecordActivity observes: its enter-group button, and the group entered.
+    @JvmField val uc = UIChangeObservable()
+    class UIChangeObservable {
+        @JvmField val uiObs = ObservableBoolean(false)
+        @JvmField val enterSuccessObs = ObservableBoolean(false)
+    }
 
     init {
         PTTClient.getInstance().recordManager().addUserStatusListener(this)
@@ -101,6 +108,7 @@ class GroupRecordVM(application: Application, dataRepository: SocialRepository) 
                 bundle.putBoolean("isGroupCall", false)
                 startActivity(GroupChatActivity::class.java, bundle)
             }
+            uc.enterSuccessObs.set(!uc.enterSuccessObs.get())
             dismissDialog()
             // Closes this screen after the chat screen is opened, so back navigation skips the
             // record view.

@@ -13,12 +13,12 @@ import com.zalnetor.social.BR
 import com.zalnetor.social.R
 import com.zalnetor.social.databinding.ActivityDeviceSelectBinding
 import com.zalnetor.social.module.index.device.bean.DeviceEnum
-import com.zalnetor.social.module.index.device.vm.DeviceVM
+import com.zalnetor.social.module.index.device.select.DeviceSelectVM
 
 /**
  * @Description: 添加设备页面
  */
-class DeviceSelectActivity : BaseActivity<ActivityDeviceSelectBinding, DeviceVM>() {
+class DeviceSelectActivity : BaseActivity<ActivityDeviceSelectBinding, DeviceSelectVM>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_device_select
@@ -62,9 +62,9 @@ class DeviceSelectActivity : BaseActivity<ActivityDeviceSelectBinding, DeviceVM>
         }
     }
 
-    override fun initViewModel(): DeviceVM {
+    override fun initViewModel(): DeviceSelectVM {
         val factory: AppViewModelFactory = AppViewModelFactory.getInstance(application)
-        return ViewModelProviders.of(this, factory).get(DeviceVM::class.java)
+        return ViewModelProviders.of(this, factory).get(DeviceSelectVM::class.java)
     }
 
     override fun onDestroy() {

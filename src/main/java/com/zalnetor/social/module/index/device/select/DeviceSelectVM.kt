@@ -18,6 +18,7 @@ import com.zalnetor.basic_core.utils.walkie.BytesUtil
 import com.zalnetor.basic_res.dao.device.DeviceDetailsBean
 import com.zalnetor.basic_res.retrofit.SocialRepository
 import com.zalnetor.social.R
+import com.zalnetor.social.module.index.device.bean.DeviceEnum
 import com.zalnetor.social.module.index.device.save.DeviceSaveNameActivity
 import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
@@ -33,6 +34,9 @@ class DeviceSelectVM(
 
     //原始数据传递
     var deviceDetailsData: DeviceDetailsBean? = null
+
+    // Which popup the device screen opens; the older add-device screen sets Select.
+    var deviceEnum: DeviceEnum? = null
 
     /**
      * Holds the latest IMEI request so it can be cancelled when the view model is destroyed.
