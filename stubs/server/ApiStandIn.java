@@ -11,8 +11,11 @@ import com.zalnetor.basic_core.dao.GenerateCaptchaBean;
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.dao.VerifyCaptchaBean;
 import com.zalnetor.basic_core.dao.UserBean;
+import com.zalnetor.basic_res.dao.BlackBean;
 import com.zalnetor.basic_res.dao.CoopenBean;
+import com.zalnetor.basic_res.dao.FriendInfoBean;
 import com.zalnetor.basic_res.dao.IPBean;
+import com.zalnetor.basic_res.dao.device.CommandsBindingBean;
 import com.zalnetor.basic_res.retrofit.source.http.service.ApiService;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
@@ -35,7 +38,11 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -198,7 +205,7 @@ public class ApiStandIn {
             default:
                 break;
         }
-        if (!path.startsWith("inside/user/")) return unknown(path);
+        if (!path.startsWith("inside/user/") && !path.matches("inside/(app/blacklist|commands)/.*")) return unknown(path);
         Accounts.Account me = accounts.byToken(token);
         if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
         UserBean u = me.profile;
@@ -224,6 +231,73 @@ public class ApiStandIn {
             case "inside/user/loginOut":
                 accounts.logout(token);
                 return ok(null);
+            default:
+                return social(path, p, me);
+        }
+    }
+
+    // -- social: another user's profile, the block list, a user device's bound commands --
+    private final Map<Integer, Set<Integer>> blocked = new HashMap<>();
+    private final Map<String, List<CommandsBindingBean.ItemsDTO>> commands = new HashMap<>();
+    private int nextCommandId = 1;
+
+    private synchronized Object[] social(String path, Map<String, String> p, Accounts.Account me) {
+        int myId = me.profile.getUserId();
+        switch (path) {
+            case "inside/user/getByUserIdAndFriendIdPtt": {
+                Accounts.Account a = accounts.byPttId(Objects.requireNonNullElse(intOrNull(p.get("search")), 0));
+                if (a == null) return refuse("The user does not exist");
+                FriendInfoBean info = new FriendInfoBean();
+                info.status = 1; // an open account
+                info.vecPtUid = a.pttUserId;
+                info.userProfile = a.profile.getUserProfile();
+                info.friendCircleImages = new ArrayList<>();
+                info.user = new FriendInfoBean.UserBean();
+                info.user.userId = a.profile.getUserId();
+                info.user.userName = a.profile.getUsername();
+                info.user.userPortrait = a.profile.getUserPortrait();
+                info.user.sex = a.profile.getSex();
+                info.user.birthday = a.profile.getBirthday();
+                return ok(info);
+            }
+            case "inside/app/blacklist/add": {
+                Integer id = intOrNull(p.get("blacklistUserId"));
+                if (id == null || id == myId) return refuse("This user cannot be blocked");
+                blocked.computeIfAbsent(myId, k -> new LinkedHashSet<>()).add(id);
+                BlackBean entry = new BlackBean(); // the caller takes the data as non-null: the new entry
+                entry.id = id;
+                return new Object[]{OK, "Blocked", entry};
+            }
+            case "inside/app/blacklist/list": {
+                List<BlackBean> list = new ArrayList<>();
+                for (int id : blocked.getOrDefault(myId, new LinkedHashSet<>())) {
+                    BlackBean b = new BlackBean();
+                    b.id = id;
+                    list.add(b);
+                }
+                return ok(list);
+            }
+            case "inside/commands/add": {
+                CommandsBindingBean.ItemsDTO c = new CommandsBindingBean.ItemsDTO();
+                c.id = nextCommandId++;
+                c.frequencyId = Objects.requireNonNullElse(intOrNull(p.get("modelId")), 0);
+                commands.computeIfAbsent(myId + "/" + p.get("userDevicesId"), k -> new ArrayList<>()).add(c);
+                return ok(c);
+            }
+            case "inside/commands/listByUserIdAndUserDevicesId": {
+                List<CommandsBindingBean.ItemsDTO> all = commands.getOrDefault(myId + "/" + p.get("userDevicesId"), new ArrayList<>());
+                int page = Objects.requireNonNullElse(intOrNull(p.get("page")), 0);
+                int rows = Objects.requireNonNullElse(intOrNull(p.get("rows")), all.size());
+                CommandsBindingBean bean = new CommandsBindingBean();
+                bean.items = new ArrayList<>(all.subList(Math.min(all.size(), page * rows), Math.min(all.size(), (page + 1) * rows)));
+                return ok(bean);
+            }
+            case "inside/commands/delete": {
+                for (Map.Entry<String, List<CommandsBindingBean.ItemsDTO>> e : commands.entrySet()) {
+                    if (e.getKey().startsWith(myId + "/") && e.getValue().removeIf(c -> String.valueOf(c.id).equals(p.get("id")))) return ok(null);
+                }
+                return refuse("No such command");
+            }
             default:
                 return unknown(path);
         }
