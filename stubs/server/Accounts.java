@@ -44,6 +44,8 @@ public class Accounts {
         public String name;
         public final int owner;
         public final List<Integer> members = new CopyOnWriteArrayList<>();
+        /** 1: joining waits for the owner's approval. */
+        public int isPrivate;
 
         Group(int id, String name, int owner) {
             this.id = id;
@@ -52,6 +54,24 @@ public class Accounts {
         }
     }
 
+    /** A request to join a private group: status 0 waits, 1 accepted, 2 refused. */
+    public static class Apply {
+        public final int id;
+        public final int gid;
+        public final int uin;
+        public final String reason;
+        public int status;
+        public final long time = System.currentTimeMillis();
+
+        Apply(int id, int gid, int uin, String reason) {
+            this.id = id;
+            this.gid = gid;
+            this.uin = uin;
+            this.reason = reason;
+        }
+    }
+
+    public final List<Apply> applies = new CopyOnWriteArrayList<>();
     private final Map<String, Account> byAccount = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
@@ -146,6 +166,14 @@ public class Accounts {
         g.members.add(owner);
         groups.put(g.id, g);
         return g;
+    }
+
+    /** Records a request to join a private group, or returns null when the user already waits for one. */
+    public synchronized Apply apply(int gid, int uin, String reason) {
+        for (Apply a : applies) if (a.gid == gid && a.uin == uin && a.status == 0) return null;
+        Apply a = new Apply(applies.size() + 1, gid, uin, reason);
+        applies.add(a);
+        return a;
     }
 
     public synchronized List<Group> groupsOf(int uin) {

@@ -195,6 +195,35 @@ public class ApiStandIn {
                 a.password = p.get("password");
                 return ok(null);
             }
+            // group jobs
+            case "inside/groupApply/creator": {
+                // the requests to join the groups the user owns, one page of rows
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+                ArrayList<Map<String, Object>> items = new ArrayList<>();
+                for (Accounts.Apply a : accounts.applies) {
+                    Accounts.Group g = accounts.groups.get(a.gid);
+                    Accounts.Account who = accounts.byPttId(a.uin);
+                    if (g == null || g.owner != me.pttUserId || who == null) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", a.id);
+                    item.put("gid", a.gid);
+                    item.put("groupName", g.name);
+                    item.put("applicantUid", a.uin);
+                    item.put("applicantName", who.profile.getUsername());
+                    item.put("reason", a.reason);
+                    item.put("status", a.status);
+                    item.put("createTime", String.valueOf(a.time));
+                    items.add(item);
+                }
+                int rows = Math.max(1, intOrNull(p.get("rows")) == null ? 20 : intOrNull(p.get("rows")));
+                int page = Math.max(1, intOrNull(p.get("page")) == null ? 1 : intOrNull(p.get("page")));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("items", new ArrayList<>(items.subList(Math.min(items.size(), (page - 1) * rows), Math.min(items.size(), page * rows))));
+                answer.put("total", items.size());
+                answer.put("totalPage", (items.size() + rows - 1) / rows);
+                return ok(answer);
+            }
             default:
                 break;
         }

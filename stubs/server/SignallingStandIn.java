@@ -137,6 +137,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         if (req instanceof ProtoBufManager.CreateGroupWithUsersReq) {
             ProtoBufManager.CreateGroupWithUsersReq create = (ProtoBufManager.CreateGroupWithUsersReq) req;
             Accounts.Group g = accounts.createGroup(create.getGroupName().getString(), uin);
+            g.isPrivate = create.getIsPrivate();
             for (ProtoBufManager.CmdItem it : create.getUsers().getListList()) {
                 int member = ProtoBufManager.UserListReq.parseFrom(it.getCmdBuf().getBuffer()).getUin();
                 if (member != 0 && !g.members.contains(member)) g.members.add(member);
@@ -158,8 +159,25 @@ public class SignallingStandIn extends IoHandlerAdapter {
             if (g == null) return plain(replyClass, -1, "no such group");
             synchronized (accounts) {
                 int who = add.getUin() != 0 ? add.getUin() : uin;
-                if (!g.members.contains(who)) g.members.add(who);
+                if (g.members.contains(who)) return plain(replyClass, -3, "already in the group");
+                // a private group takes the request for its owner's approval (ret 1), once (-8 repeated)
+                if (g.isPrivate == 1) return plain(replyClass, accounts.apply(g.id, who, add.getReason()) == null ? -8 : 1, "");
+                g.members.add(who);
             }
+        }
+        if (req instanceof ProtoBufManager.ApproveGroupJoinReq) {
+            ProtoBufManager.ApproveGroupJoinReq approve = (ProtoBufManager.ApproveGroupJoinReq) req;
+            Accounts.Apply a = null;
+            for (Accounts.Apply it : accounts.applies) if (it.id == approve.getApplyId()) a = it;
+            Accounts.Group g = a == null ? null : accounts.groups.get(a.gid);
+            if (g == null || g.owner != uin) return plain(replyClass, -1, "not the group's owner");
+            if (g.members.contains(a.uin)) return plain(replyClass, -3, "already in the group");
+            a.status = approve.getStatus();
+            if (a.status == 1) g.members.add(a.uin);
+        }
+        if (req instanceof ProtoBufManager.SendGroupMsgReq) {
+            Accounts.Group g = accounts.groups.get(((ProtoBufManager.SendGroupMsgReq) req).getGid());
+            if (g == null || !g.members.contains(uin)) return plain(replyClass, -1, "not in the group");
         }
         return plain(replyClass, RET_OK, "");
     }
@@ -201,14 +219,15 @@ public class SignallingStandIn extends IoHandlerAdapter {
 
     private static ProtoBufManager.GroupInfoRep groupInfoItem(Accounts.Group g) {
         return ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id).setGroupMemNum(g.members.size())
-                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setGroupSeq(g.members.size()).build();
+                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setGroupSeq(g.members.size())
+                .setIsPrivate(g.isPrivate).build();
     }
 
     private GeneratedMessage groupInfo(int gid) {
         Accounts.Group g = accounts.groups.get(gid);
         if (g == null) return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(-1, "no such group")).build();
         return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(RET_OK, "")).setGroupId(g.id)
-                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner)
+                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setIsPrivate(g.isPrivate)
                 .setGroupSeq(g.members.size()).setGroupMemNum(g.members.size()).build();
     }
 
