@@ -30,7 +30,7 @@ import java.util.Map;
  * lifecycle owner and the view model's lifecycle observer, and carries out what the view model
  * asks through its UI-change events (loading dialog, start a screen, finish, back). Then it calls
  * initView (whose ToolBar gets its left clicks routed to leftListener and right clicks to
- * rightListener), initData and initViewObservable.
+ * rightListener, right2Listener and right3Listener), initData and initViewObservable.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     public V binding;
@@ -57,6 +57,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (toolBar != null) {
             toolBar.setOnLeftClickListener(this::leftListener);
             toolBar.setOnRightClickListener(this::rightListener);
+            toolBar.setOnRight2ClickListener(this::right2Listener);
+            toolBar.setOnRight3ClickListener(this::right3Listener);
         }
         initData();
         initViewObservable();
@@ -216,5 +218,13 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     /** A click on the ToolBar's right button. */
     public void rightListener(View view) {
+    }
+
+    /** A click on the ToolBar's second right button. */
+    public void right2Listener(View view) {
+    }
+
+    /** A click on the ToolBar's third right button. */
+    public void right3Listener(View view) {
     }
 }

@@ -1,6 +1,7 @@
 package com.zalnetor.basic_core.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -15,9 +16,10 @@ import com.zalnetor.basic_core.R;
 
 /**
  * The title bar of the screens: a back button on the left (image and/or text), the title in the
- * middle and an optional text or image button on the right (each text shows once it is set). A screen returns it from
+ * middle and an optional text or image button on the right, with two more text buttons before it (each text shows
+ * once it is set, in code or by the layout's rightText/right2Text/right3Text). A screen returns it from
  * initView(); BaseActivity/BaseFragment then route the left clicks to leftListener and the right
- * clicks to rightListener.
+ * clicks to rightListener (BaseActivity the second and third to right2Listener and right3Listener).
  */
 public class ToolBar extends RelativeLayout {
 
@@ -26,6 +28,8 @@ public class ToolBar extends RelativeLayout {
     private final TextView titleTv;
     private final ImageView rightIv;
     private final TextView rightTv;
+    private final TextView right2Tv;
+    private final TextView right3Tv;
     private int tiltleColor = Color.BLACK;
 
     public ToolBar(Context context) {
@@ -66,9 +70,20 @@ public class ToolBar extends RelativeLayout {
         right.setGravity(Gravity.CENTER_VERTICAL);
         rightTv = new TextView(context);
         rightTv.setPadding(pad, 0, pad, 0);
+        right2Tv = new TextView(context);
+        right2Tv.setPadding(pad, 0, pad, 0);
+        right3Tv = new TextView(context);
+        right3Tv.setPadding(pad, 0, pad, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolBar);
+        rightTv.setText(a.getText(R.styleable.ToolBar_rightText));
+        right2Tv.setText(a.getText(R.styleable.ToolBar_right2Text));
+        right3Tv.setText(a.getText(R.styleable.ToolBar_right3Text));
+        a.recycle();
         rightIv = new ImageView(context);
         rightIv.setPadding(pad, pad, pad, pad);
         rightIv.setVisibility(GONE);
+        right.addView(right3Tv);
+        right.addView(right2Tv);
         right.addView(rightTv);
         right.addView(rightIv, new LinearLayout.LayoutParams(dp(44), dp(44)));
         LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -126,6 +141,16 @@ public class ToolBar extends RelativeLayout {
     public void setOnRightClickListener(View.OnClickListener listener) {
         rightIv.setOnClickListener(listener);
         rightTv.setOnClickListener(listener);
+    }
+
+    /** Routes clicks on the second right text to the listener. */
+    public void setOnRight2ClickListener(View.OnClickListener listener) {
+        right2Tv.setOnClickListener(listener);
+    }
+
+    /** Routes clicks on the third right text to the listener. */
+    public void setOnRight3ClickListener(View.OnClickListener listener) {
+        right3Tv.setOnClickListener(listener);
     }
 
     public ImageView getLeftIv() {

@@ -109,12 +109,14 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
         finish();
     }
 
-    // The base ToolBar has no second or third right button yet, so these two override nothing.
+    @Override
     public void right2Listener(View view) {
         viewModel.QueryDialog(String.valueOf(qlat), String.valueOf(qlot), frequency);//开启弹窗
     }
 
+    @Override
     public void right3Listener(View view) {
+        super.right3Listener(view);
         startActivity(RepeaterListCollectionActivity.class, bundle);
     }
 
