@@ -9,6 +9,7 @@ import com.zalnetor.basic_core.BaseApp;
 import com.zalnetor.basic_core.utils.GsonUtil;
 import com.zalnetor.basic_core.utils.SPUtil;
 import com.zalnetor.basic_core.utils.walkie.BytesUtil;
+import com.zalnetor.main.utils.walkie.bf_480.ByteAdvancedUtil;
 import com.zalnetor.main.utils.walkie.bf_480.ByteSerializerUtil;
 import com.zalnetor.main.utils.walkie.tid710.TID710ByteSerializerUtil;
 import com.zalnetor.main.utils.walkie.uv82.UV82ByteSerializerUtil;
@@ -145,6 +146,52 @@ public class RadioSerializerTest {
         assertEquals("60", readOptions.get("超时定时器(s)"));
     }
 
+    /** The BF-480's answers to reads of its 16 channels (8 bytes each from 0x0010) and its option blocks. */
+    private static List<byte[]> bf480Read(List<byte[]> frames) {
+        TreeMap<Integer, Byte> memory = memory(frames);
+        List<byte[]> read = new ArrayList<>();
+        for (int address = 0x0010; address <= 0x0108; address += 8) {
+            read.addAll(readFrames(memory, 0x57, 8, address));
+        }
+        read.addAll(readFrames(memory, 0x57, 8, 0x03C0, 0x02B0, 0x02B8));
+        return read;
+    }
+
+    @Test
+    public void bf480AdvancedWritesAChannelAndTheOptionsInItsOwnWordsAndReadsThemBack() {
+        Map<String, String> ch1 = channel("136.125MHz", "137.250MHz", "127.3", "D023N");
+        ch1.putAll(map("扫描添加", "OFF", "发射功率", context.getString(com.zalnetor.main.R.string.blu_HIGH),
+                "宽-窄带", context.getString(com.zalnetor.main.R.string.blu_N), "拍频偏移", "ON", "繁忙锁定", "OFF"));
+        String sideKey = context.getString(com.zalnetor.main.R.string.blu_Instant_Monmone);
+        Map<String, String> options = map("提示音", "false", "省电模式", "true", "静噪等级", "3", "侧键选择", sideKey,
+                "发射超时/秒", "OFF", "语音开关", "ON", "语音选择", "English", "扫描开关", "ON", "接收时禁止", "ON",
+                "低电禁发", "false", "高电禁发", "true", "接收报警", "OFF", "收音机", "ON");
+        Map<String, String> plan = map("信道信息", GsonUtil.GsonString(java.util.Collections.singletonList(ch1)),
+                "可选功能", GsonUtil.GsonString(map("可选功能", GsonUtil.GsonString(options))));
+
+        ByteAdvancedUtil util = ByteAdvancedUtil.getInstance(context);
+        List<byte[]> frames = util.CH(plan);
+
+        // Channels 1-9 carry the decode tone in the encode field too; flags: high power, narrow,
+        // busy lock off (0x0D).
+        assertEquals("57001808" + "7312" + "7312" + "0D" + "FFFFFF", hex(frames.get(1)));
+        assertEquals("5703C008" + "01" + "03" + "01" + "00" + "FFFFFFFF", hex(frames.get(10)));
+        assertEquals("5702B008" + "01" + "00" + "01" + "0000" + "01" + "00" + "01", hex(frames.get(14)));
+
+        util.translateRead(bf480Read(frames));
+        Map<String, Object> value = GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("480", ""));
+        Map<String, String> read = GsonUtil.<String>GsonToListMaps((String) value.get("信道信息")).get(0);
+        assertEquals(map("接收频率", "136.125MHz", "发射频率", "137.250MHz", "解码", "127.3", "发射功率",
+                ch1.get("发射功率"), "宽-窄带", ch1.get("宽-窄带"), "拍频偏移", "ON", "繁忙锁定", "OFF"),
+                map("接收频率", read.get("接收频率"), "发射频率", read.get("发射频率"), "解码", read.get("解码"),
+                        "发射功率", read.get("发射功率"), "宽-窄带", read.get("宽-窄带"), "拍频偏移", read.get("拍频偏移"),
+                        "繁忙锁定", read.get("繁忙锁定")));
+        Map<String, Object> readOptions = GsonUtil.GsonToMaps((String) GsonUtil.GsonToMaps((String) value.get("可选功能")).get("可选功能"));
+        for (String key : new String[]{"提示音", "省电模式", "静噪等级", "侧键选择", "发射超时/秒", "语音开关", "语音选择", "扫描开关", "接收时禁止", "收音机"}) {
+            assertEquals(key, options.get(key), readOptions.get(key));
+        }
+    }
+
     @Test
     public void bf480WritesChannelsAndOptionsAndReadsThemBack() {
         List<Map<String, String>> channels = new ArrayList<>();
@@ -155,6 +202,9 @@ public class RadioSerializerTest {
         ch1.put("拍频偏移", "无");
         ch1.put("繁忙锁定", "有");
         channels.add(ch1);
+        Map<String, String> ch2 = channel("438.500MHz", "438.500MHz", "127.3", "无");
+        ch2.putAll(map("扫描添加", "无", "发射功率", "低", "宽-窄带", "窄带", "拍频偏移", "有", "繁忙锁定", "无"));
+        channels.add(ch2);
         Map<String, String> options = new LinkedHashMap<>();
         options.put("提示音", "true");
         options.put("省电模式", "false");
@@ -181,28 +231,34 @@ public class RadioSerializerTest {
         // encode code D023N, and the flags scan on, high power, wide, no offset, busy lock (0x1A).
         assertEquals("57001008" + "00256113" + "00507213", hex(frames.get(0)));
         assertEquals("57001808" + "7006" + "2380" + "1A" + "FFFFFF", hex(frames.get(1)));
+        // Channel 2: a tone of 100 Hz or more as 4 BCD digits, low pair first (127.3 -> 7312),
+        // no encode tone (FFFF); no scan, low power, narrow, offset, no busy lock (0x05).
+        assertEquals("57002808" + "7312" + "FFFF" + "05" + "FFFFFF", hex(frames.get(3)));
         // Prompt tone on, power save off (0x02), squelch 5, side key high/low power, timeout 60 s.
-        assertEquals("5703C008" + "02" + "05" + "02" + "02" + "FFFFFFFF", hex(frames.get(10)));
+        assertEquals("5703C008" + "02" + "05" + "02" + "02" + "FFFFFFFF", hex(frames.get(12)));
 
-        TreeMap<Integer, Byte> memory = memory(frames);
-        List<byte[]> read = new ArrayList<>();
-        for (int address = 0x0010; address <= 0x0108; address += 8) {
-            read.addAll(readFrames(memory, 0x57, 8, address));
-        }
-        read.addAll(readFrames(memory, 0x57, 8, 0x03C0, 0x02B0, 0x02B8));
+        List<byte[]> read = bf480Read(frames);
         ByteSerializerUtil.getInstance().translateRead(read);
+        ByteSerializerUtil.getInstance().translateRead(read); // a second read holds the radio's 16 channels, not 32
 
         Map<String, Object> value = GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("480", ""));
         List<Map<String, String>> readChannels = GsonUtil.GsonToListMaps((String) value.get("信道信息"));
+        assertEquals(16, readChannels.size());
         assertEquals("136.125MHz", readChannels.get(0).get("接收频率"));
         assertEquals("137.250MHz", readChannels.get(0).get("发射频率"));
         assertEquals("67.0", readChannels.get(0).get("解码"));
         assertEquals("无", readChannels.get(0).get("拍频偏移"));
         assertEquals("有", readChannels.get(0).get("繁忙锁定"));
-        assertEquals("", readChannels.get(1).get("接收频率"));
+        assertEquals("127.3", readChannels.get(1).get("解码"));
+        assertEquals("窄带", readChannels.get(1).get("宽-窄带"));
+        assertEquals("低", readChannels.get(1).get("发射功率"));
+        // An empty channel: no frequencies, and no tone in the form the writer takes back.
+        assertEquals("", readChannels.get(2).get("接收频率"));
+        assertEquals("OFF", readChannels.get(2).get("解码"));
         Map<String, Object> readOptions = GsonUtil.GsonToMaps((String) GsonUtil.GsonToMaps((String) value.get("可选功能")).get("可选功能"));
         assertEquals("true", readOptions.get("提示音"));
         assertEquals("高低功率", readOptions.get("侧键选择"));
+        assertEquals("5", readOptions.get("静噪等级"));
         assertEquals("中文", readOptions.get("语音选择"));
         assertEquals("开启", readOptions.get("收音机"));
     }

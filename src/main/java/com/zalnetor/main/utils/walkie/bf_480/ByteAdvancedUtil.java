@@ -205,9 +205,7 @@ public class ByteAdvancedUtil {
         String yuyinxuanze = ((String) optional.get("语音选择")).equals("中文") ? yuyin + "01" : yuyin + "00";
         String saomiao = ((String) optional.get("扫描开关")).equals("ON") ? yuyinxuanze + "01" : yuyinxuanze + "00";
         String jieshouguanbi = saomiao + "0000";
-        // This stores 01 only for the literal "开". getOptional2 reads the same byte back as "ON"
-        // or "OFF".
-        String jieshouguanbi2 = ((String) optional.get("接收时禁止")).equals("开") ? jieshouguanbi + "01" : jieshouguanbi + "00";
+        String jieshouguanbi2 = ((String) optional.get("接收时禁止")).equals("ON") ? jieshouguanbi + "01" : jieshouguanbi + "00";
         String dijinjiafa = ((String) optional.get("低电禁发")).equals("true") ? jieshouguanbi2 + "01" : jieshouguanbi2 + "00";
         String gaojinjiafa = ((String) optional.get("高电禁发")).equals("true") ? dijinjiafa + "01" : dijinjiafa + "00";
         result.add(BytesUtil.getBytesFromHexString(gaojinjiafa));
@@ -568,8 +566,8 @@ public class ByteAdvancedUtil {
 
         map = new HashMap<>();
 
-        map.put("发射频率", ch[0]);
-        map.put("接收频率", ch[1]);
+        map.put("发射频率", ch[1]);
+        map.put("接收频率", ch[0]);
     }
 
     /**
@@ -672,9 +670,9 @@ public class ByteAdvancedUtil {
         String substring1 = other1.substring(6, 7);
 
         //  发射功率
-        String substring2 = other1.substring(5, 6);
+        String substring2 = other1.substring(4, 5);
         //  宽-窄带
-        String substring3 = other1.substring(4, 5);
+        String substring3 = other1.substring(5, 6);
 
         //  扫描添加
         String substring4 = other1.substring(3, 4);
@@ -700,7 +698,7 @@ public class ByteAdvancedUtil {
 
         String optional = sb.substring(8, 10);
 
-        String optional2 = sb.substring(10, 12);
+        String optional2 = sb.substring(11, 12);
 
         String hex = optional;
 
@@ -710,7 +708,7 @@ public class ByteAdvancedUtil {
 
         String substring1 = hex2Binary.substring(6, 7);
 
-        // Bit 7 is the prompt tone and bit 6 is power-save. This matches the order of the two bits
+        // Bit 6 is the prompt tone and bit 7 is power-save. This matches the order of the two bits
         // that CH packs.
         String optional3 = substring.equals("1") ? "true" : "false";
         String optional4 = substring1.equals("1") ? "true" : "false";
@@ -780,7 +778,7 @@ public class ByteAdvancedUtil {
                 break;
         }
 
-        return new String[]{optional3, optional4, optional2, ces, timeoutVoice};
+        return new String[]{optional4, optional3, optional2, ces, timeoutVoice};
     }
 
     private String[] getOptional2(byte[] bytes) {

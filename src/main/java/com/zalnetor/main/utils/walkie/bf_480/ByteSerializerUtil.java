@@ -298,6 +298,7 @@ public class ByteSerializerUtil {
      */
     public void translateRead(List<byte[]> byteList) {
         valueMap = new HashMap<>();
+        mapList.clear();
         for (byte[] bytes : byteList) {
             String s = BytesUtil.getHexStringFromBytes(bytes).substring(2, 6).replace(" ", "");
             if ("0010".equals(s)) {
@@ -454,9 +455,9 @@ public class ByteSerializerUtil {
         if (replace.substring(10, 11).equals("C")) {
             decoder = "D" + replace.substring(11, 12) + replace.substring(8, 10) + "I";
         } else if (replace.substring(10, 12).equals("FF")) {
-            decoder = "off";
+            decoder = "OFF";
         } else if (Integer.parseInt(decoder) < 26) {
-            decoder = replace.substring(11, 12) + replace.substring(8, 9) + "." + replace.substring(9, 10);
+            decoder = Integer.parseInt(decoder) + replace.substring(8, 9) + "." + replace.substring(9, 10);
         } else {
             decoder = "D" + replace.substring(11, 12) + replace.substring(8, 10) + "N";
         }
@@ -465,8 +466,8 @@ public class ByteSerializerUtil {
         String binary = BytesUtil.hex2Binary(replace.substring(16, 18));
         String busyActive = binary.substring(7, 8).equals("1") ? "无" : "有";
         String frequencyOffset = binary.substring(6, 7).equals("1") ? "无" : "有";
-        String transmissionPower = binary.substring(5, 6).equals("1") ? "高" : "低";
-        String bandWidth = binary.substring(4, 5).equals("1") ? "窄带" : "宽带";
+        String transmissionPower = binary.substring(4, 5).equals("1") ? "高" : "低";
+        String bandWidth = binary.substring(5, 6).equals("1") ? "窄带" : "宽带";
         String scanActive = binary.substring(3, 4).equals("1") ? "无" : "有";
         return new String[]{decoder, busyActive, frequencyOffset, bandWidth, transmissionPower, scanActive};
     }
@@ -475,7 +476,7 @@ public class ByteSerializerUtil {
         String s = BytesUtil.getHexStringFromBytes(bytes);
         String replace = s.replace(" ", "");
         String binary = BytesUtil.hex2Binary(replace.substring(8, 10));
-        String voiceGrade = replace.substring(10, 12);
+        String voiceGrade = replace.substring(11, 12);
         String chosePower = binary.substring(7, 8).equals("1") ? "true" : "false";
         String chosePrompt = binary.substring(6, 7).equals("1") ? "true" : "false";
         String sideKey = replace.substring(12, 14);
