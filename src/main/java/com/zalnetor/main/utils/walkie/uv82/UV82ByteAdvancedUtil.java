@@ -116,7 +116,7 @@ public class UV82ByteAdvancedUtil {
             bys.add(BytesUtil.getBytesFromHexString(Address.toString()));
         }
         //添加空信道数据
-        for (int i = mapList.size(); i <= BytesUtil.hex2des("0af0"); i += 16) {
+        for (int i = mapList.size() * 16; i <= BytesUtil.hex2des("0af0"); i += 16) {
             StringBuilder Address = new StringBuilder("58");
             //写入的地址
             Address.append(BytesUtil.des2HEX(i, 4)).append("10");
