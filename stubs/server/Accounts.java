@@ -154,6 +154,58 @@ public class Accounts {
         return out;
     }
 
+    // feed side jobs: the circles the server lists, what users report, the repeater directory and social notices
+    /** A circle (topic group) of a class (1 outdoor, 2 radio); the server's directory, the app creates none. */
+    public static class Topic {
+        public final int id, classId;
+        public final String name;
+        public final List<Integer> members = new CopyOnWriteArrayList<>();
+
+        Topic(int id, int classId, String name) {
+            this.id = id;
+            this.classId = classId;
+            this.name = name;
+        }
+    }
+
+    /** A notice to a user: type 1 like, 2 follow, 3 comment, 4 system; status 0 unread, 1 read. */
+    public static class Notice {
+        public final int mid, to, type, postId;
+        public final Account from;
+        public final String content;
+        public int status;
+
+        Notice(int mid, int to, int type, Account from, int postId, String content) {
+            this.mid = mid;
+            this.to = to;
+            this.type = type;
+            this.from = from;
+            this.postId = postId;
+            this.content = content;
+        }
+    }
+
+    public final Map<Integer, Topic> topics = new ConcurrentSkipListMap<>();
+    /** Reports and feedback as the app sent them, with the sender's user id under "by". */
+    public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    /** Repeaters as users added them (the fields sent, with "id" and "by"), newest last. */
+    public final List<Map<String, String>> repeaters = new CopyOnWriteArrayList<>();
+    /** Repeater ids each user collected. */
+    public final Map<Integer, List<Long>> collected = new ConcurrentHashMap<>();
+    public final List<Notice> notices = new CopyOnWriteArrayList<>();
+
+    public synchronized Topic addTopic(int classId, String name) {
+        Topic t = new Topic(topics.size() + 1, classId, name);
+        topics.put(t.id, t);
+        return t;
+    }
+
+    public synchronized Notice notify(Account to, int type, Account from, int postId, String content) {
+        Notice n = new Notice(notices.size() + 1, to.profile.getUserId(), type, from, postId, content);
+        notices.add(n);
+        return n;
+    }
+
     static String newToken() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 32; i++) sb.append(Integer.toHexString(RANDOM.nextInt(16)));

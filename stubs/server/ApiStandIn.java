@@ -5,6 +5,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zalnetor.basic_core.dao.GenerateCaptchaBean;
@@ -13,6 +15,12 @@ import com.zalnetor.basic_core.dao.VerifyCaptchaBean;
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_res.dao.CoopenBean;
 import com.zalnetor.basic_res.dao.IPBean;
+import com.zalnetor.basic_res.dao.MessageListBean;
+import com.zalnetor.basic_res.dao.MessageSystemBean;
+import com.zalnetor.basic_res.dao.MsgNumBean;
+import com.zalnetor.basic_res.dao.SocialBean;
+import com.zalnetor.basic_res.dao.TopicBean;
+import com.zalnetor.basic_res.dao.TopicDetailBean;
 import com.zalnetor.basic_res.retrofit.source.http.service.ApiService;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
@@ -35,7 +43,9 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -90,7 +100,8 @@ public class ApiStandIn {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Map<String, String> p = params(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
-            p.putAll(params(new String(body, StandardCharsets.UTF_8)));
+            String text = new String(body, StandardCharsets.UTF_8);
+            p.putAll(text.startsWith("{") ? json(text) : params(text));
             if (path.equals("files/coopen.png")) {
                 send(ex, "image/png", png(320, 480, new Color(0x2E7D32), null));
                 return;
@@ -193,6 +204,143 @@ public class ApiStandIn {
                 if (empty(p.get("password"))) return refuse("Enter the new password");
                 if (!accounts.takeCode(a.account, p.get("code"), false)) return refuse("The verification code is wrong");
                 a.password = p.get("password");
+                return ok(null);
+            }
+            // feed side jobs: circles, social notices, reports, the repeater directory (login needed)
+            case "inside/app/topic/list":
+            case "inside/app/topic/userJoinTopic": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
+                List<TopicDetailBean> all = new ArrayList<>();
+                for (Accounts.Topic t : accounts.topics.values()) {
+                    boolean joined = t.members.contains(me.profile.getUserId());
+                    if (path.endsWith("list") ? !String.valueOf(t.classId).equals(p.get("classId")) : !joined) continue;
+                    TopicDetailBean b = new TopicDetailBean();
+                    b.id = t.id;
+                    b.topicName = t.name;
+                    b.isJoin = joined;
+                    b.userCount = t.members.size();
+                    all.add(b);
+                }
+                TopicBean page = new TopicBean();
+                page.data = page(all, p.get("page"));
+                page.total = (all.size() + 9) / 10;
+                return ok(page);
+            }
+            case "inside/app/topic/joinTopic":
+            case "inside/app/topic/userTopicDel": {
+                Accounts.Account me = accounts.byToken(token);
+                Accounts.Topic t = accounts.topics.get(intOrNull(p.get("id")));
+                if (me == null || t == null) return me == null ? new Object[]{NOT_LOGGED_IN, "Not logged in", null} : refuse("No such circle");
+                t.members.remove((Integer) me.profile.getUserId());
+                if (path.endsWith("joinTopic")) t.members.add(me.profile.getUserId());
+                return ok(null);
+            }
+            case "inside/app/message/num":
+            case "inside/app/message/list":
+            case "inside/app/user/systemInfoList": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
+                int[] unread = new int[5];
+                List<MessageListBean.DataBean> list = new ArrayList<>();
+                ArrayList<MessageSystemBean> system = new ArrayList<>();
+                for (Accounts.Notice n : accounts.notices) {
+                    if (n.to != me.profile.getUserId()) continue;
+                    if (n.status == 0) unread[n.type]++;
+                    if (n.type == 4) {
+                        MessageSystemBean b = new MessageSystemBean();
+                        b.id = n.mid;
+                        b.content = n.content;
+                        b.status = n.status;
+                        system.add(0, b);
+                    } else if (String.valueOf(n.type).equals(p.get("type"))) {
+                        MessageListBean.DataBean b = new MessageListBean.DataBean();
+                        b.id = b.mid = n.mid;
+                        b.postId = n.postId;
+                        b.postContent = n.content;
+                        b.status = n.status;
+                        b.userInfo = new MessageListBean.DataBean.UserInfoBean();
+                        b.userInfo.uid = n.from.profile.getUserId();
+                        b.userInfo.username = n.from.profile.getUsername();
+                        list.add(0, b);
+                    }
+                }
+                if (path.endsWith("systemInfoList")) return ok(system);
+                if (path.endsWith("list")) {
+                    MessageListBean page = new MessageListBean();
+                    page.data = page(list, p.get("page"));
+                    page.total = (list.size() + 9) / 10;
+                    return ok(page);
+                }
+                MsgNumBean num = new MsgNumBean();
+                num.setThumbCount(unread[1]);
+                num.setFollow(unread[2]);
+                num.setComment(unread[3]);
+                num.setSystemUnreadCount(unread[4]);
+                num.setAllCount(unread[1] + unread[2] + unread[3] + unread[4]);
+                return ok(num);
+            }
+            case "inside/app/message/readMessage":
+            case "inside/app/message/status":
+            case "inside/app/message/updateSystemStatus": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+                String type = path.endsWith("updateSystemStatus") ? "4" : p.get("type");
+                for (Accounts.Notice n : accounts.notices) {
+                    if (n.to == me.profile.getUserId() && (String.valueOf(n.mid).equals(p.get("mid")) || String.valueOf(n.type).equals(type))) n.status = 1;
+                }
+                return ok(null);
+            }
+            case "inside/app/report/addReport":
+            case "inside/feedback/insert":
+            case "inside/repeater/add": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+                Map<String, String> kept = new LinkedHashMap<>(p);
+                kept.put("by", String.valueOf(me.profile.getUserId()));
+                if (!path.startsWith("inside/repeater")) {
+                    accounts.reports.add(kept);
+                    return ok(null);
+                }
+                if (empty(p.get("call")) || empty(p.get("frequencyDownlink"))) return refuse("Enter the call sign and the frequencies");
+                kept.put("id", String.valueOf(accounts.repeaters.size() + 1));
+                accounts.repeaters.add(kept);
+                return ok(null);
+            }
+            case "inside/repeater/list":
+            case "inside/repeater/listRepeaterBookByLastUpdate":
+            case "inside/repeater/collection": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
+                List<Long> mine = accounts.collected.getOrDefault(me.profile.getUserId(), new ArrayList<>());
+                List<SocialBean.ItemsBean> items = new ArrayList<>();
+                for (Map<String, String> r : accounts.repeaters) {
+                    long id = Long.parseLong(r.get("id"));
+                    if (path.endsWith("collection") && !mine.contains(id)) continue;
+                    SocialBean.ItemsBean b = new SocialBean.ItemsBean();
+                    b.id = (int) id;
+                    b.type = 5;
+                    b.userName = r.get("call");
+                    Map<String, Object> entity = new LinkedHashMap<>(r);
+                    entity.put("id", id);
+                    b.content = gson.toJson(entity);
+                    b.repeaterCollection = mine.contains(id);
+                    items.add(0, b);
+                }
+                SocialBean page = new SocialBean();
+                page.items = page(items, p.get("page"));
+                page.total = items.size();
+                page.totalPage = (items.size() + 9) / 10;
+                return ok(page);
+            }
+            case "inside/repeaterCollect/add":
+            case "inside/repeaterCollect/delete": {
+                Accounts.Account me = accounts.byToken(token);
+                if (me == null) return new Object[]{NOT_LOGGED_IN, "Not logged in", null};
+                List<Long> mine = accounts.collected.computeIfAbsent(me.profile.getUserId(), k -> new CopyOnWriteArrayList<>());
+                Long id = Long.valueOf(p.get("repeaterId"));
+                mine.remove(id);
+                if (path.endsWith("add")) mine.add(id);
                 return ok(null);
             }
             default:
@@ -341,6 +489,22 @@ public class ApiStandIn {
             if (eq <= 0) continue;
             out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /** The page (from 1; 0 counts as 1) of ten that a list call asks for. */
+    private static <T> List<T> page(List<T> all, String page) {
+        Integer n = intOrNull(page);
+        int from = Math.min(all.size(), (Math.max(n == null ? 1 : n, 1) - 1) * 10);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
+    }
+
+    /** The fields of a JSON body, each as text. */
+    private static Map<String, String> json(String text) {
+        Map<String, String> out = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+            out.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         }
         return out;
     }

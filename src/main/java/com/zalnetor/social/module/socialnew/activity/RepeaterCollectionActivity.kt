@@ -33,7 +33,7 @@ import com.zalnetor.social.utils.L
  * that mode.
  */
 class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBinding, RepeaterNewVM>() {
-    private var position = 0
+    private var position = 1
     private var isLoadMore = false
 
     private val repeaterAdapter: SocialAdapter by lazy {
@@ -95,12 +95,12 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
 
         // Only the exact value "RecommendRepeater" selects recommend mode; a missing extra gives
         // null, equals returns false, and the collection mode is used.
-        isRecommend = intent.getStringExtra("Recommend").equals("RecommendRepeater")
+        isRecommend = intent.getStringExtra("Recommend") == "RecommendRepeater"
 
         if (isRecommend) {
             binding.toolbar.titleTv.text = getString(R.string.str_repeater_new)
-            // The first page is requested with position 0, while a refresh restarts at 1 and
-            // load-more increments from the current value.
+            // Pages count from 1: the first request and a refresh ask for page 1, load-more for
+            // the next.
             viewModel.getListRepeaterBookByLastUpdate(
                 qlat.toString(),
                 qlot.toString(),

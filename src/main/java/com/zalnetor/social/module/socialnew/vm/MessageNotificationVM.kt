@@ -149,7 +149,7 @@ class MessageNotificationVM(application: Application, repository: SocialReposito
                 override fun onSuccess(msg: String?, data: Any?) {
                     L.e("core", msg.toString())
                     typeIndex = 4
-                    isRefresh.set(false)
+                    isRefresh.set(!isRefresh.get())
                     getMsgNum()
                 }
 

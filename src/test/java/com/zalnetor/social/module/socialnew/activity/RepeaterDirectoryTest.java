@@ -1,0 +1,132 @@
+package com.zalnetor.social.module.socialnew.activity;
+
+import static com.zalnetor.social.SocialSession.logIn;
+import static com.zalnetor.social.SocialSession.pause;
+import static com.zalnetor.social.SocialSession.row;
+import static com.zalnetor.social.SocialSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnetor.social.R;
+import com.zalnetor.social.databinding.ActivityRepeaterAddMsgsBinding;
+import com.zalnetor.social.module.repeater.RepeaterActivity;
+import com.zalnetor.social.module.socialnew.adapter.SocialAdapter;
+import com.zalnetor.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.Accounts;
+import server.ServerStandIn;
+
+/** The repeater directory: adding a repeater, finding it among the newest, collecting it and opening it. */
+@RunWith(AppTestRunner.class)
+public class RepeaterDirectoryTest {
+    private static final String OUT_OF_RANGE = "Beyond the frequency range, please input again! 136-174.0,400-520.0";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Accounts accounts;
+    private Accounts.Account me;
+
+    @Before public void setUp() {
+        ServerStandIn.start();
+        accounts = ServerStandIn.accounts();
+        me = logIn("13800000017");
+    }
+
+    @After public void tearDown() { ServerStandIn.stop(); }
+
+    private RepeaterCollectionActivity list(String recommend, int rows) {
+        Intent intent = new Intent(app, RepeaterCollectionActivity.class).putExtra("Recommend", recommend);
+        RepeaterCollectionActivity screen = Robolectric.buildActivity(RepeaterCollectionActivity.class, intent).setup().get();
+        until(() -> ((SocialAdapter) screen.binding.rv.getAdapter()).getData().size() == rows);
+        return screen;
+    }
+
+    @Test
+    public void aRepeaterAddedIsListedCollectedAndOpened() {
+        RepeaterAddMsgsActivity add = Robolectric.buildActivity(RepeaterAddMsgsActivity.class).setup().get();
+        ActivityRepeaterAddMsgsBinding form = add.binding;
+        form.etEmail.setText("ham@example.com");
+        form.etCall.setText("BG7XYZ");
+        form.etCity.setText("Xiamen");
+        form.etCounty.setText("Siming");
+        form.etReceive.setText("439.460");
+        form.etTransmit.setText("300");
+        form.tvSave.performClick();
+        assertEquals(OUT_OF_RANGE, ShadowToast.getTextOfLatestToast());
+        form.etTransmit.setText("434.460");
+        form.tvSave.performClick();
+        until(add::isFinishing);
+        Map<String, String> sent = accounts.repeaters.get(0);
+        assertEquals("BG7XYZ", sent.get("call"));
+        assertEquals("439.460", sent.get("frequencyDownlink"));
+        assertEquals("434.460", sent.get("frequencyUplink"));
+        assertEquals(1, accounts.repeaters.size());
+
+        // the newest repeaters, as the directory's "more" opens them: collect it there
+        RepeaterCollectionActivity newest = list("RecommendRepeater", 1);
+        View item = row(newest.binding.rv, 0);
+        assertEquals("Xiamen  Siming", ((TextView) item.findViewById(R.id.tv_wname)).getText().toString());
+        pause();
+        item.findViewById(R.id.iv_collection).performClick();
+        until(() -> List.of(1L).equals(accounts.collected.get(me.profile.getUserId())));
+
+        // my collection: its file opens the repeater's page; collecting again takes it out
+        RepeaterCollectionActivity mine = list(null, 1);
+        row(mine.binding.rv, 0).findViewById(R.id.sp).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(RepeaterActivity.class.getName(), page.getComponent().getClassName());
+        RepeaterActivity shown = Robolectric.buildActivity(RepeaterActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("BG7XYZ", shown.binding.call.getText().toString());
+        assertEquals("439.460", shown.binding.downlink.getText().toString());
+        assertEquals(View.VISIBLE, shown.binding.tvCall.getVisibility());
+        assertEquals(View.GONE, shown.binding.tvOffset.getVisibility()); // nothing given: its row hides
+
+        pause();
+        row(mine.binding.rv, 0).findViewById(R.id.iv_collection).performClick();
+        until(() -> ((SocialAdapter) mine.binding.rv.getAdapter()).getData().isEmpty());
+        assertTrue(accounts.collected.get(me.profile.getUserId()).isEmpty());
+    }
+
+    @Test
+    public void aFrequencyIsCheckedAndWrittenOutWhenItsFieldIsLeft() {
+        RepeaterAddMsgsActivity add = Robolectric.buildActivity(RepeaterAddMsgsActivity.class).setup().get();
+        EditText rx = add.binding.etReceive;
+        EditText tx = add.binding.etTransmit;
+        rx.requestFocus();
+        rx.append("1");
+        rx.append("4");
+        rx.append("6"); // three digits: the dot comes by itself
+        assertEquals("146.", rx.getText().toString());
+        rx.append("52");
+        tx.requestFocus();
+        assertEquals("146.52000", rx.getText().toString());
+
+        rx.requestFocus();
+        rx.setText("300");
+        tx.requestFocus();
+        assertEquals("", rx.getText().toString());
+        assertEquals(OUT_OF_RANGE, ShadowToast.getTextOfLatestToast());
+        rx.requestFocus();
+        rx.setText("146.52a"); // the filter takes digits and dots only
+        assertEquals("", rx.getText().toString());
+    }
+}
