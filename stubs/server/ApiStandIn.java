@@ -23,6 +23,7 @@ import com.zalnetor.basic_res.dao.MsgNumBean;
 import com.zalnetor.basic_res.dao.SocialBean;
 import com.zalnetor.basic_res.dao.TopicBean;
 import com.zalnetor.basic_res.dao.TopicDetailBean;
+import com.zalnetor.basic_res.dao.TopicTopInfoBean;
 import com.zalnetor.basic_res.dao.device.CommandsBindingBean;
 import com.zalnetor.basic_res.retrofit.source.http.service.ApiService;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
@@ -260,6 +261,18 @@ public class ApiStandIn {
                 TopicBean page = new TopicBean();
                 page.data = page(all, p.get("page"));
                 page.total = (all.size() + 9) / 10;
+                return ok(page);
+            }
+            case "inside/app/topic/detail": {
+                Accounts.Account me = accounts.byToken(token);
+                Accounts.Topic t = accounts.topics.get(intOrNull(p.get("id")));
+                if (me == null || t == null) return me == null ? unknown(path) : refuse("No such circle");
+                TopicTopInfoBean page = new TopicTopInfoBean();
+                page.id = t.id;
+                page.cateId = t.classId;
+                page.topicName = t.name;
+                page.userNum = t.members.size();
+                page.join = t.members.contains(me.profile.getUserId());
                 return ok(page);
             }
             case "inside/app/topic/joinTopic":

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.drake.brv.BindingAdapter;
 import com.zalnetor.basic_res.dao.TopicDetailBean;
 import com.zalnetor.social.R;
 import com.zalnetor.social.module.search.topic.SearchTopicActivity;
+import com.zalnetor.social.module.socialnew.coterie.SocialCoterieActivity;
 import com.zalnetor.social.module.socialnew.activity.SocialAddGroupActivity;
 import com.zalnetor.social.module.socialnew.adapter.GroupAddListRecyclerAdapter;
 import com.zalnetor.testing.AppTestRunner;
@@ -34,7 +36,7 @@ import java.util.List;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Circles: joining one from its class's list, and picking a joined one for a new post. */
+/** Circles: joining one from its class's list or its page, and picking a joined one for a new post. */
 @RunWith(AppTestRunner.class)
 public class CirclesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -92,6 +94,20 @@ public class CirclesTest {
         row(picker.binding.rv, 0).findViewById(R.id.ll_topic).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(repeaters.id, ((TopicDetailBean) shadowOf(picker).getResultIntent().getSerializableExtra("type")).id);
+    }
+
+    @Test
+    public void theCirclePageJoinsItAndOffersToLeave() {
+        Accounts.Topic ham = accounts.addTopic(2, "Ham radio");
+        Intent intent = new Intent(app, SocialCoterieActivity.class).putExtra("title", ham.name).putExtra("topicId", ham.id);
+        SocialCoterieActivity page = Robolectric.buildActivity(SocialCoterieActivity.class, intent).setup().get();
+        until(() -> ham.name.equals(page.binding.tvTitle.getText().toString()));
+        assertEquals(app.getString(R.string.str_social_member_content, 0, 0), page.binding.tvMemberContent.getText().toString());
+        assertEquals(app.getString(R.string.social_join1), page.binding.btnJoin.getText().toString());
+        page.binding.btnJoin.performClick();
+        until(() -> ham.members.contains(me.profile.getUserId()));
+        assertEquals(app.getString(R.string.str_social_exit), page.binding.btnJoin.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.fab.getVisibility()); // posting in the circle
     }
 
     @Test

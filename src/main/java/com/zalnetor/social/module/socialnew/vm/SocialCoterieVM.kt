@@ -108,7 +108,7 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
     /**
      * 加入圈子
      */
-    fun changeJoin(toJoin : Boolean,id : Int,userName : String,avatar : String){
+    fun changeJoin(toJoin : Boolean,id : Int,userName : String?,avatar : String?){
         KLog.e("获取到的id"+id+"=====布尔"+toJoin)
         // The same callback serves both directions; toJoin picks joinTopic or userTopicDel, and
         // the posted event carries toJoin so listeners know which one succeeded.
@@ -117,7 +117,7 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
             override fun onSuccess(msg: String?, data: Any?) {
                 // The flag is true only when the current topic's cateId equals 1; with no topic
                 // loaded it falls back to false.
-                val bean = SendTabUpDateBean(topicDetail.get()?.cateId?.equals(1)?:false,id,userName,avatar,toJoin )
+                val bean = SendTabUpDateBean(topicDetail.get()?.cateId?.equals(1)?:false,id,userName ?: "",avatar ?: "",toJoin )
                 EventBus.getDefault().post(bean)
             }
             override fun onFailed(core: Int, msg: String?) {
