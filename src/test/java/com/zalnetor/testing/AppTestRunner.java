@@ -27,6 +27,7 @@ public class AppTestRunner extends RobolectricTestRunner {
   /**
    * A device creates the Application once per process; Robolectric creates it for every test in one JVM. SdkApp sets
    * Glide's view tag id, which Glide refuses once a request has been made, so each test starts with Glide as new.
+   * Statics outlive a test while the clock starts again, so the double-tap guard starts with no tap yet.
    */
   @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -34,6 +35,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget", true, loader).getDeclaredField("isTagUsedAtLeastOnce");
     used.setAccessible(true);
     used.setBoolean(null, false);
+    Field lastClick = Class.forName("com.zalnetor.basic_core.utils.DoubleClickUtils", true, loader).getDeclaredField("lastClickTime");
+    lastClick.setAccessible(true);
+    lastClick.setLong(null, Long.MIN_VALUE / 2);
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 }

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetor.basic_core.dao.LoginBean;
-import com.zalnetor.basic_core.utils.DoubleClickUtils;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_res.dao.HelperBean;
 import com.zalnetor.mine.module.helper.HelperActivity;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,10 +50,6 @@ public class FeedbackAndHelpTest {
         login.setToken(accounts.login(accounts.register("13800138000", StringUtil.getMD5Str("secret1"))));
         UserUtils.getInstance().login(login);
         sent = accounts.feedback;
-        // a device starts the app with no click yet; Robolectric keeps the guard's last click between tests
-        Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After
