@@ -13,6 +13,6 @@ public class NewbieGuide {
     }
 
     public static Builder with(Fragment fragment) {
-        return new Builder(fragment.requireActivity());
+        return new Builder(fragment);
     }
 }

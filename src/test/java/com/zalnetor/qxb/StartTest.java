@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.zalnetor.basic_core.BaseApp;
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_core.utils.SharedUtils;
@@ -59,6 +61,7 @@ public class StartTest {
 
   @Test
   public void aSavedLoginReachesHomeWithTheTalkIndexSocialAndMineTabs() {
+    BaseApp.setIsShowIndex(true); // a first start of the process
     SharedUtils.INSTANCE.setBoolean("isAgree", true);
     UpdateHostGson hosts = new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:18080\"]}}", UpdateHostGson.class);
     HostProperties.getInstance(app).persistentUserIP(hosts);
@@ -69,6 +72,12 @@ public class StartTest {
     assertTrue(String.valueOf(driver.top()), driver.top() instanceof HomeActivity);
     // talk, index (radio), the compose tab's placeholder, social and mine
     assertEquals(5, ((HomeActivity) driver.top()).getFragments().size());
+    // the social tab shows uncovered: the radio tab's first-start guide waits until that tab is opened
+    ViewGroup content = driver.top().findViewById(android.R.id.content);
+    assertEquals(1, content.getChildCount());
+    driver.click("Radio");
+    assertEquals(2, content.getChildCount());
+    assertTrue(driver.texts().contains("Got it"));
   }
 
   @Test

@@ -3,6 +3,8 @@ package com.app.hubert.guide.core;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.listener.OnPageChangedListener;
 import com.app.hubert.guide.model.GuidePage;
@@ -12,6 +14,7 @@ import java.util.List;
 
 public class Builder {
     final Activity activity;
+    Fragment fragment;
     String label = "";
     int showCounts = 1;
     boolean alwaysShow;
@@ -21,6 +24,11 @@ public class Builder {
 
     public Builder(Activity activity) {
         this.activity = activity;
+    }
+
+    public Builder(Fragment fragment) {
+        this(fragment.requireActivity());
+        this.fragment = fragment;
     }
 
     public Builder setLabel(String label) {

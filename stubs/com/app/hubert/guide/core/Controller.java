@@ -1,6 +1,7 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide, not served): shows the pages one after another
 // over the activity's content: the screen dimmed except the highlighted views, each with its
-// relative layout above or below it; a tap moves on, remove() ends the guide.
+// relative layout above or below it; a tap moves on, remove() ends the guide. A fragment's guide
+// shows once that fragment is resumed (its page on screen).
 package com.app.hubert.guide.core;
 
 import android.content.Context;
@@ -12,6 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighlightOptions;
@@ -31,6 +36,17 @@ public class Controller {
     }
 
     void show() {
+        // a fragment's guide waits until its page is the one on screen (a pager's other pages are only started)
+        if (builder.fragment != null && !builder.fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            builder.fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onResume(LifecycleOwner owner) {
+                    owner.getLifecycle().removeObserver(this);
+                    show();
+                }
+            });
+            return;
+        }
         int shown = prefs.getInt(builder.label, 0);
         if (builder.pages.isEmpty() || (!builder.alwaysShow && shown >= builder.showCounts)) {
             return;
