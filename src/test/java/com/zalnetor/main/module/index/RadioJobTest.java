@@ -20,6 +20,7 @@ import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_core.utils.SharedUtils;
 import com.zalnetor.basic_core.utils.UserUtils;
+import com.zalnetor.basic_core.utils.walkie.BluUtils;
 import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.main.module.home.HomeActivity;
 import com.zalnetor.soldera.http.HostProperties;
@@ -45,7 +46,11 @@ import server.ServerStandIn;
 public class RadioJobTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Before public void startServer() { ServerStandIn.start(); }
+  /** A device runs one app per process; here an earlier test's app may have left its Bluetooth adapter in BluUtils. */
+  @Before public void startServer() {
+    ServerStandIn.start();
+    BluUtils.getInstance().mBle = null;
+  }
   @After public void stopServer() { ServerStandIn.stop(); }
 
   @Test
