@@ -1,6 +1,5 @@
 package com.zalnetor.social;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,14 +46,10 @@ public final class SocialSession {
 
     /** Runs the main looper until done holds: the stand-in answers on other threads. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            SignedIn.await(done);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
