@@ -72,14 +72,16 @@ public class ApiStandIn {
     static final int NOT_LOGGED_IN = 401;
 
     private final Accounts accounts;
+    private final List<Part> parts;
     private final String base;
     private final int signallingPort;
     private final Gson gson = new Gson();
     private HttpServer server;
     private ExecutorService executor;
 
-    ApiStandIn(Accounts accounts, String base, int signallingPort) {
+    ApiStandIn(Accounts accounts, String base, int signallingPort, List<Part> parts) {
         this.accounts = accounts;
+        this.parts = parts;
         this.base = base.endsWith("/") ? base : base + "/";
         this.signallingPort = signallingPort;
     }
@@ -126,16 +128,20 @@ public class ApiStandIn {
         }
     }
 
-    private static Object[] ok(Object data) {
+    static Object[] ok(Object data) {
         return new Object[]{OK, "OK", data};
     }
 
-    private static Object[] refuse(String msg) {
+    static Object[] refuse(String msg) {
         return new Object[]{REFUSED, msg, null};
     }
 
     /** {status, msg, data} for a call. */
     Object[] answer(String path, Map<String, String> p, String token) throws Exception {
+        for (Part part : parts) {
+            Object[] answer = part.answer(path, p, accounts.byToken(token));
+            if (answer != null) return answer;
+        }
         switch (path) {
             case "getServerIp":
                 return ok(serverList());
@@ -637,11 +643,11 @@ public class ApiStandIn {
         return out;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static Integer intOrNull(String s) {
+    static Integer intOrNull(String s) {
         try {
             return s == null ? null : Integer.valueOf(s.trim());
         } catch (NumberFormatException e) {

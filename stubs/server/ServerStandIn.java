@@ -7,6 +7,8 @@ package server;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One small in-process server on 127.0.0.1, at the address odmaster_host.properties names (HostUrl): the REST
@@ -17,6 +19,7 @@ public class ServerStandIn {
     private static ApiStandIn api;
     private static SignallingStandIn signalling;
     private static Accounts accounts;
+    private static final List<Part> parts = new ArrayList<>();
 
     /** Starts both halves (once; a second call while running does nothing). */
     public static synchronized void start() {
@@ -24,10 +27,11 @@ public class ServerStandIn {
         URI base = URI.create(OdmasterHostProperties.getInstance().getHostUrl());
         int port = base.getPort() > 0 ? base.getPort() : 80;
         accounts = new Accounts();
+        parts.clear();
         try {
-            signalling = new SignallingStandIn(accounts);
+            signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);
-            api = new ApiStandIn(accounts, base.toString(), port);
+            api = new ApiStandIn(accounts, base.toString(), port, parts);
             api.start(port);
         } catch (Exception e) {
             stop();
@@ -41,6 +45,11 @@ public class ServerStandIn {
         if (signalling != null) signalling.stop();
         api = null;
         signalling = null;
+    }
+
+    /** The signalling half, which pushes to the users' sessions. */
+    static synchronized SignallingStandIn signalling() {
+        return signalling;
     }
 
     /** The state the running stand-in answers from (for tests). */

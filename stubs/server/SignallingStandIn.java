@@ -19,6 +19,9 @@ import org.apache.mina.transport.socket.nio.NioDatagramAcceptor;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The signalling half of the server stand-in. Login is the heartbeat: a ping of a user the REST half knows gets
@@ -33,10 +36,24 @@ public class SignallingStandIn extends IoHandlerAdapter {
     static final int RET_SESSION_KEY_TIMEOUT = -10501;
 
     private final Accounts accounts;
+    private final List<Part> parts;
+    /** Where each logged-in user's app listens: the address of its last ping. */
+    private final Map<Integer, InetSocketAddress> addresses = new ConcurrentHashMap<>();
+    private final AtomicInteger pushes = new AtomicInteger();
     private NioDatagramAcceptor acceptor;
 
-    SignallingStandIn(Accounts accounts) {
+    SignallingStandIn(Accounts accounts, List<Part> parts) {
         this.accounts = accounts;
+        this.parts = parts;
+    }
+
+    /** Sends a push (a notify request) to the user's app, as the server does; false when the user is not online. */
+    boolean push(int uin, GeneratedMessage message) {
+        InetSocketAddress to = addresses.get(uin);
+        NioDatagramAcceptor a = acceptor;
+        if (to == null || a == null || !accounts.sessionKeys.containsKey(uin)) return false;
+        a.newSession(to, a.getLocalAddress()).write(new MinaMessage(String.valueOf(pushes.incrementAndGet()), message));
+        return true;
     }
 
     void start(int port) throws IOException {
@@ -90,6 +107,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
             ret = RET_NEW_KEY;
             text = accounts.newSessionKey(uin);
         }
+        if (ret != RET_SESSION_KEY_TIMEOUT) addresses.put(uin, from);
         byte[] ip = from.getAddress().getAddress();
         int appIp = (ip[0] & 0xff) | (ip[1] & 0xff) << 8 | (ip[2] & 0xff) << 16 | (ip[3] & 0xff) << 24;
         return ProtoBufManager.PingResponse.newBuilder().setBaseResponse(base(ret, text))
@@ -120,6 +138,10 @@ public class SignallingStandIn extends IoHandlerAdapter {
             // the few reports that carry only the user's uin
             uin = (Integer) req.getClass().getMethod("getUin").invoke(req);
             if (accounts.byPttId(uin) == null) return plain(replyClass, -1, "unknown user");
+        }
+        for (Part part : parts) {
+            GeneratedMessage reply = part.answer(req, uin);
+            if (reply != null) return reply;
         }
         if (req instanceof ProtoBufManager.GetUserOwnInfoReq) return ownInfo(uin);
         if (req instanceof ProtoBufManager.GetUserGroupListReq) return groupList(uin);
@@ -182,7 +204,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         return plain(replyClass, RET_OK, "");
     }
 
-    private static GeneratedMessage plain(Class<?> replyClass, int ret, String text) throws Exception {
+    static GeneratedMessage plain(Class<?> replyClass, int ret, String text) throws Exception {
         Object builder = replyClass.getMethod("newBuilder").invoke(null);
         try {
             builder.getClass().getMethod("setBaseResponse", ProtoBufManager.BaseResponse.class).invoke(builder, base(ret, text));
@@ -285,16 +307,16 @@ public class SignallingStandIn extends IoHandlerAdapter {
         }
     }
 
-    private static ProtoBufManager.CmdItem item(int cmdId, ByteString data) {
+    static ProtoBufManager.CmdItem item(int cmdId, ByteString data) {
         return ProtoBufManager.CmdItem.newBuilder().setCmdId(cmdId)
                 .setCmdBuf(ProtoBufManager.SKBuiltinBuffer_t.newBuilder().setILen(data.size()).setBuffer(data)).build();
     }
 
-    private static ProtoBufManager.BaseResponse base(int ret, String text) {
+    static ProtoBufManager.BaseResponse base(int ret, String text) {
         return ProtoBufManager.BaseResponse.newBuilder().setRet(ret).setErrMsg(text(text)).build();
     }
 
-    private static ProtoBufManager.SKBuiltinString_t text(String s) {
+    static ProtoBufManager.SKBuiltinString_t text(String s) {
         return ProtoBufManager.SKBuiltinString_t.newBuilder().setString(s == null ? "" : s).build();
     }
 }

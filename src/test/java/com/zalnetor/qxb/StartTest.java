@@ -31,6 +31,7 @@ import com.zalnetor.soldera.http.HostProperties;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,15 +61,9 @@ public class StartTest {
   }
 
   @Test
-  public void aSavedLoginReachesHomeWithTheTalkIndexSocialAndMineTabs() {
-    BaseApp.setIsShowIndex(true); // a first start of the process
-    SharedUtils.INSTANCE.setBoolean("isAgree", true);
-    UpdateHostGson hosts = new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:18080\"]}}", UpdateHostGson.class);
-    HostProperties.getInstance(app).persistentUserIP(hosts);
-    LoginBean login = new Gson().fromJson("{\"token\":\"t\",\"userId\":1,\"pttUserId\":100001,\"userName\":\"ann\"}", LoginBean.class);
-    UserUtils.getInstance().login(login);
-    UserUtils.getInstance().saveUser(new Gson().fromJson("{\"userId\":1,\"username\":\"ann\",\"birthday\":\"2000-01-01\"}", UserBean.class));
-    AppDriver driver = new AppDriver().launch();
+  public void aSavedLoginReachesHomeWithTheTalkIndexSocialAndMineTabs() throws Exception {
+    HomeScreen home = HomeScreen.of("13800138010");
+    AppDriver driver = home.app;
     assertTrue(String.valueOf(driver.top()), driver.top() instanceof HomeActivity);
     // talk, index (radio), the compose tab's placeholder, social and mine
     assertEquals(5, ((HomeActivity) driver.top()).getFragments().size());
@@ -78,6 +73,7 @@ public class StartTest {
     driver.click("Radio");
     assertEquals(2, content.getChildCount());
     assertTrue(driver.texts().contains("Got it"));
+    home.close();
   }
 
   @Test
