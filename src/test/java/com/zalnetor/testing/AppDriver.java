@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,13 +19,20 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -30,24 +41,32 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app in Robolectric the way Android does: the LAUNCHER activity of the manifest first, then every
- * activity the app starts, on top of a back stack; the main looper runs between steps.
+ * activity the app starts, on top of a back stack; the main looper runs between steps. The phone answers what the
+ * system shows as a person does: a runtime permission request is allowed, the image chooser or camera returns the
+ * picture the phone holds; its network is up and its Bluetooth is switched on.
  */
 public class AppDriver {
   private final Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +74,8 @@ public class AppDriver {
   private static final Pattern CODE = Pattern.compile("\\[server stand-in\\] code for \\S+: (\\d+)");
   private volatile String lastCode;
   private Bitmap frame;
+  private Uri picture;
+  private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
   /** Reads along what is printed, as a person reads the output, for the codes the server stand-in "sends". */
   public AppDriver() {
@@ -68,12 +89,22 @@ public class AppDriver {
     });
   }
 
-  /** Starts the activity that the manifest declares for MAIN / LAUNCHER, on a device whose network is up. */
+  /**
+   * Starts the activity that the manifest declares for MAIN / LAUNCHER, on a phone whose network is up, whose
+   * Bluetooth is switched on and whose pictures (its MediaStore images) hold one small photo.
+   */
   public AppDriver launch() {
     ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    Robolectric.setupContentProvider(PhonePictures.class, MediaStore.AUTHORITY);
+    ContentValues photo = new ContentValues();
+    photo.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_0001.jpg");
+    photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+    picture = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+    takePhoto(picture);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
     if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -98,27 +129,47 @@ public class AppDriver {
     }
   }
 
-  /** Runs the looper, opens the activities that were started and drops the finished ones, until nothing changes. */
+  /** A photo as the camera writes it into the place it is given: a small JPEG of two colours. */
+  private void takePhoto(Uri into) {
+    Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    photo.eraseColor(0xFF3A7BD5);
+    new Canvas(photo).drawColor(0xFFF2C14E, android.graphics.PorterDuff.Mode.SRC_OVER);
+    try (OutputStream out = app.getContentResolver().openOutputStream(into)) {
+      photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * Runs the looper, answers the system's permission dialog and image chooser or camera, opens the activities that
+   * were started and drops the finished ones, until nothing changes.
+   */
   public AppDriver settle() {
     for (int round = 0; round < 20; round++) {
       shadowOf(Looper.getMainLooper()).idle();
       frame();
+      boolean changed = allow();
       Intent next = null;
       for (ActivityController<? extends Activity> c : stack) {
         next = shadowOf(c.get()).getNextStartedActivity();
         if (next != null) break;
       }
       if (next == null) next = shadowOf(app).getNextStartedActivity();
-      boolean changed = false;
+      if (next != null && next.getComponent() == null && pick(next)) {
+        next = null;
+        changed = true;
+      }
+      boolean popped = false;
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         stack.pop().pause().stop().destroy();
-        changed = true;
+        popped = changed = true;
       }
       if (next != null && next.getComponent() != null) {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         open(next);
         changed = true;
-      } else if (changed && !stack.isEmpty()) {
+      } else if (popped && !stack.isEmpty()) {
         stack.peek().restart().resume();
       }
       if (!changed) return this;
@@ -126,15 +177,65 @@ public class AppDriver {
     return this;
   }
 
-  /** Draws the top window once, as the screen does each frame (scrolls and animations move on in drawing). */
+  /**
+   * The system's permission dialog, answered as a person taps Allow: the permissions are granted and the asking
+   * activity (which hands the result on to its fragment) is told, between its pause and resume.
+   */
+  private boolean allow() {
+    for (ActivityController<? extends Activity> c : stack) {
+      ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+      if (asked == null || !answered.add(asked)) continue;
+      shadowOf(app).grantPermissions(asked.requestedPermissions);
+      int[] granted = new int[asked.requestedPermissions.length];
+      java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+      boolean onTop = c == stack.peek();
+      if (onTop) c.pause();
+      c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+      if (onTop) c.resume();
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * The system's image chooser or gallery (a person picks the phone's picture) or its camera (which takes a photo into
+   * the place it is given), started for a result by the top activity; the result comes back as the system sends it.
+   * Other intents of no component of the app are left unanswered.
+   */
+  private boolean pick(Intent intent) {
+    Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+    if (asked == null || stack.isEmpty()) return false;
+    Intent result = new Intent();
+    if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) && asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+      takePhoto(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    } else if ((Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_PICK.equals(asked.getAction()))
+        && String.valueOf(asked.getType()).startsWith("image/")) {
+      result.setData(picture).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    } else {
+      return false;
+    }
+    ActivityController<? extends Activity> c = stack.peek();
+    c.pause().stop().restart();
+    shadowOf(c.get()).receiveResult(intent, Activity.RESULT_OK, result);
+    c.resume();
+    return true;
+  }
+
+  /**
+   * Draws the top window and the windows over it once, as the screen does each frame (scrolls and animations move on
+   * in drawing).
+   */
   private void frame() {
     if (top() == null) return;
-    View decor = top().getWindow().getDecorView();
-    if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
-    if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
-      frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    List<View> windows = new ArrayList<>(windows());
+    windows.add(0, top().getWindow().getDecorView());
+    for (View window : windows) {
+      if (window.getWidth() == 0 || window.getHeight() == 0) continue;
+      if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
+        frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+      }
+      window.draw(new Canvas(frame));
     }
-    decor.draw(new Canvas(frame));
   }
 
   public Activity top() {
@@ -152,7 +253,32 @@ public class AppDriver {
     return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
   }
 
-  /** The texts the screen shows: the top dialog's, else the top activity's. */
+  /**
+   * The windows over the screen that are not an activity's: dialogs, popups, and the views the app and its services add
+   * through the WindowManager (a floating talk button), in the order they were added.
+   */
+  private List<View> windows() {
+    List<View> activities = new ArrayList<>();
+    for (ActivityController<? extends Activity> c : stack) activities.add(c.get().getWindow().getDecorView());
+    List<View> out = new ArrayList<>();
+    try {
+      Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+      for (View v : ReflectionHelpers.<List<View>>getField(global, "mViews")) if (!activities.contains(v)) out.add(v);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+    return out;
+  }
+
+  /** Where a person looks for a view: the top dialog, else the top activity; then the windows added over it. */
+  private List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    roots.add(root());
+    for (View w : windows()) if (!roots.contains(w)) roots.add(w);
+    return roots;
+  }
+
+  /** The texts the screen shows: the top dialog's, else the top activity's (a wheel's: the value in its middle). */
   public List<String> texts() {
     List<String> out = new ArrayList<>();
     collect(root(), out);
@@ -161,6 +287,10 @@ public class AppDriver {
 
   private static void collect(View v, List<String> out) {
     if (!v.isShown()) return;
+    if (v instanceof NumberPicker) { // a wheel shows its value in the middle row
+      out.add(shown((NumberPicker) v));
+      return;
+    }
     if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
       CharSequence t = ((TextView) v).getText();
       if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
@@ -173,12 +303,14 @@ public class AppDriver {
 
   /**
    * The view with the resource id name, or the TextView showing exactly that text (or that hint, for an empty
-   * field); of several, the first one on the screen (a pager keeps its other pages laid out beside it).
+   * field), or the wheel showing that value; of several, the first one on the screen (a pager keeps its other pages
+   * laid out beside it). It looks in the top dialog or activity, then in the windows added over it (a floating
+   * button). A view that shows no text and no hint is not found by a text.
    */
   public View find(String idOrText) {
     int id = idOrText.startsWith("id/") ? app.getResources().getIdentifier(idOrText.substring(3), "id", app.getPackageName()) : 0;
     List<View> found = new ArrayList<>();
-    if (!idOrText.startsWith("id/") || id != 0) matching(root(), idOrText, id, found);
+    if (!idOrText.startsWith("id/") || id != 0) for (View root : roots()) matching(root, idOrText, id, found);
     if (found.isEmpty()) throw new IllegalArgumentException("no view " + idOrText);
     for (View v : found) if (v.getGlobalVisibleRect(new Rect())) return v;
     return found.get(0);
@@ -186,8 +318,10 @@ public class AppDriver {
 
   private static void matching(View v, String text, int id, List<View> out) {
     if (!v.isShown()) return;
-    if (id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(String.valueOf(((TextView) v).getText()).trim())
-        || ((TextView) v).getText().length() == 0 && text.equals(String.valueOf(((TextView) v).getHint()).trim()))) {
+    CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
+    if (id != 0 ? v.getId() == id : v instanceof TextView && (text.equals(((TextView) v).getText().toString().trim())
+        || ((TextView) v).getText().length() == 0 && hint != null && text.equals(hint.toString().trim()))
+        || v instanceof NumberPicker && text.equals(shown((NumberPicker) v))) {
       out.add(v);
     }
     if (v instanceof ViewGroup) {
@@ -196,21 +330,134 @@ public class AppDriver {
     }
   }
 
+  /**
+   * Taps the view (or the clickable view holding it); a text that no view shows whole may be a link inside a text
+   * (a ClickableSpan showing exactly that text), which is then tapped.
+   */
   public AppDriver click(String idOrText) {
-    View v = find(idOrText);
+    View v;
+    try {
+      v = find(idOrText);
+    } catch (IllegalArgumentException e) {
+      for (View root : roots()) if (tapLink(root, idOrText)) return settle();
+      throw e;
+    }
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     v.performClick();
     return settle();
   }
 
-  /** Types the text into the field; {code} stands for the last code the server stand-in printed (its "SMS"). */
+  private static boolean tapLink(View v, String text) {
+    if (!v.isShown()) return false;
+    if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+      Spanned shown = (Spanned) ((TextView) v).getText();
+      for (ClickableSpan link : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+        if (text.equals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString().trim())) {
+          link.onClick(v);
+          return true;
+        }
+      }
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+    }
+    return false;
+  }
+
+  /**
+   * Taps into the field (it takes the focus) and types the text; {code} stands for the last code the server stand-in
+   * printed (its "SMS").
+   */
   public AppDriver type(String idOrText, String text) {
     if (text.contains("{code}")) {
       if (lastCode == null) throw new IllegalStateException("the server stand-in has printed no code yet");
       text = text.replace("{code}", lastCode);
     }
-    ((EditText) find(idOrText)).setText(text);
+    EditText field = (EditText) find(idOrText);
+    field.requestFocus();
+    field.setText(text);
     return settle();
+  }
+
+  /**
+   * Presses the keyboard's action key (Search, Go, Send, Done, Next, as the field's imeOptions say) in the focused
+   * field; a field that names no action gets Next when a field follows it, else Done, as the keyboard shows.
+   */
+  public AppDriver enter() {
+    View focused = root().findFocus();
+    if (!(focused instanceof TextView)) throw new IllegalStateException("no field has the focus");
+    TextView field = (TextView) focused;
+    int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+    if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+      action = field.focusSearch(View.FOCUS_FORWARD) != null ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+    }
+    field.onEditorAction(action);
+    return settle();
+  }
+
+  /**
+   * Presses the view with a finger (at its middle, in its window, as a touch of the screen) and holds it for the time,
+   * which passes on the looper's clock and for real, then lets go.
+   */
+  public AppDriver hold(String idOrText, long ms) {
+    View v = find(idOrText);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long down = SystemClock.uptimeMillis();
+    touch(v.getRootView(), down, down, MotionEvent.ACTION_DOWN, x, y);
+    pass(ms);
+    touch(v.getRootView(), down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    return settle();
+  }
+
+  /**
+   * Turns the wheel (a NumberPicker: the one found by id, or the one showing that value) to the value as a person
+   * scrolls it: the finger strokes it up (to later values) or down, by as many rows as it has to go, rests and lifts,
+   * and the wheel settles on its row; again until it shows the value.
+   */
+  public AppDriver wheel(String idOrText, String value) {
+    View v = find(idOrText);
+    while (!(v instanceof NumberPicker) && v.getParent() instanceof View) v = (View) v.getParent();
+    if (!(v instanceof NumberPicker)) throw new IllegalArgumentException("no wheel at " + idOrText);
+    NumberPicker wheel = (NumberPicker) v;
+    int target = indexOf(wheel, value);
+    int[] at = new int[2];
+    wheel.getLocationInWindow(at);
+    float x = at[0] + wheel.getWidth() / 2f, middle = at[1] + wheel.getHeight() / 2f, row = wheel.getHeight() / 3f;
+    for (int stroke = 0; wheel.getValue() != target; stroke++) {
+      if (stroke == 10) throw new IllegalStateException("the wheel stops at " + shown(wheel) + ", not " + value);
+      float distance = (wheel.getValue() - target) * row;
+      int moves = (int) Math.ceil(Math.abs(distance) / (row / 4)) + 1;
+      long down = SystemClock.uptimeMillis(), t = down;
+      touch(wheel.getRootView(), down, t, MotionEvent.ACTION_DOWN, x, middle);
+      for (int i = 1; i <= moves; i++) touch(wheel.getRootView(), down, t += 16, MotionEvent.ACTION_MOVE, x, middle + distance * i / moves);
+      touch(wheel.getRootView(), down, t += 300, MotionEvent.ACTION_MOVE, x, middle + distance);
+      touch(wheel.getRootView(), down, t, MotionEvent.ACTION_UP, x, middle + distance);
+      pass(500);
+    }
+    return settle();
+  }
+
+  /** The wheel's value that shows the text: its place among the shown values, or the number. */
+  private static int indexOf(NumberPicker wheel, String value) {
+    String[] names = wheel.getDisplayedValues();
+    if (names == null) return Integer.parseInt(value.trim());
+    int i = java.util.Arrays.asList(names).indexOf(value.trim());
+    if (i < 0) throw new IllegalArgumentException("the wheel has no " + value);
+    return wheel.getMinValue() + i;
+  }
+
+  /** The text a wheel shows in its middle row. */
+  private static String shown(NumberPicker wheel) {
+    String[] names = wheel.getDisplayedValues();
+    return names != null ? names[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+  }
+
+  private static void touch(View window, long down, long time, int action, float x, float y) {
+    MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+    window.dispatchTouchEvent(e);
+    e.recycle();
   }
 
   /**
@@ -318,6 +565,11 @@ public class AppDriver {
 
   /** Lets the time pass, on the clock and for real, so that answers from the servers' threads arrive meanwhile. */
   public AppDriver waitMillis(long ms) {
+    pass(ms);
+    return settle();
+  }
+
+  private void pass(long ms) {
     for (long waited = 0; waited < ms; waited += 50) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       frame();
@@ -327,16 +579,24 @@ public class AppDriver {
         Thread.currentThread().interrupt();
       }
     }
-    return settle();
   }
 
-  /** Runs one step: click:ID_OR_TEXT, type:ID_OR_TEXT=TEXT, slide:ID_OR_TEXT=PERCENT or =hole, back, wait:MS. */
+  /**
+   * Runs one step: click:ID_OR_TEXT (a view, or a link inside a text), type:ID_OR_TEXT=TEXT, enter (the keyboard's
+   * action key in the focused field), hold:ID_OR_TEXT=MS (press and hold), wheel:ID_OR_SHOWN_VALUE=VALUE (scroll a
+   * wheel to the value), slide:ID_OR_TEXT=PERCENT or =hole, back, wait:MS.
+   */
   public AppDriver step(String step) {
     String[] p = step.split(":", 2);
+    String target = p.length > 1 && p[1].contains("=") ? p[1].substring(0, p[1].indexOf('=')) : null;
+    String value = target != null ? p[1].substring(p[1].indexOf('=') + 1) : null;
     switch (p[0].trim()) {
       case "click": return click(p[1]);
-      case "type": return type(p[1].substring(0, p[1].indexOf('=')), p[1].substring(p[1].indexOf('=') + 1));
-      case "slide": return slide(p[1].substring(0, p[1].indexOf('=')), p[1].substring(p[1].indexOf('=') + 1));
+      case "type": return type(target, value);
+      case "enter": return enter();
+      case "hold": return hold(target, Long.parseLong(value.trim()));
+      case "wheel": return wheel(target, value);
+      case "slide": return slide(target, value);
       case "back": return back();
       case "wait": return waitMillis(Long.parseLong(p[1].trim()));
       default: throw new IllegalArgumentException("unknown step " + step);
@@ -348,6 +608,12 @@ public class AppDriver {
     System.out.println("== " + title + ": " + top().getClass().getName() + (dialog() != null ? " + dialog" : ""));
     if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
     for (String t : texts()) System.out.println("   " + t);
+    for (View w : windows()) {
+      if (w == root() || !w.isShown()) continue;
+      List<String> shown = new ArrayList<>();
+      collect(w, shown);
+      System.out.println("   + window " + w.getClass().getSimpleName() + ": " + String.join(" | ", shown));
+    }
   }
 
   /** Draws the top activity, and the dialog over it, into a PNG (needs NATIVE graphics). */
@@ -358,6 +624,14 @@ public class AppDriver {
     Canvas canvas = new Canvas(bitmap);
     canvas.drawColor(Color.WHITE);
     decor.draw(canvas);
+    for (View window : windows()) {
+      if (!window.isShown() || dialog() != null && window == root()) continue;
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+      canvas.save();
+      canvas.translate(lp.x, lp.y);
+      window.draw(canvas);
+      canvas.restore();
+    }
     Dialog d = dialog();
     if (d != null) {
       View dv = d.getWindow().getDecorView();

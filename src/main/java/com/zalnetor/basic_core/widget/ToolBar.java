@@ -94,6 +94,18 @@ public class ToolBar extends RelativeLayout {
         setMinimumHeight(dp(48));
     }
 
+    /**
+     * A bar of its own height where the layout leaves the height open (wrap_content): RelativeLayout would centre the
+     * buttons and the title in all the room it is offered and take that room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
