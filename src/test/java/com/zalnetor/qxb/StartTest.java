@@ -18,6 +18,7 @@ import com.zalnetor.basic_core.utils.SharedUtils;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.main.module.home.HomeActivity;
 import com.zalnetor.main.module.login.LoginActivity;
+import com.zalnetor.main.module.privacy.PrivacyUserActivity;
 import com.zalnetor.qxb.router.NotificationRouterActivity;
 import com.zalnetor.social.module.call.CallActivity;
 import com.zalnetor.social.module.newfriend.NewFriendActivity;
@@ -51,13 +52,19 @@ public class StartTest {
   @After public void stopServer() { ServerStandIn.stop(); }
 
   @Test
-  public void aFreshInstallReachesLoginWithTheAgreementDialogAndAgreeingStaysThere() {
+  public void aFreshInstallReachesLoginWithTheAgreementDialogAndAgreeingStaysThereWhereTheLinksOpenThePolicies() {
     AppDriver driver = new AppDriver().launch();
     assertTrue(driver.top() instanceof LoginActivity);
     assertNotNull(driver.find("id/fl_dialog_yes"));
     driver.click("id/fl_dialog_yes");
     assertTrue(driver.top() instanceof LoginActivity);
     assertTrue(SharedUtils.INSTANCE.getBoolean("isAgree"));
+    // the links inside the agreement line under the login form
+    driver.waitMillis(1000).click("Privacy policy");
+    assertTrue(String.valueOf(driver.top()), driver.top() instanceof PrivacyUserActivity);
+    assertTrue(driver.texts().contains("Privacy policy"));
+    driver.back().waitMillis(1000).click("User agreement");
+    assertTrue(driver.texts().contains("User agreement"));
   }
 
   @Test

@@ -569,10 +569,11 @@ public class AppDriver {
     return settle();
   }
 
+  /** The time passes in steps of 50 ms; what the app starts or answers meanwhile shows at once, as on a phone. */
   private void pass(long ms) {
     for (long waited = 0; waited < ms; waited += 50) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      frame();
+      settle();
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
@@ -612,7 +613,9 @@ public class AppDriver {
       if (w == root() || !w.isShown()) continue;
       List<String> shown = new ArrayList<>();
       collect(w, shown);
-      System.out.println("   + window " + w.getClass().getSimpleName() + ": " + String.join(" | ", shown));
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+      System.out.println("   + window " + w.getClass().getSimpleName() + " " + w.getWidth() + "x" + w.getHeight() + " at "
+          + lp.x + "," + lp.y + ": " + String.join(" | ", shown));
     }
   }
 
