@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -46,6 +46,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
@@ -133,7 +134,9 @@ public class AppDriver {
   private void takePhoto(Uri into) {
     Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
     photo.eraseColor(0xFF3A7BD5);
-    new Canvas(photo).drawColor(0xFFF2C14E, android.graphics.PorterDuff.Mode.SRC_OVER);
+    Paint lower = new Paint();
+    lower.setColor(0xFFF2C14E);
+    new Canvas(photo).drawRect(0, 24, 64, 48, lower);
     try (OutputStream out = app.getContentResolver().openOutputStream(into)) {
       photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
     } catch (IOException e) {
@@ -187,7 +190,7 @@ public class AppDriver {
       if (asked == null || !answered.add(asked)) continue;
       shadowOf(app).grantPermissions(asked.requestedPermissions);
       int[] granted = new int[asked.requestedPermissions.length];
-      java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+      Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
       boolean onTop = c == stack.peek();
       if (onTop) c.pause();
       c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -443,7 +446,7 @@ public class AppDriver {
   private static int indexOf(NumberPicker wheel, String value) {
     String[] names = wheel.getDisplayedValues();
     if (names == null) return Integer.parseInt(value.trim());
-    int i = java.util.Arrays.asList(names).indexOf(value.trim());
+    int i = Arrays.asList(names).indexOf(value.trim());
     if (i < 0) throw new IllegalArgumentException("the wheel has no " + value);
     return wheel.getMinValue() + i;
   }

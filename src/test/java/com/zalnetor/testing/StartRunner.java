@@ -10,9 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: boots the app (the manifest's Application, then its LAUNCHER activity), prints the
  * screen on top and writes its screenshot to target/start-0.png; then runs the steps of -Dsteps, separated by ';'
- * (click:id/NAME or click:TEXT, type:id/NAME=TEXT or type:HINT=TEXT, slide:id/NAME=PERCENT or =hole, back, wait:MS;
- * see AppDriver.step), printing the screen and a screenshot after each. The server stand-in runs on 127.0.0.1
- * meanwhile; the screen is a phone's.
+ * (click:id/NAME or click:TEXT, type:id/NAME=TEXT or type:HINT=TEXT, enter, hold:id/NAME=MS, wheel:SHOWN=VALUE,
+ * slide:id/NAME=PERCENT or =hole, back, wait:MS; see AppDriver.step), printing the screen and a screenshot after each.
+ * The server stand-in runs on 127.0.0.1 meanwhile; the screen is a phone's (see AppDriver for what the phone answers).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
