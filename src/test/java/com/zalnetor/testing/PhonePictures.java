@@ -46,11 +46,11 @@ public class PhonePictures extends ContentProvider {
 
   @Override public Uri insert(Uri uri, ContentValues values) {
     long id = nextId++;
+    File file = file(id);
     ContentValues row = new ContentValues(values);
     row.put(MediaStore.MediaColumns._ID, id);
-    row.put(MediaStore.MediaColumns.DATA, file(id).getAbsolutePath());
+    row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
     rows.put(id, row);
-    File file = file(id);
     try {
       file.createNewFile();
     } catch (IOException e) {
