@@ -103,6 +103,12 @@ public class Accounts {
         return a;
     }
 
+    /** Deletes the account: its logins and its signalling session name no one any more. */
+    public synchronized void remove(Account a) {
+        byAccount.remove(a.account);
+        sessionKeys.remove(a.pttUserId);
+    }
+
     /** Issues a 6-digit code to the phone or e-mail and prints it (the stand-in's "SMS"). */
     public synchronized String sendCode(String to) {
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));

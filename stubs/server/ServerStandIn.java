@@ -28,6 +28,7 @@ public class ServerStandIn {
         int port = base.getPort() > 0 ? base.getPort() : 80;
         accounts = new Accounts();
         parts.clear();
+        parts.add(new MinePart(accounts));
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);

@@ -20,18 +20,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
-
 import org.greenrobot.eventbus.EventBus;
 
 public class HttpRequest<T> {
     private final String TAG = "HttpRequest";
 
-    /**
-     * Static, so the most recent listener set by any request is the one every request notifies. It
-     * is weak, so it can be collected, and the callbacks then skip it.
-     */
-    private static WeakReference<RequestListener> mListener;
+    /** This request's listener, told when it starts and when it finishes. */
+    private RequestListener mListener;
 
     private Observable<BaseResponse<T>> observable;
 
@@ -54,7 +49,7 @@ public class HttpRequest<T> {
     }
 
     public HttpRequest listener(RequestListener listener) {
-        mListener = new WeakReference<>(listener);
+        mListener = listener;
         return this;
     }
 
@@ -71,17 +66,17 @@ public class HttpRequest<T> {
                     }
                 })
                 .doOnSubscribe(disposable -> {
-                    if (null != mListener && null != mListener.get()) {
+                    if (null != mListener) {
                         Log.i(TAG, "HTTP start");
-                        mListener.get().onStart();
+                        mListener.onStart();
                     }
                 })
                 .doFinally(() -> {
                     // Runs after success, after an error, or on disposal, so onFinish follows
                     // every onStart.
-                    if (null != mListener && null != mListener.get()) {
+                    if (null != mListener) {
                         Log.i(TAG, "HTTP Finish");
-                        mListener.get().onFinish();
+                        mListener.onFinish();
                     }
                 })
                 .subscribe(new Consumer<BaseResponse<T>>() {

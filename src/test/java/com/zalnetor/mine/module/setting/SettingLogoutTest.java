@@ -1,91 +1,78 @@
 package com.zalnetor.mine.module.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.widget.TextView;
 
-import com.zalnetor.basic_core.BaseApp;
-import com.zalnetor.basic_core.dao.LoginBean;
-import com.zalnetor.basic_core.dao.UserBean;
-import com.zalnetor.basic_core.utils.SPUtil;
 import com.zalnetor.basic_core.utils.UserUtils;
-import com.zalnetor.basic_core.utils.Utils;
-import com.zalnetor.basic_res.Injection;
+import com.zalnetor.main.module.login.LoginActivity;
+import com.zalnetor.mine.module.change.ChangeActivity;
+import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
+import com.zenbeza.string.StringUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.time.Duration;
+import server.Accounts;
+import server.ServerStandIn;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-/** Settings' logout: the server's answer decides whether what UserUtils holds is cleared. */
+/** Settings from the Me tab: its rows say what they open; changing the password (a wrong old one refused) and logging out. */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApp.class)
 public class SettingLogoutTest {
-    private MockWebServer server;
-    private SettingControllerVM vm;
+    @Before public void startServer() { ServerStandIn.start(); }
+    @After public void stopServer() { ServerStandIn.stop(); }
 
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        LoginBean login = new LoginBean();
-        login.setToken("token-1");
-        UserUtils.getInstance().login(login);
-        UserBean user = new UserBean();
-        user.setUsername("Ann");
-        UserUtils.getInstance().saveUser(user);
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
-        vm = new SettingControllerVM(app, Injection.provideMineRepository());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private void logout(String body) throws Exception {
-        server.enqueue(new MockResponse().setBody(body));
-        vm.getOnLogoutClick().execute();
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/inside/user/loginOut", request.getPath());
-        assertEquals("token-1", request.getHeader("TIDTOKEN"));
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+    private static AppDriver settings(HomeScreen home) throws Exception {
+        AppDriver app = home.app.click("Me");
+        SocialSession.pause();
+        app.click("Settings");
+        assertTrue(app.top() + " " + app.texts(), app.texts().containsAll(java.util.List.of("Firmware upgrade", "Blacklist", "Change password",
+                "Delete account", "Feedback", "Function switches")));
+        assertEquals("Latest version：1.0.0", ((TextView) app.find("id/tv_update")).getText().toString());
+        return app;
     }
 
     @Test
-    public void aRefusedLogoutKeepsTheSession() throws Exception {
-        boolean failed = vm.getUc().getFailObservable().get();
-        logout("{\"status\":500,\"msg\":\"busy\"}");
-        assertEquals(!failed, vm.getUc().getFailObservable().get());
-        assertTrue(UserUtils.getInstance().isLogin());
+    public void aWrongOldPasswordIsRefusedAndTheRightOneChangesItAndLogsOut() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131001");
+        Accounts.Account me = ServerStandIn.accounts().find("13800131001");
+        AppDriver app = settings(home);
+        SocialSession.pause();
+        app.click("Change password");
+        assertTrue(app.top() instanceof ChangeActivity);
+        app.type("Enter the old password", "wrong11").type("Enter the new password", "secret2")
+                .type("Enter the new password again", "secret2");
+        SocialSession.pause();
+        app.click("Confirm the change");
+        SignedIn.await(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(StringUtil.getMD5Str("secret1"), me.password);
+
+        app.type("wrong11", "secret1");
+        SocialSession.pause();
+        app.click("Confirm the change");
+        SignedIn.await(() -> StringUtil.getMD5Str("secret2").equals(me.password));
+        SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
+        home.close();
     }
 
     @Test
-    public void anAcceptedLogoutClearsTheLoginAndWhatIsStored() throws Exception {
-        boolean completed = vm.getUc().getCompleteObservable().get();
-        logout("{\"status\":200,\"msg\":\"ok\"}");
-        assertEquals(!completed, vm.getUc().getCompleteObservable().get());
-        assertFalse(UserUtils.getInstance().isLogin());
-        assertEquals("", SPUtil.getInstance().get("KEY_LOGIN", ""));
-        assertEquals("", SPUtil.getInstance().get("KEY_USER", ""));
+    public void logOutEndsTheLoginAtTheStandInAndReturnsToTheLoginPage() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131002");
+        String token = UserUtils.getInstance().getLogin().getToken();
+        AppDriver app = settings(home);
+        SocialSession.pause();
+        app.click("Log out");
+        SignedIn.await(() -> !UserUtils.getInstance().isLogin());
+        SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
+        assertEquals(null, ServerStandIn.accounts().byToken(token));
+        home.close();
     }
 }
