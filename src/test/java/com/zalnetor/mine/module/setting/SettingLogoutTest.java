@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Settings from the Me tab: its rows say what they open; changing the password (a wrong old one refused) and logging out. */
+/**
+ * Settings from the Me tab: its rows say what they open; changing the password (a wrong old one refused), logging
+ * out and deleting the account.
+ */
 @RunWith(AppTestRunner.class)
 public class SettingLogoutTest {
     @Before public void startServer() { ServerStandIn.start(); }
@@ -73,6 +76,20 @@ public class SettingLogoutTest {
         SignedIn.await(() -> !UserUtils.getInstance().isLogin());
         SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
         assertEquals(null, ServerStandIn.accounts().byToken(token));
+        home.close();
+    }
+
+    @Test
+    public void deletingTheAccountWithItsPasswordRemovesItAtTheStandInAndReturnsToTheLoginPage() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131003");
+        AppDriver app = settings(home);
+        SocialSession.pause();
+        app.click("Delete account");
+        app.type("id/et_content", "secret1");
+        SocialSession.pause();
+        app.click("id/fl_dialog_yes");
+        SignedIn.await(() -> ServerStandIn.accounts().find("13800131003") == null);
+        SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
         home.close();
     }
 }
