@@ -25,6 +25,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
@@ -85,5 +86,48 @@ public class HttpRequestTest {
     public void aFailedCallReportsTheErrorCode() {
         request(Observable.error(new ConnectException("refused")));
         assertEquals(List.of("failed 1002 Connection failed"), calls);
+    }
+
+    private HttpRequest.RequestListener listener(String name) {
+        return new HttpRequest.RequestListener() {
+            @Override
+            public void onStart() {
+                calls.add(name + " start");
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add(name + " finish");
+            }
+        };
+    }
+
+    @Test
+    public void eachRequestTellsItsOwnListener() {
+        PublishSubject<BaseResponse<String>> slow = PublishSubject.create();
+        HttpRequest.init(slow).listener(listener("name")).request(new HttpRequest.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String msg, String data) {
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        // another screen's request starts (with a listener of its own) and ends while the first is still out
+        HttpRequest.init(answer(200, "done", null)).listener(listener("list")).request(new HttpRequest.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String msg, String data) {
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        slow.onNext(answer(200, "done", null).blockingFirst());
+        slow.onComplete();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("name start", "list start", "list finish", "name finish"), calls);
     }
 }

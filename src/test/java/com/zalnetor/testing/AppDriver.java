@@ -111,7 +111,11 @@ public class AppDriver {
       if (next == null) next = shadowOf(app).getNextStartedActivity();
       boolean changed = false;
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        stack.pop().pause().stop().destroy();
+        Activity done = stack.pop().pause().stop().destroy().get();
+        // hands its result to the activity below, as Android does for one started for a result
+        if (!stack.isEmpty() && shadowOf(done).getResultIntent() != null) {
+          shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         changed = true;
       }
       if (next != null && next.getComponent() != null) {
