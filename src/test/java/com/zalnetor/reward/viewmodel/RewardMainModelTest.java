@@ -22,7 +22,7 @@ import server.ServerStandIn;
 
 /**
  * Rewards from the Me tab: checking in once a day earns its points (a second tap the same day earns none), which a
- * prize of the mall is redeemed for; the redemption shows in the records with its code.
+ * prize of the mall is redeemed for; the redemption shows in the records with its code, the sums under My points.
  */
 @RunWith(AppTestRunner.class)
 public class RewardMainModelTest {
@@ -41,6 +41,7 @@ public class RewardMainModelTest {
         app.click("Points mall");
         assertTrue(String.valueOf(app.top()), app.top() instanceof RewardMainActivity);
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 0 days in a row"));
+        SignedIn.await(() -> app.texts().contains("Talk in a group"));
         SocialSession.pause();
         app.click("id/tv_check_in");
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 1 days in a row"));
@@ -65,6 +66,10 @@ public class RewardMainModelTest {
         SignedIn.await(() -> app.texts().contains("Sticker pack"));
         assertTrue(app.texts().contains("5points"));
         assertTrue(app.texts().stream().anyMatch(t -> t.matches("Code: [0-9A-F]{10}")));
+        app.back().back();
+        SocialSession.pause();
+        app.click("My points");
+        SignedIn.await(() -> app.texts().containsAll(java.util.List.of("Earned 5", "Spent 5")));
         home.close();
     }
 }
