@@ -165,7 +165,11 @@ public class AppDriver {
       }
       boolean popped = false;
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        stack.pop().pause().stop().destroy();
+        Activity done = stack.pop().pause().stop().destroy().get();
+        // hands its result to the activity below, as Android does for one started for a result
+        if (!stack.isEmpty() && shadowOf(done).getResultIntent() != null) {
+          shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         popped = changed = true;
       }
       if (next != null && next.getComponent() != null) {
