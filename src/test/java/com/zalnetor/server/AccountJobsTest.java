@@ -18,6 +18,7 @@ import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.dao.IPBean;
 import com.zalnetor.basic_res.retrofit.HomeRepository;
 import com.zalnetor.basic_res.retrofit.MineRepository;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.soldera.utils.AesEncryptionUtil;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
@@ -137,8 +138,9 @@ public class AccountJobsTest {
         IPBean answer = repo.getServiceIp().blockingFirst().getData();
         String json = AesEncryptionUtil.decrypt(answer.getServiceIp(), KeyPwdUtils.toAesKey(answer.getKey()), KeyPwdUtils.toAesIv(""));
         UpdateHostGson hosts = new Gson().fromJson(json, UpdateHostGson.class);
-        assertEquals("127.0.0.1:18080", hosts.pttServer.proxy.get(0));
-        assertEquals("http://127.0.0.1:18080", hosts.pttServer.getServerIp.get(0));
+        int port = java.net.URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort();
+        assertEquals("127.0.0.1:" + port, hosts.pttServer.proxy.get(0));
+        assertEquals("http://127.0.0.1:" + port, hosts.pttServer.getServerIp.get(0));
 
         // an inside/ call without a login token asks the app to log out (401)
         UserUtils.getInstance().login(new LoginBean());

@@ -13,6 +13,7 @@ import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.dao.IPBean;
 import com.zalnetor.basic_res.retrofit.HomeRepository;
+import com.zalnetor.social.SignedIn;
 import com.zalnetor.soldera.controller.data.GroupsHodler;
 import com.zalnetor.soldera.http.HostProperties;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
@@ -31,9 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.ServerStandIn;
@@ -83,16 +82,12 @@ public class PushLoginTest {
         assertEquals(1, ServerStandIn.accounts().sessionKeys.size());
 
         // the group queries that follow the login bring the user's group and its member
-        await(() -> GroupsHodler.getGroup(101) != null && GroupsHodler.getGroupMemberList(101).size() == 1);
-        assertEquals("Hikers", GroupsHodler.getGroup(101).getGroupName());
+        await(() -> GroupsHodler.getGroup(101) != null && GroupsHodler.getGroupMemberList(101).size() == 1
+                && "Hikers".equals(GroupsHodler.getGroup(101).getGroupName()));
         assertEquals(uin, GroupsHodler.getGroupMemberList(101).get(0).getUid());
     }
 
     private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
+        SignedIn.await(cond);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.zalnetor.main.module.guide.GuideActivity;
 import com.zalnetor.main.module.home.HomeActivity;
 import com.zalnetor.main.module.login.LoginActivity;
+import com.zalnetor.social.SignedIn;
 import com.zalnetor.soldera.protobuf.transport.MProxy;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -49,21 +50,32 @@ public class RegisterAndLoginWalkTest {
     }
 
     @Test
-    public void registerThenLogInReachesHome() {
+    public void registerThenLogInReachesHome() throws Exception {
         AppDriver app = new AppDriver().launch();
         steps(app, REGISTER);
-        assertEquals(GuideActivity.class, app.top().getClass());
+        SignedIn.await(() -> app.settle().top() instanceof GuideActivity);
         assertEquals(StringUtil.getMD5Str("secret1"), ServerStandIn.accounts().find("13800138000").password);
 
         steps(app, BACK_TO_LOGIN + ";type:Enter the password=secret2;click:id/btn_registered;wait:1000");
+        SignedIn.await(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class, app.top().getClass());
-        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
 
         steps(app, "type:secret2=secret1;click:id/btn_registered;wait:1500");
-        assertEquals(HomeActivity.class, app.top().getClass());
+        SignedIn.await(() -> app.settle().top() instanceof HomeActivity);
     }
 
-    private static void steps(AppDriver app, String steps) {
-        for (String step : steps.split(";")) app.step(step);
+    /** Each step as a person takes it: what it taps, types into or slides (or the code) may show only once the stand-in answered. */
+    private static void steps(AppDriver app, String steps) throws InterruptedException {
+        for (String step : steps.split(";")) {
+            SignedIn.await(() -> {
+                try {
+                    app.step(step);
+                    return true;
+                } catch (IllegalArgumentException | IllegalStateException notShownYet) {
+                    app.settle();
+                    return false;
+                }
+            });
+        }
     }
 }

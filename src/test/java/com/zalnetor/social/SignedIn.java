@@ -79,11 +79,17 @@ public final class SignedIn {
         MProxy.deinitial();
     }
 
-    /** Runs the main looper while the app and the stand-in answer, until cond holds (15 s at most). */
+    /**
+     * Runs the main looper while the app and the stand-in answer on their threads, its clock moving along with real
+     * time in small steps, until cond holds (30 s of real time at most, however slow the machine).
+     */
     public static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+        long start = System.nanoTime(), moved = 0;
+        while (!cond.getAsBoolean() && moved < 30_000) {
+            Thread.sleep(10);
+            long now = Math.max(moved + 1, (System.nanoTime() - start) / 1_000_000);
+            ShadowLooper.idleMainLooper(now - moved, TimeUnit.MILLISECONDS);
+            moved = now;
         }
         assertTrue(cond.getAsBoolean());
     }

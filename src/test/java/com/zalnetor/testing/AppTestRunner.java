@@ -27,7 +27,10 @@ public class AppTestRunner extends RobolectricTestRunner {
   /**
    * A device creates the Application once per process; Robolectric creates it for every test in one JVM. SdkApp sets
    * Glide's view tag id, which Glide refuses once a request has been made, so each test starts with Glide as new.
-   * Statics outlive a test while the clock starts again, so the double-tap guard starts with no tap yet.
+   * Statics outlive a test while the clock starts again, so the double-tap guard starts with no tap yet. Each test
+   * gets an RxBus of its own (an earlier test's screens and services stay subscribed to the old one), and EventBus's
+   * main-thread delivery starts again: the looper of the earlier test dropped its pending delivery, which would hold
+   * back every later event for the main thread.
    */
   @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -38,6 +41,29 @@ public class AppTestRunner extends RobolectricTestRunner {
     Field lastClick = Class.forName("com.zalnetor.basic_core.utils.DoubleClickUtils", true, loader).getDeclaredField("lastClickTime");
     lastClick.setAccessible(true);
     lastClick.setLong(null, Long.MIN_VALUE / 2);
+    Object rxBus = Class.forName("com.zalnetor.basic_core.bus.RxBus", true, loader).getMethod("getDefault").invoke(null);
+    Object subject = Class.forName("io.reactivex.subjects.PublishSubject", true, loader).getMethod("create").invoke(null);
+    set(rxBus, "bus", subject.getClass().getMethod("toSerialized").invoke(subject));
+    ((java.util.Map<?, ?>) get(rxBus, "stickyEvents")).clear();
+    Field eventBus = Class.forName("org.greenrobot.eventbus.EventBus", true, loader).getDeclaredField("defaultInstance");
+    eventBus.setAccessible(true);
+    Object poster = eventBus.get(null) == null ? null : get(eventBus.get(null), "mainThreadPoster");
+    if (poster != null && poster.getClass().getName().endsWith("HandlerPoster")) {
+      Object queue = get(poster, "queue");
+      set(queue, "head", null);
+      set(queue, "tail", null);
+      set(poster, "handlerActive", false);
+    }
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
+
+  private static Field field(Object o, String name) throws NoSuchFieldException {
+    Field f = o.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return f;
+  }
+
+  private static Object get(Object o, String name) throws ReflectiveOperationException { return field(o, name).get(o); }
+
+  private static void set(Object o, String name, Object value) throws ReflectiveOperationException { field(o, name).set(o, value); }
 }

@@ -14,6 +14,8 @@ import com.zalnetor.basic_core.http.HttpRequest;
 import com.zalnetor.basic_core.utils.Utils;
 import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.dao.HelperBean;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
+import com.zalnetor.social.SignedIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
+import java.net.URI;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The REST client as the view models use it (repository -> Retrofit -> HttpRequest), against a
- * local server on the address odmaster_host.properties names (127.0.0.1:18080).
+ * local server on the address odmaster_host.properties names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,7 +50,7 @@ public class RestClientTest {
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        server.start(InetAddress.getByName("127.0.0.1"), URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort());
         EventBus.getDefault().register(this);
     }
 
@@ -79,12 +82,7 @@ public class RestClientTest {
 
     /** Runs the main looper until the answer was handled (the call itself runs on Rx's io threads). */
     private void awaitHandled(int requests) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end && server.getRequestCount() < requests) Thread.sleep(10);
-        for (int i = 0; i < 100 && result.get() == null && logout == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignedIn.await(() -> server.getRequestCount() >= requests && (result.get() != null || logout != null));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.main.module.home.HomeActivity;
+import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zenbeza.string.StringUtil;
@@ -59,9 +61,10 @@ public class GuideTest {
         driver.find(picked);
 
         driver.type("id/et_name", "Ann");
+        SocialSession.pause();
         driver.click("Next");
         await(driver, () -> "Ann".equals(me.profile.getUsername()));
-        driver.waitMillis(500); // lets the loading dialog's exit animation end
+        driver.waitMillis(1000); // lets the loading dialog's exit animation end, and a person's pause pass
         driver.click("Get started");
         await(driver, () -> driver.top() instanceof HomeActivity);
         assertTrue(String.valueOf(driver.top()), driver.top() instanceof HomeActivity);
@@ -70,10 +73,9 @@ public class GuideTest {
     }
 
     private static void await(AppDriver driver, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        SignedIn.await(() -> {
             driver.settle();
-            Thread.sleep(10);
-        }
-        driver.settle();
+            return done.getAsBoolean();
+        });
     }
 }

@@ -21,6 +21,7 @@ import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_core.utils.SharedUtils;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.main.module.home.HomeActivity;
 import com.zalnetor.soldera.http.HostProperties;
@@ -56,7 +57,8 @@ public class RadioJobTest {
   @Test
   public void offlineTheRadioTabListsTheBundledBrandsAndModelsAndTheBluetoothCardOpensTheScanScreen() {
     SharedUtils.INSTANCE.setBoolean("isAgree", true);
-    HostProperties.getInstance(app).persistentUserIP(new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:18080\"]}}", UpdateHostGson.class));
+    HostProperties.getInstance(app).persistentUserIP(new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:"
+        + java.net.URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort() + "\"]}}", UpdateHostGson.class));
     UserUtils.getInstance().login(new Gson().fromJson("{\"token\":\"t\",\"userId\":1,\"pttUserId\":100001}", LoginBean.class));
     UserUtils.getInstance().saveUser(new Gson().fromJson("{\"userId\":1,\"username\":\"ann\",\"birthday\":\"2000-01-01\"}", UserBean.class));
     AppDriver driver = new AppDriver().launch().click("Radio");

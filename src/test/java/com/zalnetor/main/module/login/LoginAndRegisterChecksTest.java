@@ -18,6 +18,8 @@ import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.R;
 import com.zalnetor.main.module.login.login.LoginVM;
 import com.zalnetor.main.module.login.resign.ResignVM;
+import com.zalnetor.social.SignedIn;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.testing.AppTestRunner;
 import com.zenbeza.string.StringUtil;
 
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
-import java.time.Duration;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -49,7 +51,7 @@ public class LoginAndRegisterChecksTest {
     public void setUp() throws Exception {
         Utils.init(app);
         server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        server.start(InetAddress.getByName("127.0.0.1"), URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort());
     }
 
     @After
@@ -65,11 +67,8 @@ public class LoginAndRegisterChecksTest {
     /** The request the form sent, after the server's refusal has reached the main thread. */
     private RecordedRequest refused(String msg) throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":400,\"msg\":\"" + msg + "\"}"));
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        for (int i = 0; i < 100 && !msg.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS);
+        SignedIn.await(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
         return request;
     }
 

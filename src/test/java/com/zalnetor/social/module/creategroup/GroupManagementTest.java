@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnetor.basic_res.dao.groupapprove.GroupCreatorBean;
 import com.zalnetor.social.R;
 import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.approveinfo.ApproveUserInfoActivity;
 import com.zalnetor.social.module.groupapprove.GroupApproveActivity;
 import com.zalnetor.social.module.groupapprove.GroupCreatorFragment;
@@ -124,6 +125,7 @@ public class GroupManagementTest {
         assertEquals("I hike on weekends", server.applies.get(0).reason);
         assertFalse(closed.members.contains(me.uin));
         // asking again while the request waits is refused
+        SocialSession.pause();
         info.binding.tvQuit.performClick();
         answerDialog(info, "");
         SignedIn.await(() -> string(R.string.str_applied).equals(ShadowToast.getTextOfLatestToast()));
@@ -163,6 +165,7 @@ public class GroupManagementTest {
         assertEquals(1, server.applies.get(0).status);
 
         // agreeing once more: the applicant is already in, the server says so
+        SocialSession.pause();
         request.viewModel.getOnAgreeButtonClick().execute();
         SignedIn.await(() -> string(R.string.str_user_in_group).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, closed.members.size());

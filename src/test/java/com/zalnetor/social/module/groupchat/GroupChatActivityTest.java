@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetor.social.R;
 import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.soldera.chatnew.ChatNewHolder;
 import com.zalnetor.soldera.chatnew.content.bean.RTContent;
 import com.zalnetor.soldera.chatnew.database.ChatManager;
@@ -115,6 +116,7 @@ public class GroupChatActivityTest {
         assertEquals(View.VISIBLE, failure.getVisibility());
 
         ServerStandIn.accounts().groups.get(gid).members.add(me.uin);
+        SocialSession.pause();
         failure.performClick();
         SignedIn.await(() -> Boolean.TRUE.equals(last().getIsSendSuccess()));
         // the same message went again: one row, one stored message

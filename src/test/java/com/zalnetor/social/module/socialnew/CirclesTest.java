@@ -1,6 +1,7 @@
 package com.zalnetor.social.module.socialnew;
 
 import static com.zalnetor.social.SocialSession.logIn;
+import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
@@ -91,6 +92,7 @@ public class CirclesTest {
         picker.binding.etSearch.setText("REP");
         picker.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, rows.getModels().size());
+        pause();
         row(picker.binding.rv, 0).findViewById(R.id.ll_topic).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(repeaters.id, ((TopicDetailBean) shadowOf(picker).getResultIntent().getSerializableExtra("type")).id);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zalnetor.social.SignedIn;
 import com.zalnetor.soldera.controller.account.AccountHolder;
 import com.zalnetor.soldera.database.entity.CompanyMember;
 import com.zalnetor.soldera.protobuf.bean.BaseResponseBean;
@@ -17,12 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Groups, their members and the members' status as the server sends them, kept by GroupsHodler. */
@@ -42,13 +41,9 @@ public class GroupsHodlerTest {
         GroupsHodler.deInit();
     }
 
-    /** Lets the holder's thread and its delayed messages run until cond holds (5 s at most). */
+    /** Lets the holder's thread and its delayed messages run until cond holds, the clock moving with real time. */
     private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
+        SignedIn.await(cond);
     }
 
     private static GroupMemberStatusBean.BuddyStatusBean status(int uin, int status) {

@@ -1,6 +1,7 @@
 package com.zalnetor.social.module.socialnew.message;
 
 import static com.zalnetor.social.SocialSession.logIn;
+import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
@@ -95,6 +96,7 @@ public class MessageCentreTest {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(SocialNewMsgDtlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        pause();
         screen.binding.toolbar.getRightTv().performClick(); // read all, on the likes tab
         until(() -> badge(tabs, 0).isEmpty());
         assertEquals(1, accounts.notices.get(0).status);
