@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -49,16 +52,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,7 +76,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Drives the app in Robolectric the way Android does: the LAUNCHER activity of the manifest first, then every
  * activity the app starts, on top of a back stack; the main looper runs between steps. The phone answers what the
  * system shows as a person does: a runtime permission request is allowed, the image chooser or camera returns the
- * picture the phone holds; its network is up and its Bluetooth is switched on.
+ * picture the phone holds; its network is up and its Bluetooth is switched on. The services the app starts run as
+ * Android runs them: the first start creates the service, every start calls its onStartCommand, stopService (or its
+ * own stopSelf) destroys it; a bound one is created, bound and its binder handed to the connection.
  */
 public class AppDriver {
   private final Application app = RuntimeEnvironment.getApplication();
@@ -77,9 +88,14 @@ public class AppDriver {
   private Bitmap frame;
   private Uri picture;
   private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+  /** The services running, one a class, by class name. */
+  private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<>());
+  private int startId;
 
   /** Reads along what is printed, as a person reads the output, for the codes the server stand-in "sends". */
   public AppDriver() {
+    System.setProperty("robolectric.bindRealServices", "true"); // bindService: onCreate, onBind, the binder to the connection
     PrintStream out = System.out;
     System.setOut(new PrintStream(out, true) {
       @Override public void println(String line) {
@@ -112,6 +128,18 @@ public class AppDriver {
     main.setClassName(app, found.get(0).activityInfo.name);
     open(main);
     return settle();
+  }
+
+  /** Takes over a service that a test started before the app (the push link of a saved login): the app's starts reach it. */
+  public AppDriver running(ServiceController<? extends Service> service) {
+    services.put(service.get().getClass().getName(), service);
+    return this;
+  }
+
+  /** Destroys the services still running, as the end of the process does. */
+  public void close() {
+    for (ServiceController<? extends Service> c : services.values()) c.get().onDestroy();
+    services.clear();
   }
 
   /** Starts the given activity as another screen of the app would, on top of the stack. */
@@ -150,9 +178,9 @@ public class AppDriver {
    */
   public AppDriver settle() {
     for (int round = 0; round < 20; round++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      boolean changed = run();
       frame();
-      boolean changed = allow();
+      changed |= allow();
       Intent next = null;
       for (ActivityController<? extends Activity> c : stack) {
         next = shadowOf(c.get()).getNextStartedActivity();
@@ -182,6 +210,72 @@ public class AppDriver {
       if (!changed) return this;
     }
     return this;
+  }
+
+  /** Runs the main looper's tasks that are due, one at a time, each followed by the services it started or stopped. */
+  private boolean run() {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    boolean changed = services();
+    while (!main.isIdle()) {
+      main.runOneTask();
+      changed |= services();
+    }
+    return changed;
+  }
+
+  /**
+   * The services stopped and started since the last look, as Android runs them, in messages after what the app has
+   * queued already: a stopped one is destroyed; the first start of a class creates it, each start calls its
+   * onStartCommand with the intent; one that stopped itself is destroyed. A bind, which Robolectric lists among the
+   * started ones too, is left to its real binding.
+   */
+  @SuppressWarnings("unchecked")
+  private boolean services() {
+    boolean changed = false;
+    Handler main = new Handler(Looper.getMainLooper());
+    for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+      ComponentName name = declared(stopped);
+      Service s = name == null || !services.containsKey(name.getClassName()) ? null : services.remove(name.getClassName()).get();
+      if (s != null) main.post(s::onDestroy);
+      changed |= s != null;
+    }
+    for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+      ComponentName name = declared(started);
+      if (name == null || bind(name)) continue;
+      ServiceController<? extends Service> c = services.get(name.getClassName());
+      if (c == null) {
+        try {
+          services.put(name.getClassName(), c = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), started));
+        } catch (ClassNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+        main.post(c.get()::onCreate);
+      }
+      Service s = c.get();
+      int id = ++startId;
+      Intent intent = started;
+      main.post(() -> s.onStartCommand(intent, 0, id));
+      changed = true;
+    }
+    for (String name : new ArrayList<>(services.keySet())) {
+      Service s = services.get(name).get();
+      if (shadowOf(s).isStoppedBySelf() && services.remove(name) != null) main.post(s::onDestroy);
+    }
+    return changed;
+  }
+
+  /** The service of the manifest that the intent names, or null. */
+  private ComponentName declared(Intent intent) {
+    ResolveInfo found = app.getPackageManager().resolveService(intent, 0);
+    return found == null ? null : new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
+  }
+
+  /** Whether the service has a connection bound that was not seen yet (the started intent is then the bind's). */
+  private boolean bind(ComponentName name) {
+    Object real = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+    Object record = ReflectionHelpers.<Map<ComponentName, Object>>getField(real, "records").get(name);
+    if (record != null) for (Object c : ReflectionHelpers.<Set<Object>>getField(record, "connections")) if (bound.add(c)) return true;
+    return false;
   }
 
   /**

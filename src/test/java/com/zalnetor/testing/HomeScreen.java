@@ -3,11 +3,18 @@ package com.zalnetor.testing;
 import com.zalnetor.basic_core.BaseApp;
 import com.zalnetor.basic_core.utils.SharedUtils;
 import com.zalnetor.social.SignedIn;
+import com.zalnetor.soldera.global.InitialWatcher;
+import com.zalnetor.soldera.protobuf.transport.MProxy;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A job's test's start: an account registered on the server stand-in (started first) with the password "secret1",
  * its login saved as the login page leaves it and the push link up, then the app started as the start command
- * starts it, which goes to the home screen. The test goes on by tapping through {@link #app}.
+ * starts it, which goes to the home screen. The test goes on by tapping through {@link #app}, which runs the push
+ * service the login started (one service a class, as on a phone).
  */
 public final class HomeScreen {
   public final SignedIn user;
@@ -23,10 +30,14 @@ public final class HomeScreen {
     SignedIn user = new SignedIn(account);
     BaseApp.setIsShowIndex(true); // a first start of the process
     SharedUtils.INSTANCE.setBoolean("isAgree", true);
-    return new HomeScreen(user, new AppDriver().launch());
+    ServiceController<?> push = ReflectionHelpers.getField(user, "service");
+    return new HomeScreen(user, new AppDriver().running(push).launch());
   }
 
+  /** Ends the services (the push link among them) and the login's data, as SignedIn.close does. */
   public void close() {
-    user.close();
+    app.close();
+    InitialWatcher.deInitDatas(RuntimeEnvironment.getApplication());
+    MProxy.deinitial();
   }
 }

@@ -24,8 +24,9 @@ public class StartRunner {
   @Test
   public void start() throws Exception {
     server.ServerStandIn.start();
+    AppDriver app = new AppDriver();
     try {
-      AppDriver app = new AppDriver().launch();
+      app.launch();
       app.print("start");
       app.screenshot(new File("target/start-0.png"));
       String steps = System.getProperty("steps", "");
@@ -37,6 +38,7 @@ public class StartRunner {
         app.screenshot(new File("target/start-" + (++n) + ".png"));
       }
     } finally {
+      app.close();
       server.ServerStandIn.stop();
     }
   }

@@ -1079,7 +1079,7 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 	private int indexTest = 0;
 
 	private String getServUrl() {
-		String tempUrl = null;
+		String tempUrl = "";
 		String proxy = HostProperties.getInstance(mContext).loadProxy();
 		if (proxy != null && !"".equals(proxy) && proxy.length() > 0) {
 			MinaLog.e("c，用保存的proxy：" + proxy);
