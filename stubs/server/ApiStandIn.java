@@ -112,6 +112,7 @@ public class ApiStandIn {
             byte[] body = ex.getRequestBody().readAllBytes();
             String text = new String(body, StandardCharsets.UTF_8);
             p.putAll(text.startsWith("{") ? json(text) : params(text));
+            if (text.startsWith("[")) p.put("body", text); // a JSON list body, such as the ids to delete
             if (path.equals("files/coopen.png")) {
                 send(ex, "image/png", png(320, 480, new Color(0x2E7D32), null));
                 return;

@@ -1,5 +1,6 @@
 // Stand-in for Android-BLE (cn.com.heaton.blelibrary, not served): scanning, connecting, notifying,
-// writing and MTU over the platform's android.bluetooth API. Callbacks arrive on the main thread.
+// writing and MTU over the platform's android.bluetooth API. Callbacks arrive on the main thread. A scan also finds
+// the one radio of StandInRadio, whose writes and notifications arrive on the radio's own thread.
 package cn.com.heaton.blelibrary.ble;
 
 import android.annotation.SuppressLint;
@@ -55,7 +56,7 @@ public class Ble<T extends BleDevice> {
     private final Map<String, BluetoothGatt> gatts = new HashMap<>();
     private final Map<String, BleConnectCallback<T>> connectCallbacks = new HashMap<>();
     private final Map<String, Integer> connectAttempts = new HashMap<>();
-    private final Map<String, BleNotifyCallback<T>> notifyCallbacks = new HashMap<>();
+    private final Map<String, BleNotifyCallback<T>> notifyCallbacks = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, BleWriteCallback<T>> writeCallbacks = new HashMap<>();
     private final Map<String, BleMtuCallback<T>> mtuCallbacks = new HashMap<>();
 
@@ -182,7 +183,8 @@ public class Ble<T extends BleDevice> {
             if (options.ignoreRepeat && !seen.add(remote.getAddress())) {
                 return;
             }
-            callback.onLeScan(device(remote.getAddress(), remote.getName()), rssi, scanRecord);
+            String name = StandInRadio.is(remote.getAddress()) ? StandInRadio.NAME : remote.getName();
+            callback.onLeScan(device(remote.getAddress(), name), rssi, scanRecord);
         });
         try {
             if (!adapter.startLeScan(leScan)) {
@@ -195,6 +197,7 @@ public class Ble<T extends BleDevice> {
         }
         scanCallback = leScan;
         callback.onStart();
+        leScan.onLeScan(adapter.getRemoteDevice(StandInRadio.ADDRESS), -50, StandInRadio.advertisement());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -237,6 +240,17 @@ public class Ble<T extends BleDevice> {
     private void openGatt(final T device) {
         final String address = device.getBleAddress();
         device.setConnectionState(BleDevice.CONNECTING);
+        if (StandInRadio.is(address)) { // the radio is in range: its link comes up, its services are there
+            handler.post(() -> {
+                device.setConnectionState(BleDevice.CONNECTED);
+                BleConnectCallback<T> callback = connectCallbacks.get(address);
+                if (callback != null) {
+                    callback.onConnectionChanged(device);
+                    callback.onReady(device);
+                }
+            });
+            return;
+        }
         BluetoothDevice remote = adapter.getRemoteDevice(address);
         gatts.put(address, remote.connectGatt(context, options.autoConnect, gattCallback));
         handler.postDelayed(new Runnable() {
@@ -271,6 +285,16 @@ public class Ble<T extends BleDevice> {
 
     public void disconnect(T device) {
         if (device == null) {
+            return;
+        }
+        if (StandInRadio.is(device.getBleAddress())) {
+            handler.post(() -> {
+                device.setConnectionState(BleDevice.DISCONNECTED);
+                BleConnectCallback<T> callback = connectCallbacks.get(device.getBleAddress());
+                if (callback != null) {
+                    callback.onConnectionChanged(device);
+                }
+            });
             return;
         }
         BluetoothGatt gatt = gatts.get(device.getBleAddress());
@@ -386,6 +410,16 @@ public class Ble<T extends BleDevice> {
     /** Turns notifications of a characteristic on or off; its values go to the callback. */
     public void enableNotifyByUuid(T device, boolean enable, UUID serviceUUID, UUID characteristicUUID,
             BleNotifyCallback<T> callback) {
+        if (device != null && StandInRadio.is(device.getBleAddress())) {
+            if (!device.isConnected() || !StandInRadio.SERVICE.equals(serviceUUID)) {
+                callback.onNotifyFailed(device, CHARACTERISTIC_NOT_FOUND);
+            } else if (enable) {
+                notifyCallbacks.put(device.getBleAddress() + characteristicUUID, callback);
+            } else {
+                notifyCallbacks.remove(device.getBleAddress() + characteristicUUID);
+            }
+            return;
+        }
         BluetoothGattCharacteristic ch = characteristic(device, serviceUUID, characteristicUUID);
         if (ch == null) {
             callback.onNotifyFailed(device, CHARACTERISTIC_NOT_FOUND);
@@ -414,6 +448,21 @@ public class Ble<T extends BleDevice> {
 
     public void writeByUuid(T device, byte[] data, UUID serviceUUID, UUID characteristicUUID,
             BleWriteCallback<T> callback) {
+        if (device != null && StandInRadio.is(device.getBleAddress())) {
+            if (!device.isConnected() || !StandInRadio.SERVICE.equals(serviceUUID)) {
+                callback.onWriteFailed(device, CHARACTERISTIC_NOT_FOUND);
+                return;
+            }
+            final byte[] sent = data.clone();
+            StandInRadio.write(characteristicUUID, sent, () -> callback.onWriteSuccess(device, value(characteristicUUID, sent)),
+                    (on, answer) -> {
+                        BleNotifyCallback<T> notify = notifyCallbacks.get(device.getBleAddress() + on);
+                        if (notify != null) {
+                            notify.onChanged(device, value(on, answer));
+                        }
+                    });
+            return;
+        }
         BluetoothGattCharacteristic ch = characteristic(device, serviceUUID, characteristicUUID);
         if (ch == null) {
             callback.onWriteFailed(device, CHARACTERISTIC_NOT_FOUND);
@@ -427,12 +476,24 @@ public class Ble<T extends BleDevice> {
         }
     }
 
+    /** A characteristic holding a value, as the radio's reports carry it. */
+    private static BluetoothGattCharacteristic value(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        ch.setValue(value);
+        return ch;
+    }
+
     /** Writes to the write characteristic set in the options. */
     public void write(T device, byte[] data, BleWriteCallback<T> callback) {
         writeByUuid(device, data, options.uuidService, options.uuidWriteCha, callback);
     }
 
     public void setMTU(String address, int mtu, BleMtuCallback<T> callback) {
+        if (StandInRadio.is(address)) {
+            StandInRadio.later(() -> callback.onMtuChanged(getBleDevice(address), mtu, BluetoothGatt.GATT_SUCCESS));
+            return;
+        }
         BluetoothGatt gatt = address == null ? null : gatts.get(address);
         if (gatt == null) {
             return;
