@@ -117,6 +117,10 @@ public class ApiStandIn {
                 return;
             }
             Object[] answer = answer(path, p, ex.getRequestHeaders().getFirst("TIDTOKEN"));
+            if (answer[2] instanceof byte[]) { // a file a part serves: {status, content type, bytes}
+                send(ex, String.valueOf(answer[1]), (byte[]) answer[2]);
+                return;
+            }
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("status", answer[0]);
             json.put("msg", answer[1]);
