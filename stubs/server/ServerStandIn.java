@@ -30,6 +30,7 @@ public class ServerStandIn {
         parts.clear();
         parts.add(new MinePart(accounts));
         parts.add(new DevicesPart(accounts));
+        parts.add(new RadioPart());
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);
