@@ -99,7 +99,7 @@ class GroupFragment : BaseFragment<SocialGroupBinding, GroupVM>() {
             enableLoadMore = false
             onRefresh {
                 viewModel.upData(0)
-            }.showLoading()
+            }
         }
         return null
     }
@@ -112,5 +112,7 @@ class GroupFragment : BaseFragment<SocialGroupBinding, GroupVM>() {
                 binding.page.showContent()
             }
         })
+        // the first load once the list listens (upData(0) answers at once)
+        binding.page.showLoading()
     }
 }

@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the app's servers (signalling, REST and the media server), which cannot be had here: the talk
+ * jobs' share of the server stand-in. Not part of the app.
+ */
+package server;
+
+import com.google.protobuf.GeneratedMessage;
+import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Group talk, group text chat and group approvals: entering a group answers with the media server's address
+ * (a UDP relay on 127.0.0.1 that passes a member's voice stream on to the members in the group); a text to a
+ * group is pushed to the other members' sessions and kept for those who are away until they are back; a
+ * request to join a private group is pushed to its owner, and the owner's answer to the applicant.
+ */
+class TalkPart implements Part {
+    private final Accounts accounts;
+    /** The group each user has entered (talks in). */
+    final Map<Integer, Integer> entered = new ConcurrentHashMap<>();
+    /** Pushes kept for users who are away, sent when they are back. */
+    private final Map<Integer, List<GeneratedMessage>> kept = new ConcurrentHashMap<>();
+    /** Users who logged out (their session stays, but nobody listens there). */
+    private final Set<Integer> away = ConcurrentHashMap.newKeySet();
+    private final List<Object[]> texts = new CopyOnWriteArrayList<>();
+    private int nextMsgId = 1;
+    private int nextSeq = 1;
+
+    TalkPart(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    @Override
+    public Object[] answer(String path, Map<String, String> p, Accounts.Account me) {
+        switch (path) {
+            case "inside/user/loginOut":
+                if (me != null) away.add(me.pttUserId);
+                return null;
+            case "inside/groupApply/applicant": {
+                if (me == null) return null;
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Accounts.Apply a : accounts.applies) {
+                    Accounts.Group g = accounts.groups.get(a.gid);
+                    if (a.uin != me.pttUserId || g == null) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", a.id);
+                    item.put("gid", a.gid);
+                    item.put("groupName", g.name);
+                    item.put("groupIcon", "");
+                    item.put("status", a.status);
+                    items.add(item);
+                }
+                return ApiStandIn.ok(page(items, p));
+            }
+            case "inside/groupApply/applicant/delete":
+            case "inside/groupApply/creator/delete": {
+                if (me == null) return null;
+                boolean mine = path.contains("applicant");
+                for (Accounts.Apply a : accounts.applies) {
+                    Accounts.Group g = accounts.groups.get(a.gid);
+                    if (String.valueOf(a.id).equals(p.get("id"))
+                            && (mine ? a.uin == me.pttUserId : g != null && g.owner == me.pttUserId)) {
+                        accounts.applies.remove(a);
+                        return ApiStandIn.ok(null);
+                    }
+                }
+                return ApiStandIn.refuse("No such request");
+            }
+            case "inside/group/referrer": {
+                if (me == null) return null;
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Accounts.Group g : accounts.groups.values()) {
+                    if (g.isPrivate == 1 || g.members.contains(me.pttUserId)) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("gid", g.id);
+                    item.put("groupName", g.name);
+                    item.put("groupIcon", "");
+                    items.add(item);
+                }
+                return ApiStandIn.ok(page(items, p));
+            }
+            case "inside/offlineMsg//offlineGroupMsg": {
+                if (me == null) return null;
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (GeneratedMessage m : kept.getOrDefault(me.pttUserId, new ArrayList<>())) {
+                    if (!(m instanceof ProtoBufManager.OnlineGroupMsgReq)) continue;
+                    ProtoBufManager.MsgItem it = ((ProtoBufManager.OnlineGroupMsgReq) m).getUsermsg();
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("content", it.getMsgBuf().getString());
+                    item.put("msgid", it.getMsgId());
+                    item.put("msgtype", 2);
+                    item.put("srcgid", it.getTaruin());
+                    item.put("srcuin", it.getSrcuin());
+                    item.put("targetuid", me.pttUserId);
+                    item.put("time", (int) (it.getMsgtime() / 1000));
+                    out.add(item);
+                }
+                return ApiStandIn.ok(out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> p) {
+        Integer r = ApiStandIn.intOrNull(p.get("rows")), n = ApiStandIn.intOrNull(p.get("page"));
+        int rows = Math.max(1, r == null ? 20 : r), page = Math.max(1, n == null ? 1 : n);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("items", new ArrayList<>(items.subList(Math.min(items.size(), (page - 1) * rows), Math.min(items.size(), page * rows))));
+        answer.put("total", items.size());
+        answer.put("totalPage", (items.size() + rows - 1) / rows);
+        return answer;
+    }
+
+    @Override
+    public GeneratedMessage answer(GeneratedMessage req, int uin) throws Exception {
+        // a request shows the user is back: what was kept for them goes out now
+        if (away.remove(uin) | kept.containsKey(uin)) flush(uin);
+        if (req instanceof ProtoBufManager.GroupUserActionReq) return action((ProtoBufManager.GroupUserActionReq) req, uin);
+        if (req instanceof ProtoBufManager.SendGroupMsgReq) return text((ProtoBufManager.SendGroupMsgReq) req, uin);
+        if (req instanceof ProtoBufManager.AddGroupReq) return join((ProtoBufManager.AddGroupReq) req, uin);
+        if (req instanceof ProtoBufManager.ApproveGroupJoinReq) return approve((ProtoBufManager.ApproveGroupJoinReq) req, uin);
+        return null;
+    }
+
+    private GeneratedMessage action(ProtoBufManager.GroupUserActionReq req, int uin) {
+        int cmd = req.getCmd();
+        if (cmd != 3 && cmd != 4) return null; // temporary groups (1, 2) are the calls' share
+        int gid = (int) req.getGroupId();
+        Accounts.Group g = accounts.groups.get(gid);
+        ProtoBufManager.GroupUserActionRep.Builder rep = ProtoBufManager.GroupUserActionRep.newBuilder()
+                .setCmd(cmd).setGroupId(gid);
+        if (g == null || !g.members.contains(uin)) {
+            return rep.setBaseResponse(SignallingStandIn.base(-1, "not in the group")).build();
+        }
+        if (cmd == 4) {
+            entered.remove(uin, gid);
+            return rep.setBaseResponse(SignallingStandIn.base(SignallingStandIn.RET_OK, "")).build();
+        }
+        entered.put(uin, gid);
+        MediaRelay relay = MediaRelay.start(this);
+        return rep.setBaseResponse(SignallingStandIn.base(SignallingStandIn.RET_OK, ""))
+                .setMediaip(MediaRelay.APP_IP).setMediaport(relay.port).setSsrc(uin).build();
+    }
+
+    private GeneratedMessage text(ProtoBufManager.SendGroupMsgReq req, int uin) {
+        Accounts.Group g = accounts.groups.get(req.getGid());
+        if (g == null || !g.members.contains(uin)) {
+            return ProtoBufManager.SendGroupMsgRep.newBuilder().setBaseResponse(SignallingStandIn.base(-1, "not in the group")).build();
+        }
+        int msgId;
+        synchronized (this) {
+            msgId = nextMsgId++;
+        }
+        ProtoBufManager.MsgItem item = ProtoBufManager.MsgItem.newBuilder().setSrcuin(uin).setTaruin(g.id)
+                .setMsgId(msgId).setMsgtime(req.getMsgtime() > 0 ? req.getMsgtime() : System.currentTimeMillis())
+                .setMsgBuf(req.getGidmsg()).build();
+        texts.add(new Object[]{g.id, uin, req.getGidmsg().getString()});
+        for (int member : g.members) {
+            if (member != uin) send(member, ProtoBufManager.OnlineGroupMsgReq.newBuilder().setUsermsg(item).setSeq(seq()).build());
+        }
+        return ProtoBufManager.SendGroupMsgRep.newBuilder().setBaseResponse(SignallingStandIn.base(SignallingStandIn.RET_OK, ""))
+                .setMsgid(msgId).build();
+    }
+
+    private GeneratedMessage join(ProtoBufManager.AddGroupReq add, int uin) {
+        Accounts.Group g = accounts.groups.get(add.getGid());
+        if (g == null || g.isPrivate != 1) return null; // a public group: joined at once (the rest's answer)
+        int who = add.getUin() != 0 ? add.getUin() : uin;
+        int ret;
+        synchronized (accounts) {
+            if (g.members.contains(who)) {
+                ret = -3;
+            } else {
+                Accounts.Apply a = accounts.apply(g.id, who, add.getReason());
+                ret = a == null ? -8 : 1;
+                if (a != null) send(g.owner, ProtoBufManager.PushGroupApplyNotifyReq.newBuilder().setSeq(seq()).build());
+            }
+        }
+        return ProtoBufManager.AddGroupRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+    }
+
+    private GeneratedMessage approve(ProtoBufManager.ApproveGroupJoinReq approve, int uin) {
+        Accounts.Apply a = null;
+        for (Accounts.Apply it : accounts.applies) if (it.id == approve.getApplyId()) a = it;
+        Accounts.Group g = a == null ? null : accounts.groups.get(a.gid);
+        int ret = SignallingStandIn.RET_OK;
+        if (g == null || g.owner != uin) {
+            ret = -1;
+        } else if (g.members.contains(a.uin)) {
+            ret = -3;
+        } else {
+            a.status = approve.getStatus();
+            if (a.status == 1) g.members.add(a.uin);
+            send(a.uin, ProtoBufManager.PushGroupApplyResultReq.newBuilder().setSeq(seq()).setStatus(a.status).setGid(g.id).build());
+        }
+        return ProtoBufManager.ApproveGroupJoinRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+    }
+
+    private synchronized int seq() {
+        return nextSeq++;
+    }
+
+    /** Pushes to the user's session, or keeps the push until the user is back. */
+    private void send(int to, GeneratedMessage push) {
+        SignallingStandIn s = ServerStandIn.signalling();
+        if (away.contains(to) || s == null || !s.push(to, push)) kept.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(push);
+    }
+
+    private void flush(int uin) {
+        List<GeneratedMessage> list = kept.remove(uin);
+        if (list != null) for (GeneratedMessage m : list) send(uin, m);
+    }
+
+    /**
+     * The media server: members' engines say where they listen ("L uin"), and a member's stream ("S uin type
+     * id" starts it, "E uin type id" ends it, anything between is voice) goes to the other members who have
+     * entered the group (type 1) or to the one user (type 0).
+     */
+    static final class MediaRelay implements Runnable {
+        /** 127.0.0.1 as the app keeps addresses: the first octet in the low byte. */
+        static final int APP_IP = 127 | 1 << 24;
+        private static MediaRelay running;
+        private final DatagramSocket socket;
+        final int port;
+        private volatile TalkPart part;
+        private final Map<Integer, SocketAddress> listening = new ConcurrentHashMap<>();
+
+        private MediaRelay() throws Exception {
+            socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+            port = socket.getLocalPort();
+        }
+
+        /** The process's relay (one a process; each stand-in start hands it its state). */
+        static synchronized MediaRelay start(TalkPart part) {
+            try {
+                if (running == null) {
+                    running = new MediaRelay();
+                    Thread t = new Thread(running, "server-stand-in-media");
+                    t.setDaemon(true);
+                    t.start();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("the media stand-in cannot listen", e);
+            }
+            if (running.part != part) running.listening.clear();
+            running.part = part;
+            return running;
+        }
+
+        @Override
+        public void run() {
+            byte[] buf = new byte[2048];
+            while (true) {
+                try {
+                    DatagramPacket in = new DatagramPacket(buf, buf.length);
+                    socket.receive(in);
+                    String[] f = new String(in.getData(), 0, Math.min(in.getLength(), 64), StandardCharsets.ISO_8859_1).split("[ \n]");
+                    int uin = Integer.parseInt(f[1]);
+                    if (f[0].equals("L")) {
+                        listening.put(uin, in.getSocketAddress());
+                        continue;
+                    }
+                    int type = Integer.parseInt(f[2]), to = Integer.parseInt(f[3]);
+                    for (Map.Entry<Integer, SocketAddress> l : listening.entrySet()) {
+                        int who = l.getKey();
+                        boolean reaches = type == 0 ? who == to : Integer.valueOf(to).equals(part.entered.get(who));
+                        if (who != uin && reaches) socket.send(new DatagramPacket(in.getData(), in.getLength(), l.getValue()));
+                    }
+                } catch (Exception e) {
+                    if (socket.isClosed()) return;
+                }
+            }
+        }
+    }
+}
