@@ -31,6 +31,7 @@ public class ServerStandIn {
         parts.add(new MinePart(accounts));
         parts.add(new DevicesPart(accounts));
         parts.add(new RadioPart());
+        parts.add(new TalkPart(accounts));
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);
