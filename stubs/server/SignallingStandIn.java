@@ -214,7 +214,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         return (GeneratedMessage) builder.getClass().getMethod("build").invoke(builder);
     }
 
-    private GeneratedMessage ownInfo(int uin) {
+    GeneratedMessage ownInfo(int uin) {
         Accounts.Account a = accounts.byPttId(uin);
         List<Accounts.Group> groups = accounts.groupsOf(uin);
         return ProtoBufManager.GetUserOwnInfoRep.newBuilder().setBaseResponse(base(RET_OK, ""))

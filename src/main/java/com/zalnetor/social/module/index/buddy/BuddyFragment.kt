@@ -101,7 +101,7 @@ class BuddyFragment : BaseFragment<SocialBuddyBinding, BuddyVM>() {
             enableLoadMore = false
             onRefresh {
                 viewModel.upData()
-            }.showLoading()
+            }
         }
         // Returns null, so this fragment supplies no ToolBar.
         return null
@@ -119,6 +119,8 @@ class BuddyFragment : BaseFragment<SocialBuddyBinding, BuddyVM>() {
                 binding.page.showContent()
             }
         })
+        // the first load once the list listens
+        binding.page.showLoading()
 
     }
 
