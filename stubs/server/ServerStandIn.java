@@ -32,6 +32,7 @@ public class ServerStandIn {
         parts.add(new DevicesPart(accounts));
         parts.add(new RadioPart());
         parts.add(new TalkPart(accounts));
+        parts.add(new FriendsPart(accounts));
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);
