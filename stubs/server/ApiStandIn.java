@@ -76,6 +76,8 @@ public class ApiStandIn {
     private final String base;
     private final int signallingPort;
     private final Gson gson = new Gson();
+    /** Files users uploaded (a Part keeps them here), served at their path. */
+    static final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -111,7 +113,15 @@ public class ApiStandIn {
             Map<String, String> p = params(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
             String text = new String(body, StandardCharsets.UTF_8);
-            p.putAll(text.startsWith("{") ? json(text) : params(text));
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                p.put("multipart", new String(body, StandardCharsets.ISO_8859_1));
+            } else {
+                p.putAll(text.startsWith("{") ? json(text) : params(text));
+            }
+            if (files.containsKey(path)) {
+                send(ex, "image/png", files.get(path));
+                return;
+            }
             if (path.equals("files/coopen.png")) {
                 send(ex, "image/png", png(320, 480, new Color(0x2E7D32), null));
                 return;

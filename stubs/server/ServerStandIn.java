@@ -29,6 +29,7 @@ public class ServerStandIn {
         accounts = new Accounts();
         parts.clear();
         parts.add(new MinePart(accounts));
+        parts.add(new SocialPart(accounts, base.toString()));
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);

@@ -10,7 +10,7 @@ import com.zalnetor.social.R;
 
 /**
  * Implementation for fragment_social_home_controller. Slot 0 is the root, slots 1 to 12 are the
- * views with ids.
+ * views with ids, 13 to 15 the search entry, the message entry and its unread count (viewModel.message).
  */
 public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeControllerBinding  {
 
@@ -36,12 +36,18 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView13;
+    @NonNull
+    private final android.widget.LinearLayout mboundView14;
+    @NonNull
+    private final android.widget.TextView mboundView15;
 
     public FragmentSocialHomeControllerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private FragmentSocialHomeControllerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -57,6 +63,12 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView13 = (android.widget.TextView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (android.widget.LinearLayout) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (android.widget.TextView) bindings[15];
+        this.mboundView15.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +76,7 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -94,7 +106,7 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
     public void setViewModel(@Nullable com.zalnetor.social.module.socialnew.home.SocialHomeController2VM ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -103,6 +115,13 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
         }
         return false;
     }
@@ -114,12 +133,44 @@ public class FragmentSocialHomeControllerBindingImpl extends FragmentSocialHomeC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout binds no expressions, so there is nothing to refresh.
+        com.zalnetor.social.module.socialnew.home.SocialHomeController2VM viewModel = mViewModel;
+        com.zalnetor.basic_core.binding.command.BindingCommand viewModelOnSearchClick = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand viewModelOnMessageClick = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelMessage = null;
+        java.lang.String viewModelMessageGet = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.message
+                    viewModelMessage = viewModel.getMessage();
+                }
+                updateRegistration(0, viewModelMessage);
+                if (viewModelMessage != null) {
+                    // read viewModel.message.get()
+                    viewModelMessageGet = viewModelMessage.get();
+                }
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.onSearchClick
+                    viewModelOnSearchClick = viewModel.getOnSearchClick();
+                    // read viewModel.onMessageClick
+                    viewModelOnMessageClick = viewModel.getOnMessageClick();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView13, viewModelOnSearchClick, false);
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView14, viewModelOnMessageClick, false);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, viewModelMessageGet);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.message
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
 }
