@@ -33,6 +33,7 @@ public class ServerStandIn {
         parts.add(new RadioPart());
         parts.add(new TalkPart(accounts));
         parts.add(new FriendsPart(accounts));
+        parts.add(new SocialPart(accounts, base.toString()));
         try {
             signalling = new SignallingStandIn(accounts, parts);
             signalling.start(port);
