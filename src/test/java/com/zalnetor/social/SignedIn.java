@@ -85,12 +85,13 @@ public final class SignedIn {
      */
     public static void await(BooleanSupplier cond) throws InterruptedException {
         long start = System.nanoTime(), moved = 0;
-        while (!cond.getAsBoolean() && moved < 30_000) {
+        boolean held;
+        while (!(held = cond.getAsBoolean()) && moved < 30_000) {
             Thread.sleep(10);
             long now = Math.max(moved + 1, (System.nanoTime() - start) / 1_000_000);
             ShadowLooper.idleMainLooper(now - moved, TimeUnit.MILLISECONDS);
             moved = now;
         }
-        assertTrue(cond.getAsBoolean());
+        assertTrue(held);
     }
 }

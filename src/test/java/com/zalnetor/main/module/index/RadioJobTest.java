@@ -24,6 +24,7 @@ import com.zalnetor.basic_core.utils.walkie.BluUtils;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.main.module.home.HomeActivity;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.soldera.http.HostProperties;
 import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.testing.AppDriver;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Accounts;
 import server.ServerStandIn;
 
 /** Programming a radio, from the home screen's radio tab. */
@@ -59,8 +61,10 @@ public class RadioJobTest {
     SharedUtils.INSTANCE.setBoolean("isAgree", true);
     HostProperties.getInstance(app).persistentUserIP(new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:"
         + java.net.URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort() + "\"]}}", UpdateHostGson.class));
-    UserUtils.getInstance().login(new Gson().fromJson("{\"token\":\"t\",\"userId\":1,\"pttUserId\":100001}", LoginBean.class));
-    UserUtils.getInstance().saveUser(new Gson().fromJson("{\"userId\":1,\"username\":\"ann\",\"birthday\":\"2000-01-01\"}", UserBean.class));
+    // a login the stand-in knows (it ends an unknown token's session), of a user past the guide
+    Accounts.Account me = SocialSession.logIn("13800138040");
+    me.profile.setBirthday("2000-01-01");
+    UserUtils.getInstance().saveUser(me.profile);
     AppDriver driver = new AppDriver().launch().click("Radio");
     HomeActivity home = (HomeActivity) driver.top();
     assertTrue(driver.texts().contains("Select model"));
