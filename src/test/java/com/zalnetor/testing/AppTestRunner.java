@@ -30,7 +30,9 @@ public class AppTestRunner extends RobolectricTestRunner {
    * Statics outlive a test while the clock starts again, so the double-tap guard starts with no tap yet. Each test
    * gets an RxBus of its own (an earlier test's screens and services stay subscribed to the old one), and EventBus's
    * main-thread delivery starts again: the looper of the earlier test dropped its pending delivery, which would hold
-   * back every later event for the main thread.
+   * back every later event for the main thread. The groups' database is opened anew in the test's own data directory:
+   * the earlier test's stays open in GroupDBOperate, and a user of the same id would find that test's groups and
+   * members there (a fresh install has none).
    */
   @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -53,6 +55,12 @@ public class AppTestRunner extends RobolectricTestRunner {
       set(queue, "head", null);
       set(queue, "tail", null);
       set(poster, "handlerActive", false);
+    }
+    Class<?> groupDb = Class.forName("com.zalnetor.soldera.database.op.GroupDBOperate", true, loader);
+    for (String name : new String[] {"mGroupDBOperate", "mDBOwner"}) {
+      Field f = groupDb.getDeclaredField(name);
+      f.setAccessible(true);
+      f.set(null, null);
     }
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
