@@ -16,6 +16,7 @@ import com.zalnetor.basic_core.utils.SharedUtils;
 import com.zalnetor.basic_core.utils.Utils;
 import com.zalnetor.basic_res.Injection;
 import com.zalnetor.basic_res.R;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.main.module.login.login.LoginVM;
 import com.zalnetor.main.module.login.resign.ResignVM;
 import com.zalnetor.testing.AppTestRunner;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +51,7 @@ public class LoginAndRegisterChecksTest {
     public void setUp() throws Exception {
         Utils.init(app);
         server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        server.start(InetAddress.getByName("127.0.0.1"), URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort());
     }
 
     @After
