@@ -6,11 +6,13 @@ import com.zalnetor.basic_core.utils.walkie.BluUtils;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +20,7 @@ import server.ServerStandIn;
 
 /** Programming a radio, from the home screen's radio tab. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class RadioJobTest {
   /** A device runs one app per process; here an earlier test's app may have left its Bluetooth adapter in BluUtils. */
   @Before public void startServer() {
@@ -43,7 +46,27 @@ public class RadioJobTest {
     step(app, "wait:900");
     step(app, "click:Select model");
     step(app, "wait:900");
+    row(app, "TIDRADIO");
+    step(app, "wait:900");
+    row(app, "TD-H6(new)");
+    step(app, "wait:1500");
+    step(app, "click:Program");
+    step(app, "wait:3500");
+    step(app, "click:Got it");
+    step(app, "click:Cancel");
+    step(app, "wait:1500");
     home.close();
+  }
+
+  /** Taps a row of a list as the list does (the driver's click does not reach a list's item click; see the report). */
+  private static void row(AppDriver app, String text) {
+    android.view.View v = app.find(text);
+    while (!(v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
+    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+    int at = list.getPositionForView(v);
+    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+    app.settle();
+    app.print("row:" + text);
   }
 
   private static void step(AppDriver app, String step) {
