@@ -55,6 +55,18 @@ public class RadioJobTest {
     step(app, "click:Got it");
     step(app, "click:Cancel");
     step(app, "wait:1500");
+    step(app, "type:RX frequency (MHz)=462.5625");
+    step(app, "wait:900");
+    step(app, "click:CH 1");
+    step(app, "wait:900");
+    step(app, "click:CH2");
+    step(app, "wait:900");
+    step(app, "type:RX frequency (MHz)=146.5200");
+    step(app, "type:TX frequency (MHz)=600.0000");
+    step(app, "type:146.52000=146.5200");
+    step(app, "wait:900");
+    step(app, "click:Save");
+    step(app, "wait:900");
     home.close();
   }
 
