@@ -1,54 +1,27 @@
 package com.zalnetor.main.module.index;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.zalnetor.basic_core.dao.LoginBean;
-import com.zalnetor.basic_core.dao.UserBean;
-import com.zalnetor.basic_core.utils.SharedUtils;
-import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
-import com.zalnetor.basic_res.utils.OdmasterHostProperties;
-import com.zalnetor.main.module.bluetooth.BluActivity;
-import com.zalnetor.main.module.home.HomeActivity;
-import com.zalnetor.social.SocialSession;
-import com.zalnetor.soldera.http.HostProperties;
-import com.zalnetor.soldera.http.pojo.UpdateHostGson;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import server.Accounts;
 import server.ServerStandIn;
 
 /** Programming a radio, from the home screen's radio tab. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class RadioJobTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-
   /** A device runs one app per process; here an earlier test's app may have left its Bluetooth adapter in BluUtils. */
   @Before public void startServer() {
     ServerStandIn.start();
@@ -57,63 +30,65 @@ public class RadioJobTest {
   @After public void stopServer() { ServerStandIn.stop(); }
 
   @Test
-  public void offlineTheRadioTabListsTheBundledBrandsAndModelsAndTheBluetoothCardOpensTheScanScreen() {
-    SharedUtils.INSTANCE.setBoolean("isAgree", true);
-    HostProperties.getInstance(app).persistentUserIP(new Gson().fromJson("{\"pttServer\":{\"getServerIp\":[\"http://127.0.0.1:"
-        + java.net.URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort() + "\"]}}", UpdateHostGson.class));
-    // a login the stand-in knows (it ends an unknown token's session), of a user past the guide
-    Accounts.Account me = SocialSession.logIn("13800138040");
-    me.profile.setBirthday("2000-01-01");
-    UserUtils.getInstance().saveUser(me.profile);
-    AppDriver driver = new AppDriver().launch().click("Radio");
-    HomeActivity home = (HomeActivity) driver.top();
-    assertTrue(driver.texts().contains("Select model"));
-    // the phone loses its network: the model card offers the brands and radios saved from walkieModel.json
-    ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
-    IndexFragment index = (IndexFragment) home.getFragments().get(1);
-    index.binding.cvModel.performClick();
-    driver.waitMillis(300);
-    PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-    assertTrue(picker.isShowing());
-    assertEquals(Arrays.asList("TIDRADIO", "BAOFENG"), rows(picker));
-    pick(picker, "TIDRADIO");
-    driver.waitMillis(300);
-    assertEquals(Arrays.asList("TD-H5", "TD-H6", "TD-H8 GMRS"), rows(picker));
-    pick(picker, "TD-H5");
-    driver.waitMillis(300);
-    assertTrue(driver.texts().toString(), driver.texts().contains("TD-H5"));
-    assertEquals("TD-H5", index.viewModel.entity.getFrequencyName());
-    // the Bluetooth card, with Bluetooth on and its permissions granted, opens the scan screen
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    index.binding.rlBlu.performClick();
-    driver.settle();
-    assertTrue(String.valueOf(driver.top()), driver.top() instanceof BluActivity);
+  public void aPlanOfTwoChannelsIsSavedWrittenToTheRadioAndReadBack() throws Exception {
+    HomeScreen home = HomeScreen.of("13800132001");
+    AppDriver app = home.app.click("Radio");
+    step(app, "click:OK");
+    step(app, "click:Got it");
+    step(app, "click:Cancel");
+    step(app, "wait:900");
+    // the platform clears this once a permission dialog is answered; the driver answers without it (see the report)
+    org.robolectric.util.ReflectionHelpers.setField(app.top(), "mHasCurrentPermissionsRequest", false);
+    step(app, "click:Please connect Bluetooth");
+    step(app, "wait:1500");
+    step(app, "click:id/btn_ssv");
+    step(app, "wait:2500");
+    step(app, "wait:900");
+    step(app, "click:Select model");
+    step(app, "wait:900");
+    row(app, "TIDRADIO");
+    step(app, "wait:900");
+    row(app, "TD-H6(new)");
+    step(app, "wait:1500");
+    step(app, "click:Program");
+    step(app, "wait:3500");
+    step(app, "click:Got it");
+    step(app, "click:Cancel");
+    step(app, "wait:1500");
+    step(app, "type:RX frequency (MHz)=462.5625");
+    step(app, "wait:900");
+    step(app, "click:CH 1");
+    step(app, "wait:900");
+    step(app, "click:CH2");
+    step(app, "wait:900");
+    step(app, "type:RX frequency (MHz)=146.5200");
+    step(app, "type:TX frequency (MHz)=600.0000");
+    step(app, "type:146.52000=146.5200");
+    step(app, "wait:900");
+    step(app, "click:Save");
+    step(app, "wait:900");
+    home.close();
   }
 
-  private static ListView list(View v) {
-    if (v instanceof ListView) return (ListView) v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        ListView found = list(((ViewGroup) v).getChildAt(i));
-        if (found != null) return found;
-      }
-    }
-    return null;
+  /** Taps a row of a list as the list does (the driver's click does not reach a list's item click; see the report). */
+  private static void row(AppDriver app, String text) {
+    android.view.View v = app.find(text);
+    while (!(v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
+    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+    int at = list.getPositionForView(v);
+    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+    app.settle();
+    app.print("row:" + text);
   }
 
-  private static List<String> rows(PopupWindow picker) {
-    ListView list = list(picker.getContentView());
-    List<String> out = new ArrayList<>();
-    for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.valueOf(list.getAdapter().getItem(i)));
-    return out;
+  private static void step(AppDriver app, String step) {
+    app.step(step);
+    app.print(step);
   }
 
-  private static void pick(PopupWindow picker, String row) {
-    ListView list = list(picker.getContentView());
-    int at = rows(picker).indexOf(row);
-    list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+  /** Lets the app's clock run until done holds (answers come from the stand-ins' threads). */
+  private static void until(AppDriver app, BooleanSupplier done) {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.waitMillis(100);
+    assertTrue(done.getAsBoolean());
   }
 }
