@@ -61,7 +61,7 @@ public class OtaActivity extends BaseActivity<MineOtaBinding, OtaVM> {
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
-                }, false);
+                }, true);
             }
         });
         viewModel.uc.updateUI.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

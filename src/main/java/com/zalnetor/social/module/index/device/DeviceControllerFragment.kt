@@ -340,7 +340,8 @@ class DeviceControllerFragment :
                 PermissionsTipsUtils.show(
                     requireContext(),
                     5,
-                    DeviceControllerFragmentInitViewObservableOnPropertyChangedClosure1x1(this@DeviceControllerFragment)
+                    DeviceControllerFragmentInitViewObservableOnPropertyChangedClosure1x1(this@DeviceControllerFragment),
+                    true
                 )
             }
         })
