@@ -178,12 +178,16 @@ class TalkPart implements Part {
 
     private GeneratedMessage join(ProtoBufManager.AddGroupReq add, int uin) {
         Accounts.Group g = accounts.groups.get(add.getGid());
-        if (g == null || g.isPrivate != 1) return null; // a public group: joined at once (the rest's answer)
+        if (g == null) return null;
         int who = add.getUin() != 0 ? add.getUin() : uin;
         int ret;
         synchronized (accounts) {
             if (g.members.contains(who)) {
                 ret = -3;
+            } else if (g.isPrivate != 1) {
+                g.members.add(who);
+                joined(g, who);
+                ret = SignallingStandIn.RET_OK;
             } else {
                 Accounts.Apply a = accounts.apply(g.id, who, add.getReason());
                 ret = a == null ? -8 : 1;
@@ -204,10 +208,26 @@ class TalkPart implements Part {
             ret = -3;
         } else {
             a.status = approve.getStatus();
-            if (a.status == 1) g.members.add(a.uin);
+            if (a.status == 1) {
+                g.members.add(a.uin);
+                joined(g, a.uin);
+            }
             send(a.uin, ProtoBufManager.PushGroupApplyResultReq.newBuilder().setSeq(seq()).setStatus(a.status).setGid(g.id).build());
         }
         return ProtoBufManager.ApproveGroupJoinRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+    }
+
+    /** Tells the group's other members that the user joined (status 30: a new member, whose details they fetch). */
+    private void joined(Accounts.Group g, int who) {
+        int seq = seq();
+        ProtoBufManager.UserStatusChangeReq change = ProtoBufManager.UserStatusChangeReq.newBuilder()
+                .setGroupId(g.id).setStatus(30).setUin(who).setSeq(seq).build();
+        for (int member : g.members) {
+            if (member == who) continue;
+            send(member, ProtoBufManager.PushUserStatusReq.newBuilder().setSeq(seq)
+                    .setUserStatus(ProtoBufManager.CmdList.newBuilder().setCount(1)
+                            .addList(SignallingStandIn.item(0, change.toByteString()))).build());
+        }
     }
 
     private synchronized int seq() {

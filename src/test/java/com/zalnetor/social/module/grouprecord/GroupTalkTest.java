@@ -1,0 +1,102 @@
+package com.zalnetor.social.module.grouprecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalnetor.social.OtherPhone;
+import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
+import com.zalnetor.social.module.groupchat.GroupChatActivity;
+import com.zalnetor.social.module.groupchat.GroupChatVM;
+import com.zalnetor.soldera.chatnew.bean.ContentVoice;
+import com.zalnetor.soldera.chatnew.database.entity.ChatMessage;
+import com.zalnetor.basic_core.utils.GsonUtil;
+import com.zalnetor.soldera.service.AudioService;
+import com.zalnetor.soldera.pttmanager.PTTClient;
+import com.zalnetor.testing.AppDriver;
+import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Accounts;
+import server.ServerStandIn;
+
+/** Group talk from the Talk tab: a group created there is entered, the talk button held, and a member talks back. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
+public class GroupTalkTest {
+    @Before public void startServer() { ServerStandIn.start(); }
+    @After public void stopServer() { ServerStandIn.stop(); }
+
+    /** The voice records the open group chat lists, by speaker. */
+    private static List<Long> speakers(AppDriver app) {
+        List<Long> out = new ArrayList<>();
+        for (ChatMessage m : ((GroupChatVM) ((GroupChatActivity) app.top()).viewModel).getMChatMessageList()) {
+            ContentVoice v = GsonUtil.GsonToBean(m.getContent(), ContentVoice.class);
+            if (v.path != null && new File(v.path).length() > 44) out.add((long) m.getSrcUin());
+        }
+        return out;
+    }
+
+    static void dump(androidx.fragment.app.FragmentManager fm, String in) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            String extra = "";
+            if (f instanceof com.zalnetor.social.module.index.group.GroupFragment) {
+                androidx.recyclerview.widget.RecyclerView rv = ((com.zalnetor.social.module.index.group.GroupFragment) f).binding.rv;
+                for (android.view.View v = rv; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " y=" + v.getTop());
+                extra = " rv items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " h=" + rv.getHeight() + " children=" + rv.getChildCount();
+            }
+            System.out.println("DEBUG " + in + f + " view=" + (f.getView() != null) + extra);
+            if (f.isAdded()) dump(f.getChildFragmentManager(), in + "  ");
+        }
+    }
+
+    @Test
+    public void holdingTheTalkButtonRecordsMyTurnAndAMembersTurnArrives() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the phone's media player knows the app's sounds (the start and end tones of a turn)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        HomeScreen home = HomeScreen.of("13800138101");
+        // the voice engine's service, which the login started (SignedIn leaves it to the phone)
+        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
+        AppDriver app = home.app.click("Talk");
+        if (app.texts().contains("Cancel")) app.click("Cancel");
+        app.hold("id/iv_ptt", 1500).click("OK"); // the first hold asks for the talk permissions
+        SocialSession.pause();
+        app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+        SocialSession.pause();
+        app.click("Create");
+        Accounts.Group g = ServerStandIn.accounts().groupsOf(home.user.uin).get(0);
+        OtherPhone bob = new OtherPhone("13800138102");
+        bob.ask(com.zalnetor.soldera.protobuf.bean.ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(bob.base()).setGid(g.id).build());
+
+        try { SignedIn.await(() -> app.texts().contains("Hill Walkers")); } catch (AssertionError e) { System.out.println("DEBUG " + app.top() + app.texts()); dump(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager(), ""); throw e; }
+        // a new group is the one talked in: the app enters it (its media address is on this machine)
+        SignedIn.await(() -> PTTClient.getInstance().conferencesManager().getActivedConferenceID() == g.id);
+        app.click("Hill Walkers").click("Enter group");
+        SignedIn.await(() -> app.top() instanceof GroupChatActivity);
+        app.hold("id/iv_ptt", 1200);
+        SignedIn.await(() -> speakers(app).contains((long) home.user.uin));
+
+        assertEquals(3, bob.enter(g.id).getCmd());
+        bob.talk(g.id, 800);
+        SignedIn.await(() -> speakers(app).contains((long) bob.uin));
+        assertEquals(2, speakers(app).size());
+        bob.close();
+        audio.destroy();
+        home.close();
+    }
+}
