@@ -96,12 +96,11 @@ class SocialPart implements Part {
                 || path.matches("inside/app/user/(userInfo|userInfoById|addFollow|cancelFollow|follow|userFans|search)")
                 || path.matches("inside/app/topic/(list|userJoinTopic|detail|hot|user)");
         if (!feed) return null;
+        if (path.equals("uploadFileList")) return ApiStandIn.ok(upload(p.get("multipart"))); // sent with no login token
         if (me == null) return new Object[]{ApiStandIn.NOT_LOGGED_IN, "Not logged in", null};
         int myId = me.profile.getUserId();
         int page = Math.max(1, num(p.get("page"), 1));
         switch (path) {
-            case "uploadFileList":
-                return ApiStandIn.ok(upload(p.get("multipart")));
             case "inside/app/post/addPost": {
                 Accounts.Topic topic = accounts.topics.get(num(p.get("topicId"), -1));
                 if (topic == null) return ApiStandIn.refuse("Choose a topic for the post");
