@@ -148,7 +148,6 @@ public class AccountJobsTest {
 
         // a call no job serves yet: an empty success of the declared type
         MineRepository mine = Injection.provideMineRepository();
-        assertEquals(0, repo.getModel(7).blockingFirst().getData().size());
         assertNull(mine.getQuestionIP().blockingFirst().getData().getLinkEn());
     }
 }

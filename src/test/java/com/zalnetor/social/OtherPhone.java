@@ -7,6 +7,7 @@ import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.soldera.protobuf.http.ProtoBufCodec;
 import com.zalnetor.soldera.protobuf.http.ProtoBufDecoder;
 import com.zalnetor.soldera.protobuf.transport.endpoint.tcp.MinaTcpClientThread.MinaMessage;
+import com.zalnetor.testing.AppDriver;
 
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.filter.codec.ProtocolCodecSession;
@@ -37,6 +38,7 @@ public final class OtherPhone implements AutoCloseable {
 
     /** Registers the account on the stand-in and logs in its signalling (the first ping hands out the key). */
     public OtherPhone(String account) throws Exception {
+        AppDriver.opened(this, this::close);
         uin = SignedIn.register(account);
         int port = URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort();
         server = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
@@ -109,6 +111,7 @@ public final class OtherPhone implements AutoCloseable {
 
     @Override
     public void close() {
+        AppDriver.closed(this);
         socket.close();
     }
 }

@@ -21,6 +21,7 @@ import com.zalnetor.soldera.protobuf.transport.MProxy;
 import com.zalnetor.soldera.pttmanager.PTTClient;
 import com.zalnetor.soldera.utils.AesEncryptionUtil;
 import com.zalnetor.soldera.utils.KeyPwdUtils;
+import com.zalnetor.testing.AppDriver;
 import com.zenbeza.string.StringUtil;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ public final class SignedIn {
     /** Logs in the account registered on the stand-in (password "secret1") and waits for the connection. */
     public SignedIn(String account) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppDriver.opened(this, this::close); // closed after the test if the test stops early
         // the process may still hold an earlier login (the app's logout clears it)
         InitialWatcher.deInitDatas(app);
         MProxy.deinitial();
@@ -74,7 +76,8 @@ public final class SignedIn {
     }
 
     public void close() {
-        service.destroy();
+        AppDriver.closed(this);
+        if (service != null) service.destroy();
         InitialWatcher.deInitDatas(RuntimeEnvironment.getApplication());
         MProxy.deinitial();
     }

@@ -39,6 +39,9 @@ import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zalnetor.soldera.global.InitialWatcher;
+import com.zalnetor.soldera.protobuf.transport.MProxy;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -54,6 +57,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -71,6 +75,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.ServerStandIn;
 
 /**
  * Drives the app in Robolectric the way Android does: the LAUNCHER activity of the manifest first, then every
@@ -93,8 +99,58 @@ public class AppDriver {
   private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<>());
   private int startId;
 
+  /** What the tests opened (drivers, logins, phones) and have not closed yet, with how each closes. */
+  private static final Map<Object, Runnable> open = new LinkedHashMap<>();
+  private static boolean used;
+
+  /** Keeps what a test opened, to be closed after the test if the test does not close it (see {@link #endOfTest}). */
+  public static void opened(Object o, Runnable close) {
+    open.put(o, close);
+    used = true;
+  }
+
+  public static void closed(Object o) {
+    open.remove(o);
+  }
+
+  /**
+   * Run by AppTestRunner after each test: what the test left open (it stopped early) ends as the app's process ends,
+   * its screens and services destroyed; the login's data and push link of a test that opened any are closed (their
+   * receivers are registered with this test's application); and the server stand-in stops, so the next test starts
+   * with none of it. A phone has one app a process; here the next test's app shares its statics.
+   */
+  public static void endOfTest() {
+    boolean any = used;
+    used = false;
+    List<Runnable> left = new ArrayList<>(open.values());
+    open.clear();
+    Collections.reverse(left);
+    for (Runnable close : left) ending(close);
+    if (any) {
+      ending(() -> InitialWatcher.deInitDatas(RuntimeEnvironment.getApplication()));
+      ending(MProxy::deinitial);
+    }
+    ending(ServerStandIn::stop);
+  }
+
+  private static void ending(Runnable close) {
+    try {
+      close.run();
+    } catch (Throwable t) {
+      System.out.println("[end of test] " + t);
+    }
+  }
+
   /** Reads along what is printed, as a person reads the output, for the codes the server stand-in "sends". */
   public AppDriver() {
+    opened(this, () -> {
+      while (!stack.isEmpty()) {
+        ActivityController<? extends Activity> c = stack.pop();
+        ending(() -> c.pause().stop().destroy());
+      }
+      for (ServiceController<? extends Service> c : services.values()) ending(c.get()::onDestroy);
+      services.clear();
+    });
     System.setProperty("robolectric.bindRealServices", "true"); // bindService: onCreate, onBind, the binder to the connection
     PrintStream out = System.out;
     System.setOut(new PrintStream(out, true) {
@@ -138,6 +194,7 @@ public class AppDriver {
 
   /** Destroys the services still running, as the end of the process does. */
   public void close() {
+    closed(this);
     for (ServiceController<? extends Service> c : services.values()) c.get().onDestroy();
     services.clear();
   }
@@ -280,7 +337,8 @@ public class AppDriver {
 
   /**
    * The system's permission dialog, answered as a person taps Allow: the permissions are granted and the asking
-   * activity (which hands the result on to its fragment) is told, between its pause and resume.
+   * activity (which hands the result on to its fragment) is told, between its pause and resume; as the platform does
+   * with the answer, the activity no longer has a request pending (it may ask again).
    */
   private boolean allow() {
     for (ActivityController<? extends Activity> c : stack) {
@@ -291,6 +349,7 @@ public class AppDriver {
       Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
       boolean onTop = c == stack.peek();
       if (onTop) c.pause();
+      ReflectionHelpers.setField(Activity.class, c.get(), "mHasCurrentPermissionsRequest", false);
       c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
       if (onTop) c.resume();
       return true;

@@ -65,6 +65,21 @@ public class AppTestRunner extends RobolectricTestRunner {
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
+  /**
+   * Before the test's application is torn down: what the test left running ends with it (see AppDriver.endOfTest), so
+   * that a test that failed half-way leaves no service, receiver, push link or listening stand-in to the next one.
+   */
+  @Override protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+    try {
+      Class.forName("com.zalnetor.testing.AppDriver", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+          .getMethod("endOfTest").invoke(null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      super.afterTest(method, bootstrappedMethod);
+    }
+  }
+
   private static Field field(Object o, String name) throws NoSuchFieldException {
     Field f = o.getClass().getDeclaredField(name);
     f.setAccessible(true);

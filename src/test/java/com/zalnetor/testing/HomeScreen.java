@@ -31,7 +31,9 @@ public final class HomeScreen {
     BaseApp.setIsShowIndex(true); // a first start of the process
     SharedUtils.INSTANCE.setBoolean("isAgree", true);
     ServiceController<?> push = ReflectionHelpers.getField(user, "service");
-    return new HomeScreen(user, new AppDriver().running(push).launch());
+    AppDriver app = new AppDriver().running(push);
+    AppDriver.closed(user); // its push service is the app's now
+    return new HomeScreen(user, app.launch());
   }
 
   /** Ends the services (the push link among them) and the login's data, as SignedIn.close does. */

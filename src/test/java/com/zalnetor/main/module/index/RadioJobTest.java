@@ -37,8 +37,6 @@ public class RadioJobTest {
     step(app, "click:Got it");
     step(app, "click:Cancel");
     step(app, "wait:900");
-    // the platform clears this once a permission dialog is answered; the driver answers without it (see the report)
-    org.robolectric.util.ReflectionHelpers.setField(app.top(), "mHasCurrentPermissionsRequest", false);
     step(app, "click:Please connect Bluetooth");
     step(app, "wait:1500");
     step(app, "click:id/btn_ssv");

@@ -54,7 +54,7 @@ public class GroupChatActivityTest {
 
     @After
     public void signOut() {
-        me.close();
+        if (me != null) me.close();
         ServerStandIn.stop();
     }
 

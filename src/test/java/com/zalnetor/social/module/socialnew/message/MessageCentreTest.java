@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.drake.brv.BindingAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zalnetor.basic_core.base.BaseFragment;
+import com.zalnetor.basic_res.Injection;
 import com.zalnetor.social.R;
 import com.zalnetor.social.databinding.FragmentNotificationMessageBinding;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
@@ -77,8 +78,11 @@ public class MessageCentreTest {
     @Test
     public void aLikeReadDropsItsCountAndReadAllClearsTheTab() {
         Accounts.Account bob = accounts.register("13800000099", "pw");
-        accounts.notify(me, 1, bob, 7, "first post");
-        accounts.notify(me, 1, bob, 8, "second post");
+        for (String title : new String[] {"first post", "second post"}) { // my posts 1 and 2, which bob likes
+            Injection.provideSocialRepository().addPost("{\"topicId\":1,\"title\":\"" + title + "\"}").blockingFirst();
+        }
+        accounts.notify(me, 1, bob, 1, "first post");
+        accounts.notify(me, 1, bob, 2, "second post");
         accounts.notify(me, 2, bob, 0, null);
         SlidingTabLayout tabs = open();
         until(() -> badge(tabs, 0).equals("2"));
