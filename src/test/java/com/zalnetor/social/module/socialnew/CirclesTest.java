@@ -61,19 +61,15 @@ public class CirclesTest {
         return adapter;
     }
 
-    /** The circle of the stand-in's catalogue of that name. */
-    private Accounts.Topic circle(String name) {
-        for (Accounts.Topic t : accounts.topics.values()) if (t.name.equals(name)) return t;
-        throw new IllegalArgumentException(name);
-    }
-
     private static TextView joinButton(SocialAddGroupActivity screen, int i) {
         return row(screen.binding.rv, i).findViewById(R.id.tv_join);
     }
 
     @Test
     public void aCircleJoinedFromItsClassIsTheOneOfferedWhenPosting() {
-        Accounts.Topic repeaters = circle("Repeaters"); // the stand-in's radio circles: Ham radio, Repeaters
+        accounts.addTopic(1, "Hiking");
+        accounts.addTopic(2, "Ham radio");
+        Accounts.Topic repeaters = accounts.addTopic(2, "Repeaters");
         SocialAddGroupActivity[] list = new SocialAddGroupActivity[1];
         GroupAddListRecyclerAdapter circles = radioCircles(list, 2);
         List<String> names = new ArrayList<>();
@@ -118,13 +114,14 @@ public class CirclesTest {
 
     @Test
     public void aJoinTheServerRefusesReloadsTheListAsTheServerHasIt() {
-        Accounts.Topic closed = circle("Ham radio");
+        Accounts.Topic closed = accounts.addTopic(2, "Closed");
+        accounts.addTopic(2, "Open");
         SocialAddGroupActivity[] list = new SocialAddGroupActivity[1];
         GroupAddListRecyclerAdapter circles = radioCircles(list, 2);
         accounts.topics.remove(closed.id);
         joinButton(list[0], 0).performClick();
         until(() -> circles.getData().size() == 1);
-        assertEquals("Repeaters", circles.getData().get(0).topicName);
+        assertEquals("Open", circles.getData().get(0).topicName);
         assertFalse(circles.getData().get(0).isJoin);
         assertFalse(closed.members.contains(me.profile.getUserId()));
     }
