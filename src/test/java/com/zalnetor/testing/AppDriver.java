@@ -42,6 +42,8 @@ import android.widget.TextView;
 import com.zalnetor.soldera.global.InitialWatcher;
 import com.zalnetor.soldera.protobuf.transport.MProxy;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -98,15 +100,14 @@ public class AppDriver {
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<>());
   private int startId;
+  private long lastTap = Long.MIN_VALUE / 2;
 
   /** What the tests opened (drivers, logins, phones) and have not closed yet, with how each closes. */
   private static final Map<Object, Runnable> open = new LinkedHashMap<>();
-  private static boolean used;
 
   /** Keeps what a test opened, to be closed after the test if the test does not close it (see {@link #endOfTest}). */
   public static void opened(Object o, Runnable close) {
     open.put(o, close);
-    used = true;
   }
 
   public static void closed(Object o) {
@@ -115,21 +116,18 @@ public class AppDriver {
 
   /**
    * Run by AppTestRunner after each test: what the test left open (it stopped early) ends as the app's process ends,
-   * its screens and services destroyed; the login's data and push link of a test that opened any are closed (their
-   * receivers are registered with this test's application); and the server stand-in stops, so the next test starts
-   * with none of it. A phone has one app a process; here the next test's app shares its statics.
+   * its screens and services destroyed; the app's login data, holders and push link are closed (their receivers are
+   * registered with this test's application, which the next test's does not know); and the server stand-in stops,
+   * so the next test starts with none of it. A phone has one app a process; here the next test's app shares its statics.
    */
   public static void endOfTest() {
-    boolean any = used;
-    used = false;
     List<Runnable> left = new ArrayList<>(open.values());
     open.clear();
     Collections.reverse(left);
     for (Runnable close : left) ending(close);
-    if (any) {
-      ending(() -> InitialWatcher.deInitDatas(RuntimeEnvironment.getApplication()));
-      ending(MProxy::deinitial);
-    }
+    ending(() -> InitialWatcher.deInitDatas(RuntimeEnvironment.getApplication()));
+    ending(MProxy::deinitial);
+    ending(RxJavaPlugins::reset);
     ending(ServerStandIn::stop);
   }
 
@@ -495,6 +493,7 @@ public class AppDriver {
    * (a ClickableSpan showing exactly that text), which is then tapped.
    */
   public AppDriver click(String idOrText) {
+    personsPause();
     View v;
     try {
       v = find(idOrText);
@@ -505,6 +504,19 @@ public class AppDriver {
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     v.performClick();
     return settle();
+  }
+
+  /**
+   * A person's pause before a tap: a second at least after the last tap (the app takes taps closer than 800 ms as
+   * one), on the clock, however fast the answers to the last one came.
+   */
+  private void personsPause() {
+    long since = SystemClock.uptimeMillis() - lastTap;
+    if (since < 1000) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 - since));
+      settle();
+    }
+    lastTap = SystemClock.uptimeMillis();
   }
 
   private static boolean tapLink(View v, String text) {

@@ -1,6 +1,5 @@
 package com.zalnetor.reward.viewmodel;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -29,8 +28,13 @@ public class RewardMainModelTest {
     @Before public void startServer() { ServerStandIn.start(); }
     @After public void stopServer() { ServerStandIn.stop(); }
 
+    /** The text the view shows; "" while it is not on the screen (the loading dialog is up until an answer comes). */
     private static String text(AppDriver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
+        try {
+            return ((TextView) app.find(id)).getText().toString();
+        } catch (IllegalArgumentException notShown) {
+            return "";
+        }
     }
 
     @Test
@@ -45,12 +49,11 @@ public class RewardMainModelTest {
         SocialSession.pause();
         app.click("id/tv_check_in");
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 1 days in a row"));
-        assertEquals("Current points 5", text(app, "id/tv_for_now"));
+        SignedIn.await(() -> text(app, "id/tv_for_now").equals("Current points 5")); // the points come in their own answer
 
         SocialSession.pause();
         app.click("id/tv_check_in"); // the second check-in of the day
-        app.waitMillis(1000);
-        assertEquals("Current points 5", text(app, "id/tv_for_now"));
+        SignedIn.await(() -> text(app, "id/tv_for_now").equals("Current points 5"));
 
         SocialSession.pause();
         app.click("Points mall");

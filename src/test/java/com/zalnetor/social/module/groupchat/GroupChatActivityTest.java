@@ -110,10 +110,10 @@ public class GroupChatActivityTest {
         // the server no longer counts the user among the group's members
         ServerStandIn.accounts().groups.get(gid).members.clear();
         send(chat, "Anyone there?");
-        SignedIn.await(() -> last() != null && Boolean.FALSE.equals(last().getIsSendSuccess()));
-        ShadowLooper.idleMainLooper();
+        // the list shows it once the answer's notice reached the main thread, after the message was stored
+        SignedIn.await(() -> last() != null && Boolean.FALSE.equals(last().getIsSendSuccess()) && row(chat, 0) != null
+                && row(chat, 0).findViewById(R.id.tv_send_message_failure_tip).getVisibility() == View.VISIBLE);
         View failure = row(chat, 0).findViewById(R.id.tv_send_message_failure_tip);
-        assertEquals(View.VISIBLE, failure.getVisibility());
 
         ServerStandIn.accounts().groups.get(gid).members.add(me.uin);
         SocialSession.pause();
