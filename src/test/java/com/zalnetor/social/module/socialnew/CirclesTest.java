@@ -67,9 +67,8 @@ public class CirclesTest {
 
     @Test
     public void aCircleJoinedFromItsClassIsTheOneOfferedWhenPosting() {
-        accounts.addTopic(1, "Hiking");
-        accounts.addTopic(2, "Ham radio");
-        Accounts.Topic repeaters = accounts.addTopic(2, "Repeaters");
+        // the catalogue's circles: two outdoor, two radio ones
+        Accounts.Topic repeaters = accounts.topics.values().stream().filter(t -> t.name.equals("Repeaters")).findFirst().get();
         SocialAddGroupActivity[] list = new SocialAddGroupActivity[1];
         GroupAddListRecyclerAdapter circles = radioCircles(list, 2);
         List<String> names = new ArrayList<>();
@@ -115,13 +114,12 @@ public class CirclesTest {
     @Test
     public void aJoinTheServerRefusesReloadsTheListAsTheServerHasIt() {
         Accounts.Topic closed = accounts.addTopic(2, "Closed");
-        accounts.addTopic(2, "Open");
         SocialAddGroupActivity[] list = new SocialAddGroupActivity[1];
-        GroupAddListRecyclerAdapter circles = radioCircles(list, 2);
+        GroupAddListRecyclerAdapter circles = radioCircles(list, 3); // the catalogue's two and this one
         accounts.topics.remove(closed.id);
-        joinButton(list[0], 0).performClick();
-        until(() -> circles.getData().size() == 1);
-        assertEquals("Open", circles.getData().get(0).topicName);
+        joinButton(list[0], 2).performClick();
+        until(() -> circles.getData().size() == 2);
+        assertEquals("Ham radio", circles.getData().get(0).topicName);
         assertFalse(circles.getData().get(0).isJoin);
         assertFalse(closed.members.contains(me.profile.getUserId()));
     }
