@@ -26,7 +26,8 @@ import java.util.Map;
  * ("radioBrands", "radioChannelFields", "radioOptions"); each user's saved plans and the write results are state.
  *
  * <p>The protocol is a plain translation between a plan and the radio's memory, computed from what the app sends:
- * channel n (from 0) is the 16 bytes at address n*16: its RX frequency in units of 10 Hz as 8 BCD digits (4 bytes),
+ * channel n (from 0) is the 16 bytes at address n*256 (so the low address byte is 00: the TD-H5/H6 writer puts the
+ * radio's state digits in place of a frame's fifth hex digit when it is c, 5, 8 or d): its RX frequency in units of 10 Hz as 8 BCD digits (4 bytes),
  * its TX frequency likewise, the index of its power option, then 0xFF; an empty channel is all 0xFF. The options
  * are the 16 bytes at 0x0F00, byte i the index of option i's value (0xFF: not set). A read of a block is the frame
  * "52 AH AL 10", which the radio answers with "57 AH AL 10" and the 16 bytes; a write is "57 AH AL 10" and the 16
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 class RadioPart implements Part {
     static final String CHANNELS = "信道信息", OPTIONS = "可选功能", NUMBER = "信道编号";
-    private static final int OPTIONS_AT = 0x0F00, BLOCK = 16;
+    private static final int OPTIONS_AT = 0x0F00, BLOCK = 16, CHANNEL_AT = 0x100;
 
     /** A brand as the operators enter it, with its models. */
     static class Brand extends BrandModelBean {
@@ -130,7 +131,7 @@ class RadioPart implements Part {
         switch (path) {
             case "protocol/readProtocol": {
                 List<String> frames = new ArrayList<>();
-                for (int n = 0; n < channels(); n++) frames.add(hex(new byte[]{0x52, (byte) (n * BLOCK >> 8), (byte) (n * BLOCK), BLOCK}));
+                for (int n = 0; n < channels(); n++) frames.add(hex(new byte[]{0x52, (byte) (n * CHANNEL_AT >> 8), (byte) (n * CHANNEL_AT), BLOCK}));
                 frames.add(hex(new byte[]{0x52, (byte) (OPTIONS_AT >> 8), (byte) OPTIONS_AT, BLOCK}));
                 return ApiStandIn.ok(link(frames));
             }
@@ -138,7 +139,7 @@ class RadioPart implements Part {
                 Map<String, String> plan = parse(p.get("frequencyRecordDetail"));
                 List<Map<String, String>> rows = rows(plan.get(CHANNELS));
                 List<String> frames = new ArrayList<>();
-                for (int n = 0; n < channels(); n++) frames.add(hex(frame(n * BLOCK, channel(n < rows.size() ? rows.get(n) : null))));
+                for (int n = 0; n < channels(); n++) frames.add(hex(frame(n * CHANNEL_AT, channel(n < rows.size() ? rows.get(n) : null))));
                 frames.add(hex(frame(OPTIONS_AT, optionBytes(parse(parse(plan.get(OPTIONS)).get(OPTIONS))))));
                 return ApiStandIn.ok(link(frames));
             }
@@ -152,7 +153,7 @@ class RadioPart implements Part {
                     int at = (b[1] & 0xFF) << 8 | b[2] & 0xFF;
                     byte[] data = Arrays.copyOfRange(b, 4, 4 + BLOCK);
                     if (at == OPTIONS_AT) opts = data;
-                    else if (at % BLOCK == 0 && at / BLOCK < chans.length) chans[at / BLOCK] = data;
+                    else if (at % CHANNEL_AT == 0 && at / CHANNEL_AT < chans.length) chans[at / CHANNEL_AT] = data;
                 }
                 return ApiStandIn.ok(gson.toJson(funData(chans, opts, english)));
             }

@@ -1,8 +1,13 @@
 package com.zalnetor.main.module.index;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.heaton.blelibrary.ble.StandInRadio;
+
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
+import com.zalnetor.main.module.allchoices.AllChoicesActivity;
+import com.zalnetor.main.module.scheme.SchemeActivity;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -62,11 +67,39 @@ public class RadioJobTest {
     step(app, "click:CH2");
     step(app, "wait:900");
     step(app, "type:RX frequency (MHz)=146.5200");
+    // out of range: the field's check names the bands the radio takes
     step(app, "type:TX frequency (MHz)=600.0000");
-    step(app, "type:146.52000=146.5200");
+    step(app, "type:146.52000=146.5200"); // leaving the field checks it
+    assertEquals("Beyond the frequency range, please input again!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     step(app, "wait:900");
+    assertTrue(app.texts().toString(), app.texts().contains("Out of range: 136-174,400-520"));
+
+    // written to the radio: its memory holds the two channels as the stand-in's protocol put them
+    step(app, "click:Write to radio");
+    until(app, () -> app.texts().contains("Frequencies written successfully"));
+    assertEquals("46256250", RadioBytes.bcd(StandInRadio.memory(0, 4)));
+    assertEquals("14652000", RadioBytes.bcd(StandInRadio.memory(0x100, 4)));
+    step(app, "click:OK");
+    step(app, "wait:900");
+
+    // saved under a name, listed among the model's plans
     step(app, "click:Save");
+    step(app, "type:id/et_content=Hiking");
+    step(app, "click:OK");
+    step(app, "wait:1500");
+    step(app, "click:id/btn_save");
+    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains("Hiking"));
+    step(app, "back");
     step(app, "wait:900");
+
+    // read back from the home screen: the same channels
+    step(app, "click:Read from radio");
+    until(app, () -> app.top() instanceof AllChoicesActivity && app.texts().contains("462.56250"));
+    step(app, "click:CH 1");
+    step(app, "wait:900");
+    step(app, "click:CH2");
+    step(app, "wait:900");
+    assertTrue(app.texts().toString(), app.texts().contains("146.52000"));
     home.close();
   }
 
@@ -81,6 +114,15 @@ public class RadioJobTest {
     app.print("row:" + text);
   }
 
+  /** The radio's memory as BCD digits (the stand-in protocol's frequency in units of 10 Hz). */
+  private static final class RadioBytes {
+    static String bcd(byte[] b) {
+      StringBuilder s = new StringBuilder();
+      for (byte x : b) s.append(String.format("%02X", x & 0xFF));
+      return s.toString();
+    }
+  }
+
   private static void step(AppDriver app, String step) {
     app.step(step);
     app.print(step);
@@ -89,6 +131,7 @@ public class RadioJobTest {
   /** Lets the app's clock run until done holds (answers come from the stand-ins' threads). */
   private static void until(AppDriver app, BooleanSupplier done) {
     for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.waitMillis(100);
-    assertTrue(done.getAsBoolean());
+    assertTrue(app.top().getClass().getSimpleName() + " shows " + app.texts(), done.getAsBoolean());
+    app.print("until");
   }
 }
