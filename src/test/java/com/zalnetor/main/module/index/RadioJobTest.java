@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.heaton.blelibrary.ble.StandInRadio;
 
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
+import com.zalnetor.social.SignedIn;
 import com.zalnetor.main.module.allchoices.AllChoicesActivity;
 import com.zalnetor.main.module.scheme.SchemeActivity;
 import com.zalnetor.testing.AppDriver;
@@ -128,8 +129,11 @@ public class RadioJobTest {
 
   /** Lets the app's clock run until done holds (answers come from the stand-ins' threads). */
   private static void until(AppDriver app, BooleanSupplier done) {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.waitMillis(100);
-    assertTrue(app.top().getClass().getSimpleName() + " shows " + app.texts(), done.getAsBoolean());
+    try {
+      SignedIn.await(() -> app.settle() != null && done.getAsBoolean()); // 30 s of real time at most, however slow the machine
+    } catch (AssertionError | InterruptedException e) {
+      throw new AssertionError(app.top().getClass().getSimpleName() + " shows " + app.texts(), e);
+    }
     app.print("until");
   }
 }
