@@ -100,7 +100,6 @@ public class AppDriver {
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<>());
   private int startId;
-  private long lastTap = Long.MIN_VALUE / 2;
 
   /** What the tests opened (drivers, logins, phones) and have not closed yet, with how each closes. */
   private static final Map<Object, Runnable> open = new LinkedHashMap<>();
@@ -493,7 +492,6 @@ public class AppDriver {
    * (a ClickableSpan showing exactly that text), which is then tapped.
    */
   public AppDriver click(String idOrText) {
-    personsPause();
     View v;
     try {
       v = find(idOrText);
@@ -504,19 +502,6 @@ public class AppDriver {
     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
     v.performClick();
     return settle();
-  }
-
-  /**
-   * A person's pause before a tap: a second at least after the last tap (the app takes taps closer than 800 ms as
-   * one), on the clock, however fast the answers to the last one came.
-   */
-  private void personsPause() {
-    long since = SystemClock.uptimeMillis() - lastTap;
-    if (since < 1000) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 - since));
-      settle();
-    }
-    lastTap = SystemClock.uptimeMillis();
   }
 
   private static boolean tapLink(View v, String text) {
