@@ -64,18 +64,22 @@ public class RegisterAndLoginWalkTest {
         SignedIn.await(() -> app.settle().top() instanceof HomeActivity);
     }
 
-    /** Each step as a person takes it: what it taps, types into or slides (or the code) may show only once the stand-in answered. */
-    private static void steps(AppDriver app, String steps) throws InterruptedException {
+    /** Each step (as the start command's) as a person takes it: what it taps, types into or slides (or the code) may show only once the stand-in answered. */
+    public static void steps(AppDriver app, String steps) throws InterruptedException {
         for (String step : steps.split(";")) {
-            SignedIn.await(() -> {
-                try {
-                    app.step(step);
-                    return true;
-                } catch (IllegalArgumentException | IllegalStateException notShownYet) {
-                    app.settle();
-                    return false;
-                }
-            });
+            try {
+                SignedIn.await(() -> {
+                    try {
+                        app.step(step);
+                        return true;
+                    } catch (IllegalArgumentException | IllegalStateException notShownYet) {
+                        app.settle();
+                        return false;
+                    }
+                });
+            } catch (AssertionError notShown) {
+                throw new AssertionError(step + " on " + app.top() + " " + app.texts());
+            }
         }
     }
 }

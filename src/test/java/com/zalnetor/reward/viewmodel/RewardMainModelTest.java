@@ -38,7 +38,7 @@ public class RewardMainModelTest {
         HomeScreen home = HomeScreen.of("13800131020");
         AppDriver app = home.app.click("Me");
         SocialSession.pause();
-        app.click("Points mall");
+        app.click("Check in");
         assertTrue(String.valueOf(app.top()), app.top() instanceof RewardMainActivity);
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 0 days in a row"));
         SignedIn.await(() -> app.texts().contains("Talk in a group"));
