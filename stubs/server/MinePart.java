@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the account and Me jobs' share (deleting the account,
  * renaming over the signalling link, the help centre, the rewards: check-in, points, tasks, prizes, exchanges and
- * their records). Not part of the app.
+ * their records, and the prizes' pictures under files/prize/). Not part of the app.
  */
 package server;
 
@@ -55,11 +55,14 @@ class MinePart implements Part {
 
     MinePart(Accounts accounts) {
         this.accounts = accounts;
+        String base = com.zalnetor.basic_res.utils.OdmasterHostProperties.getInstance().getHostUrl().replaceAll("/+$", "") + "/";
+        for (Prize prize : prizes) prize.image = base + "files/prize/" + prize.id + ".png"; // the picture the operators uploaded
     }
 
     @Override
-    public Object[] answer(String path, Map<String, String> p, Accounts.Account me) {
+    public Object[] answer(String path, Map<String, String> p, Accounts.Account me) throws Exception {
         path = path.replace("//", "/");
+        if (path.startsWith("files/prize/")) return picture(path);
         if (path.equals("helpCente/listHelp")) return ApiStandIn.ok(help());
         if (path.equals("helpCente/getById")) {
             for (HelperBean h : help()) if (String.valueOf(h.id).equals(p.get("id"))) return ApiStandIn.ok(h);
@@ -75,6 +78,19 @@ class MinePart implements Part {
         synchronized (this) {
             return points(path, p, rewards.computeIfAbsent(me.profile.getUserId(), id -> new Rewards()));
         }
+    }
+
+    /** A prize's picture: a plain placeholder, one solid colour a prize. */
+    private static Object[] picture(String path) throws java.io.IOException {
+        int n = path.replaceAll("\\D", "").isEmpty() ? 0 : Integer.parseInt(path.replaceAll("\\D", ""));
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((n * 0.29f) % 1f, 0.6f, 0.9f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return new Object[]{ApiStandIn.OK, "image/png", out.toByteArray()};
     }
 
     private static List<HelperBean> help() {
