@@ -41,7 +41,7 @@ public class RewardMainModelTest {
         app.click("Check in");
         assertTrue(String.valueOf(app.top()), app.top() instanceof RewardMainActivity);
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 0 days in a row"));
-        SignedIn.await(() -> app.texts().contains("Talk in a group"));
+        SignedIn.await(() -> app.texts().contains("Add a friend"));
         SocialSession.pause();
         app.click("id/tv_check_in");
         SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 1 days in a row"));
