@@ -133,7 +133,25 @@ class TalkPart implements Part {
         if (req instanceof ProtoBufManager.SendGroupMsgReq) return text((ProtoBufManager.SendGroupMsgReq) req, uin);
         if (req instanceof ProtoBufManager.AddGroupReq) return join((ProtoBufManager.AddGroupReq) req, uin);
         if (req instanceof ProtoBufManager.ApproveGroupJoinReq) return approve((ProtoBufManager.ApproveGroupJoinReq) req, uin);
+        if (req instanceof ProtoBufManager.GroupSearchReq) return search((ProtoBufManager.GroupSearchReq) req);
         return null;
+    }
+
+    /** The groups whose id is the text or whose name holds it, a page of them from the index. */
+    private GeneratedMessage search(ProtoBufManager.GroupSearchReq req) {
+        String key = req.getGroupname().getString().trim();
+        List<Accounts.Group> found = new ArrayList<>();
+        for (Accounts.Group g : accounts.groups.values()) {
+            if (!key.isEmpty() && (String.valueOf(g.id).equals(key) || g.name.contains(key))) found.add(g);
+        }
+        ProtoBufManager.CmdList.Builder list = ProtoBufManager.CmdList.newBuilder();
+        for (Accounts.Group g : found.subList(Math.min(found.size(), req.getIndex()), Math.min(found.size(), req.getIndex() + req.getNum()))) {
+            list.addList(SignallingStandIn.item(0, ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id)
+                    .setGroupMemNum(g.members.size()).setGroupName(SignallingStandIn.text(g.name)).setGroupAvatar(SignallingStandIn.text(""))
+                    .setAdmin(g.owner).setGroupSeq(g.members.size()).setIsPrivate(g.isPrivate).build().toByteString()));
+        }
+        return ProtoBufManager.GroupSearchRep.newBuilder().setBaseResponse(SignallingStandIn.base(found.isEmpty() ? -4 : SignallingStandIn.RET_OK, ""))
+                .setGidlist(list.setCount(list.getListCount())).setTotal(found.size()).setIndex(req.getIndex()).build();
     }
 
     private GeneratedMessage action(ProtoBufManager.GroupUserActionReq req, int uin) {
@@ -217,13 +235,15 @@ class TalkPart implements Part {
         return ProtoBufManager.ApproveGroupJoinRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
     }
 
-    /** Tells the group's other members that the user joined (status 30: a new member, whose details they fetch). */
+    /**
+     * Tells the group's other members that the user joined (status 30: a new member, whose details they fetch),
+     * and the user that the group is theirs now (status 10).
+     */
     private void joined(Accounts.Group g, int who) {
         int seq = seq();
-        ProtoBufManager.UserStatusChangeReq change = ProtoBufManager.UserStatusChangeReq.newBuilder()
-                .setGroupId(g.id).setStatus(30).setUin(who).setSeq(seq).build();
         for (int member : g.members) {
-            if (member == who) continue;
+            ProtoBufManager.UserStatusChangeReq change = ProtoBufManager.UserStatusChangeReq.newBuilder()
+                    .setGroupId(g.id).setStatus(member == who ? 10 : 30).setUin(who).setSeq(seq).build();
             send(member, ProtoBufManager.PushUserStatusReq.newBuilder().setSeq(seq)
                     .setUserStatus(ProtoBufManager.CmdList.newBuilder().setCount(1)
                             .addList(SignallingStandIn.item(0, change.toByteString()))).build());

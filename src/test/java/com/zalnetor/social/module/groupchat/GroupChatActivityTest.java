@@ -3,6 +3,7 @@ package com.zalnetor.social.module.groupchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,14 @@ import com.zalnetor.soldera.chatnew.database.entity.ChatMessage;
 import com.zalnetor.soldera.controller.data.GroupsHodler;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.soldera.protobuf.bean.ReceivedChatManagerMsg;
+import com.zalnetor.social.OtherPhone;
+import com.zalnetor.soldera.service.AudioService;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,13 +44,18 @@ import server.ServerStandIn;
 
 /** Group text chat: a signed-in member sends texts to the group and reads the others' in the chat screen. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class GroupChatActivityTest {
     private SignedIn me;
     private int gid;
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() {
         ServerStandIn.start();
+    }
+
+    /** A member of the group, signed in, before any chat. */
+    private void signIn() throws Exception {
         int uin = SignedIn.register("13800138001");
         gid = ServerStandIn.accounts().createGroup("Mountain Hikers Club", uin).id;
         me = new SignedIn("13800138001");
@@ -54,7 +67,7 @@ public class GroupChatActivityTest {
 
     @After
     public void signOut() {
-        me.close();
+        if (me != null) me.close();
         ServerStandIn.stop();
     }
 
@@ -69,8 +82,12 @@ public class GroupChatActivityTest {
         chat.binding.btnSendMessage.performClick();
     }
 
-    /** The group's newest stored message. */
     private ChatMessage last() {
+        return last(gid);
+    }
+
+    /** The group's newest stored message. */
+    private static ChatMessage last(int gid) {
         List<ChatMessage> history = ChatManager.getInstance().loadGroupHistory(0, gid);
         return history.isEmpty() ? null : history.get(history.size() - 1);
     }
@@ -87,25 +104,63 @@ public class GroupChatActivityTest {
         return ((TextView) row.findViewById(R.id.tv_text)).getText().toString();
     }
 
-    @Test
-    public void aTextSentToTheGroupShowsInTheListAndTheServerTakesIt() throws Exception {
-        GroupChatActivity chat = open();
-        // a name over 15 characters is cut; the count is the user and the talking members over all members
-        assertEquals("Mountain Hikers...(1/1)", chat.binding.toolbar.getTitleTv().getText().toString());
-        assertFalse(chat.binding.btnSendMessage.isEnabled());
+    /** Waits until the screen shows the text, the app moving on meanwhile. */
+    private static void shows(AppDriver app, String text) throws InterruptedException {
+        SignedIn.await(() -> app.settle().texts().contains(text));
+    }
 
-        send(chat, "Meet at the trailhead");
-        SignedIn.await(() -> last() != null && Boolean.TRUE.equals(last().getIsSendSuccess()));
-        assertEquals("", chat.binding.etMessage.getText().toString());
-        assertFalse(chat.binding.btnSendMessage.isEnabled());
-        assertEquals(1, chat.binding.rv.getAdapter().getItemCount());
-        View row = row(chat, 0);
-        assertEquals("Meet at the trailhead", text(row));
-        assertEquals(View.GONE, row.findViewById(R.id.tv_send_message_failure_tip).getVisibility());
+    /** A text of the group chat as the app sends it. */
+    private static ProtoBufManager.SKBuiltinString_t chatText(String text) {
+        return ProtoBufManager.SKBuiltinString_t.newBuilder()
+                .setString(RTContent.encodeToTransmittable("{\"msgType\":1,\"text\":\"" + text + "\"}")).build();
+    }
+
+    @Test
+    public void aMembersTextReachesTheOtherMemberAndTheirAnswerShowsInTheChat() throws Exception {
+        HomeScreen home = HomeScreen.of("13800138011");
+        ChatManager.getInstance().getChatMessageDao().deleteAll(); // a fresh install: no chat history
+        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
+        OtherPhone bob = new OtherPhone("13800138012");
+        try {
+            AppDriver app = home.app.click("Talk");
+            if (app.texts().contains("Cancel")) app.click("Cancel");
+            app.hold("id/iv_ptt", 1500).click("OK"); // talking in a group needs the talk permissions, asked at the first hold
+            SocialSession.pause();
+            app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+            SocialSession.pause();
+            app.click("Create");
+            SignedIn.await(() -> !ServerStandIn.accounts().groupsOf(home.user.uin).isEmpty());
+            int gid = ServerStandIn.accounts().groupsOf(home.user.uin).get(0).id;
+            bob.ask(ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(bob.base()).setGid(gid).build());
+            shows(app, "Hill Walkers");
+            app.click("Hill Walkers").click("Enter group");
+            if (app.dialog() != null) app.click("Enter group"); // the group talked in is another: the dialog asks
+            SignedIn.await(() -> app.settle().top() instanceof GroupChatActivity);
+            app.type("id/et_message", "Meet at the trailhead").click("Send");
+            // the other member's phone gets the text pushed
+            ProtoBufManager.MsgItem got = bob.pushed(ProtoBufManager.OnlineGroupMsgReq.class).getUsermsg();
+            assertEquals(home.user.uin, got.getSrcuin());
+            assertEquals(gid, got.getTaruin());
+            assertTrue(RTContent.decodeFromTransmittable(got.getMsgBuf().getString()).contains("Meet at the trailhead"));
+            SignedIn.await(() -> last(gid) != null && Boolean.TRUE.equals(last(gid).getIsSendSuccess()));
+            assertEquals("", ((TextView) app.find("id/et_message")).getText().toString());
+
+            // and the other member's answer shows in the chat
+            ProtoBufManager.SendGroupMsgRep sent = bob.ask(ProtoBufManager.SendGroupMsgReq.newBuilder().setBaseRequest(bob.base())
+                    .setGid(gid).setMsgtime(System.currentTimeMillis()).setGidmsg(chatText("Summit reached")).build());
+            assertEquals(0, sent.getBaseResponse().getRet());
+            shows(app, "Summit reached");
+            assertTrue(app.texts().contains("Meet at the trailhead"));
+        } finally {
+            bob.close();
+            audio.destroy();
+            home.close();
+        }
     }
 
     @Test
     public void aTextTheServerRefusesIsMarkedFailedAndItsTipSendsItAgain() throws Exception {
+        signIn();
         GroupChatActivity chat = open();
         // the server no longer counts the user among the group's members
         ServerStandIn.accounts().groups.get(gid).members.clear();
@@ -125,7 +180,8 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void anotherMembersTextShowsOnlyInItsGroupsOpenChatWhichReadsIt() {
+    public void anotherMembersTextShowsOnlyInItsGroupsOpenChatWhichReadsIt() throws Exception {
+        signIn();
         GroupChatActivity chat = open();
         push(gid, 1, "Summit reached");
         push(gid + 1, 2, "Wrong group");

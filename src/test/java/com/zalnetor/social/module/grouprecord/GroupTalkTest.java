@@ -51,52 +51,42 @@ public class GroupTalkTest {
         return out;
     }
 
-    static void dump(androidx.fragment.app.FragmentManager fm, String in) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            String extra = "";
-            if (f instanceof com.zalnetor.social.module.index.group.GroupFragment) {
-                androidx.recyclerview.widget.RecyclerView rv = ((com.zalnetor.social.module.index.group.GroupFragment) f).binding.rv;
-                for (android.view.View v = rv; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " y=" + v.getTop());
-                extra = " rv items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " h=" + rv.getHeight() + " children=" + rv.getChildCount();
-            }
-            System.out.println("DEBUG " + in + f + " view=" + (f.getView() != null) + extra);
-            if (f.isAdded()) dump(f.getChildFragmentManager(), in + "  ");
-        }
-    }
-
     @Test
     public void holdingTheTalkButtonRecordsMyTurnAndAMembersTurnArrives() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // the phone's media player knows the app's sounds (the start and end tones of a turn)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         HomeScreen home = HomeScreen.of("13800138101");
         // the voice engine's service, which the login started (SignedIn leaves it to the phone)
         ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
-        AppDriver app = home.app.click("Talk");
-        if (app.texts().contains("Cancel")) app.click("Cancel");
-        app.hold("id/iv_ptt", 1500).click("OK"); // the first hold asks for the talk permissions
-        SocialSession.pause();
-        app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
-        SocialSession.pause();
-        app.click("Create");
-        Accounts.Group g = ServerStandIn.accounts().groupsOf(home.user.uin).get(0);
         OtherPhone bob = new OtherPhone("13800138102");
-        bob.ask(com.zalnetor.soldera.protobuf.bean.ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(bob.base()).setGid(g.id).build());
+        try {
+            AppDriver app = home.app.click("Talk");
+            if (app.texts().contains("Cancel")) app.click("Cancel");
+            app.hold("id/iv_ptt", 1500).click("OK"); // the first hold asks for the talk permissions
+            SocialSession.pause();
+            app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+            SocialSession.pause();
+            app.click("Create");
+            SignedIn.await(() -> !ServerStandIn.accounts().groupsOf(home.user.uin).isEmpty());
+            Accounts.Group g = ServerStandIn.accounts().groupsOf(home.user.uin).get(0);
+            bob.ask(com.zalnetor.soldera.protobuf.bean.ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(bob.base()).setGid(g.id).build());
 
-        try { SignedIn.await(() -> app.texts().contains("Hill Walkers")); } catch (AssertionError e) { System.out.println("DEBUG " + app.top() + app.texts()); dump(((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager(), ""); throw e; }
-        // a new group is the one talked in: the app enters it (its media address is on this machine)
-        SignedIn.await(() -> PTTClient.getInstance().conferencesManager().getActivedConferenceID() == g.id);
-        app.click("Hill Walkers").click("Enter group");
-        SignedIn.await(() -> app.top() instanceof GroupChatActivity);
-        app.hold("id/iv_ptt", 1200);
-        SignedIn.await(() -> speakers(app).contains((long) home.user.uin));
+            SignedIn.await(() -> app.settle().texts().contains("Hill Walkers"));
+            // a new group is the one talked in: the app enters it (its media address is on this machine)
+            SignedIn.await(() -> PTTClient.getInstance().conferencesManager().getActivedConferenceID() == g.id);
+            app.click("Hill Walkers").click("Enter group");
+            SignedIn.await(() -> app.settle().top() instanceof GroupChatActivity);
+            app.hold("id/iv_ptt", 1200);
+            SignedIn.await(() -> speakers(app).contains((long) home.user.uin));
 
-        assertEquals(3, bob.enter(g.id).getCmd());
-        bob.talk(g.id, 800);
-        SignedIn.await(() -> speakers(app).contains((long) bob.uin));
-        assertEquals(2, speakers(app).size());
-        bob.close();
-        audio.destroy();
-        home.close();
+            assertEquals(3, bob.enter(g.id).getCmd());
+            bob.talk(g.id, 800);
+            SignedIn.await(() -> speakers(app).contains((long) bob.uin));
+            assertEquals(2, speakers(app).size());
+        } finally {
+            bob.close();
+            audio.destroy();
+            home.close();
+        }
     }
 }
