@@ -72,4 +72,32 @@ public class GroupManagementTest {
             home.close();
         }
     }
+
+    @Test
+    public void theOwnerIsToldOfARequestAndAgreeingTakesTheApplicantIn() throws Exception {
+        HomeScreen home = HomeScreen.of("13800138005");
+        OtherPhone applicant = new OtherPhone("13800138006");
+        Accounts.Group closed = ServerStandIn.accounts().createGroup("Closed Peaks", home.user.uin);
+        closed.isPrivate = 1;
+        try {
+            AppDriver app = home.app.click("Talk");
+            if (app.texts().contains("Cancel")) app.click("Cancel");
+            applicant.ask(ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(applicant.base()).setGid(closed.id)
+                    .setReason("I hike on weekends").build());
+            shows(app, "1"); // the approvals row counts the request the server told of
+            app.click("Group approvals").click("Join requests");
+            shows(app, "13800138006");
+            app.click("13800138006");
+            assertTrue(app.texts().contains("I hike on weekends"));
+            app.click("Agree");
+            ProtoBufManager.PushGroupApplyResultReq result = applicant.pushed(ProtoBufManager.PushGroupApplyResultReq.class);
+            assertEquals(1, result.getStatus());
+            assertEquals(closed.id, result.getGid());
+            assertTrue(closed.members.contains(applicant.uin));
+            SignedIn.await(() -> !app.settle().texts().contains("Agree")); // the request is answered: no more to choose
+        } finally {
+            applicant.close();
+            home.close();
+        }
+    }
 }
