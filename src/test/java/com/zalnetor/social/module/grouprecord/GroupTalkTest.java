@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -64,7 +65,11 @@ public class GroupTalkTest {
             if (app.texts().contains("Cancel")) app.click("Cancel");
             app.hold("id/iv_ptt", 1500).click("OK"); // the first hold asks for the talk permissions
             SocialSession.pause();
-            app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+            app.click("+").click("Create group").click("Create"); // no name yet: refused before anything is sent
+            assertEquals("Enter the group name", ShadowToast.getTextOfLatestToast());
+            assertTrue(ServerStandIn.accounts().groupsOf(home.user.uin).isEmpty());
+            SocialSession.pause();
+            app.click("Group name").type("id/et_content", "Hill Walkers").click("OK");
             SocialSession.pause();
             app.click("Create");
             SignedIn.await(() -> !ServerStandIn.accounts().groupsOf(home.user.uin).isEmpty());
