@@ -34,6 +34,7 @@ import com.zalnetor.basic_core.eventbusbean.UpdateMicStatusEvent
 import com.zalnetor.basic_core.utils.AppConfigUtils
 import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.PermissionsUtils
+import com.zalnetor.soldera.service.AudioService
 import com.zalnetor.basic_core.utils.SPUtil
 import com.zalnetor.basic_core.utils.SharedUtils
 import com.zalnetor.basic_core.utils.ToastUtils
@@ -428,6 +429,8 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                 object : PermissionsTipsUtils.OnAllowHomeListener {
                     override fun allow() {
                         SoundManager.initial(activity)
+                        // the voice engine's service, which the login left unstarted without the permission
+                        AudioService.startAudioService(activity)
                         if (!SharedUtils.getBoolean("btnPoc", false)) {
                             lifecycleScope.launch {
                                 showFl()

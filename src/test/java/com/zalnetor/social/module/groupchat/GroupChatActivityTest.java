@@ -22,7 +22,6 @@ import com.zalnetor.soldera.controller.data.GroupsHodler;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.soldera.protobuf.bean.ReceivedChatManagerMsg;
 import com.zalnetor.social.OtherPhone;
-import com.zalnetor.soldera.service.AudioService;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -119,7 +118,6 @@ public class GroupChatActivityTest {
     public void aMembersTextReachesTheOtherMemberAndTheirAnswerShowsInTheChat() throws Exception {
         HomeScreen home = HomeScreen.of("13800138011");
         ChatManager.getInstance().getChatMessageDao().deleteAll(); // a fresh install: no chat history
-        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
         OtherPhone bob = new OtherPhone("13800138012");
         try {
             AppDriver app = home.app.click("Talk");
@@ -134,7 +132,8 @@ public class GroupChatActivityTest {
             bob.ask(ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(bob.base()).setGid(gid).build());
             shows(app, "Hill Walkers");
             app.click("Hill Walkers").click("Enter group");
-            if (app.dialog() != null) app.click("Enter group"); // the group talked in is another: the dialog asks
+            // unless the group is the one talked in already, a dialog asks to enter it
+            if (!(app.top() instanceof GroupChatActivity)) app.click("id/fl_dialog_yes");
             SignedIn.await(() -> app.settle().top() instanceof GroupChatActivity);
             app.type("id/et_message", "Meet at the trailhead").click("Send");
             // the other member's phone gets the text pushed
@@ -153,7 +152,6 @@ public class GroupChatActivityTest {
             assertTrue(app.texts().contains("Meet at the trailhead"));
         } finally {
             bob.close();
-            audio.destroy();
             home.close();
         }
     }

@@ -11,7 +11,6 @@ import com.zalnetor.social.module.groupchat.GroupChatVM;
 import com.zalnetor.soldera.chatnew.bean.ContentVoice;
 import com.zalnetor.soldera.chatnew.database.entity.ChatMessage;
 import com.zalnetor.basic_core.utils.GsonUtil;
-import com.zalnetor.soldera.service.AudioService;
 import com.zalnetor.soldera.pttmanager.PTTClient;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -57,8 +56,6 @@ public class GroupTalkTest {
         // the phone's media player knows the app's sounds (the start and end tones of a turn)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         HomeScreen home = HomeScreen.of("13800138101");
-        // the voice engine's service, which the login started (SignedIn leaves it to the phone)
-        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
         OtherPhone bob = new OtherPhone("13800138102");
         try {
             AppDriver app = home.app.click("Talk");
@@ -90,7 +87,6 @@ public class GroupTalkTest {
             assertEquals(2, speakers(app).size());
         } finally {
             bob.close();
-            audio.destroy();
             home.close();
         }
     }
