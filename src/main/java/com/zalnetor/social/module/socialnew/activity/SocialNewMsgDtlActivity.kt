@@ -523,9 +523,9 @@ class SocialNewMsgDtlActivity :
                     sender: Observable,
                     propertyId: Int
                 ) {
-                    // Toggling showEdit opens the input with an empty hint, in either direction of
+                    // Toggling showEdit opens the input with the comment hint, in either direction of
                     // the toggle.
-                    binding?.editText!!.hint = ""
+                    binding?.editText!!.hint = getString(R.string.feed_comment_hint)
                     binding?.llSend!!.visibility = View.VISIBLE
                     binding?.editText!!.requestFocus()
                 }
