@@ -5,6 +5,7 @@ import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +22,10 @@ import com.zalnetor.social.databinding.FragmentNotificationMessageBinding;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageLikeFragment;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageSystemFragment;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.Accounts;
 import server.ServerStandIn;
 
-/** The social message centre: each tab shows its unread count, and reading one or all of a tab clears them. */
+/**
+ * Notifications: another user's likes and follow are notices, counted on the Social tab's Messages entry and on the
+ * message centre's tabs; reading one or all of a tab clears them.
+ */
 @RunWith(AppTestRunner.class)
 public class MessageCentreTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,17 +85,54 @@ public class MessageCentreTest {
         throw new AssertionError("no tab " + tab);
     }
 
+    /** The other person's phone: a call to the stand-in's REST API with their login, as their app sends it. */
+    private static void call(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(OdmasterHostProperties.getInstance().getHostUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("TIDTOKEN", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
+    }
+
     @Test
-    public void aLikeReadDropsItsCountAndReadAllClearsTheTab() {
-        Accounts.Account bob = accounts.register("13800000099", "pw");
-        accounts.notify(me, 1, bob, 7, "first post");
-        accounts.notify(me, 1, bob, 8, "second post");
-        accounts.notify(me, 2, bob, 0, null);
-        SlidingTabLayout tabs = open();
+    public void anotherUsersLikesAndFollowAreNoticesReadFromTheSocialTab() throws Exception {
+        HomeScreen home = HomeScreen.of("13800000018");
+        Accounts.Account mine = accounts.find("13800000018");
+        String myPhone = accounts.login(mine), bobsPhone = accounts.login(accounts.register("13800000099", "pw"));
+        call(myPhone, "inside/app/post/addPost", "{\"type\":1,\"topicId\":1,\"content\":\"first post\"}");
+        call(myPhone, "inside/app/post/addPost", "{\"type\":1,\"topicId\":1,\"content\":\"second post\"}");
+        call(bobsPhone, "inside/app/post/addCollection", "{\"id\":1}");
+        call(bobsPhone, "inside/app/post/addCollection", "{\"id\":2}");
+        call(bobsPhone, "inside/app/user/addFollow", "{\"id\":" + mine.profile.getUserId() + "}");
+
+        try {
+            walk(home.app);
+        } finally {
+            home.close();
+        }
+    }
+
+    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
+    private static void shows(AppDriver app, BooleanSupplier cond) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!cond.getAsBoolean()) {
+            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
+            app.waitMillis(100);
+        }
+    }
+
+    private void walk(AppDriver app) {
+        app.click("Social");
+        pause();
+        app.click("Messages");
+        pause();
+        screen = (MessageManagementActivity) app.top();
+        SlidingTabLayout tabs = screen.binding.tl2;
         until(() -> badge(tabs, 0).equals("2"));
         assertEquals("1", badge(tabs, 1));
         assertEquals("", badge(tabs, 2));
-        assertEquals("", badge(tabs, 3));
 
         FragmentNotificationMessageBinding likes = list(MessageLikeFragment.class, 2);
         View newest = row(likes.rv, 0);
@@ -93,8 +141,9 @@ public class MessageCentreTest {
         newest.findViewById(R.id.layout).performClick();
         until(() -> accounts.notices.get(1).status == 1 && badge(tabs, 0).equals("1"));
         assertEquals(0, accounts.notices.get(0).status);
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(SocialNewMsgDtlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        shows(app, () -> app.top() instanceof SocialNewMsgDtlActivity);
+        assertTrue(app.texts().contains("second post"));
+        app.back();
 
         pause();
         screen.binding.toolbar.getRightTv().performClick(); // read all, on the likes tab
@@ -102,6 +151,10 @@ public class MessageCentreTest {
         assertEquals(1, accounts.notices.get(0).status);
         assertEquals(View.INVISIBLE, row(likes.rv, 1).findViewById(R.id.image).getVisibility());
         assertEquals("1", badge(tabs, 1));
+
+        app.back(); // the Social tab counts the follow still unread
+        shows(app, () -> app.texts().contains("1"));
+        assertEquals("1", app.texts().get(app.texts().indexOf("Messages") + 1));
     }
 
     @Test
