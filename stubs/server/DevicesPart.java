@@ -72,7 +72,7 @@ class DevicesPart implements Part {
     }
 
     private final Accounts accounts;
-    private final String base = OdmasterHostProperties.getInstance().getHostUrl().replaceAll("/*$", "/");
+    private final String base = OdmasterHostProperties.getInstance().getHostUrl().replaceAll("/+$", "") + "/";
     private final List<DeviceType> types = Catalogue.get("deviceTypes", new TypeToken<List<DeviceType>>() {}.getType());
     private final List<Firmware> firmware = Catalogue.get("firmware", new TypeToken<List<Firmware>>() {}.getType());
     private final List<Cat1Firmware> cat1 = Catalogue.get("cat1Firmware", new TypeToken<List<Cat1Firmware>>() {}.getType());

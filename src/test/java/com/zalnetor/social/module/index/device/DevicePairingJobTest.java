@@ -71,7 +71,7 @@ public class DevicePairingJobTest {
         until(app, () -> app.top() instanceof DeviceInfoActivity && app.texts().contains("5A:31:6F:00:00:01"));
         app.click("Back");
         until(app, () -> app.texts().contains("My TD-H6"));
-        assertTrue(app.texts().toString(), app.texts().contains("TIDRADIO radio"));
+        assertTrue(app.texts().toString(), app.texts().contains("Bluetooth radio")); // its type, from the catalogue
 
         // renamed from its detail screen, listed under the new name
         app.click("My TD-H6");

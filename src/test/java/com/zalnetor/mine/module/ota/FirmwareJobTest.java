@@ -1,0 +1,91 @@
+package com.zalnetor.mine.module.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+
+import cn.com.heaton.blelibrary.ble.StandInRadio;
+
+import com.zalnetor.basic_core.base.BaseApplication;
+import com.zalnetor.basic_core.utils.walkie.BluUtils;
+import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
+import com.zalnetor.mine.module.ota.provider.util.FileUtils;
+import com.zalnetor.testing.AppDriver;
+import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.ServerStandIn;
+
+/**
+ * Firmware upgrade from the Me tab: the radio connected on the Radio tab reports its firmware, the stand-in offers
+ * the catalogue's newer one, the app downloads it and sends it to the radio in packets.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = StartRunner.PHONE_SCREEN)
+public class FirmwareJobTest {
+  /** A device runs one app per process; here an earlier test's app may have left its Bluetooth adapter in BluUtils. */
+  @Before public void startServer() {
+    ServerStandIn.start();
+    BluUtils.getInstance().mBle = null;
+  }
+  @After public void stopServer() { ServerStandIn.stop(); }
+
+  @Test
+  public void theRadioIsOfferedNewerFirmwareAndUpgraded() throws Exception {
+    HomeScreen home = HomeScreen.of("13800132002");
+    AppDriver app = home.app.click("Radio");
+    app.step("click:OK").step("click:Got it").step("click:Cancel").step("wait:900");
+    // the platform clears this once a permission dialog is answered; the driver answers without it (see the report)
+    org.robolectric.util.ReflectionHelpers.setField(app.top(), "mHasCurrentPermissionsRequest", false);
+    app.step("click:Please connect Bluetooth").step("wait:1500").step("click:id/btn_ssv").step("wait:2500");
+
+    app.step("click:Me").step("wait:900").step("click:Settings").step("wait:900").step("click:Firmware upgrade");
+    // the radio said TD-H6,V1.0; the catalogue's V1.2 is offered and its file downloaded from the stand-in
+    until(app, () -> app.texts().contains("V1.2"));
+    File file = new File(FileUtils.getAppDir(BaseApplication.getInstance()) + "/OTA/TD-H6/TD-H6_V1.2");
+    until(app, () -> file.length() == 2000);
+
+    // the radio's upgrade link comes up (the device's side of android.bluetooth)
+    BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInRadio.ADDRESS);
+    until(app, () -> !shadowOf(radio).getBluetoothGatts().isEmpty());
+    BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
+    BluetoothGattService service = new BluetoothGattService(BluetoothHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.WRITE_UUID,
+        BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+    service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+    shadowOf(gatt).addDiscoverableService(service);
+    shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+    until(app, () -> BluetoothHelper.getInstance().isConnected());
+
+    app.step("wait:900").step("click:Upgrade firmware");
+    until(app, () -> "Upgrade complete".equals(ShadowToast.getTextOfLatestToast()));
+    byte[] last = shadowOf(gatt).getLatestWrittenBytes(); // the last packet ends with the file's last byte
+    assertEquals((byte) 1999, last[last.length - 1]);
+    shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+    home.close();
+  }
+
+  /** Lets the app's clock run until done holds (answers come from the stand-ins' threads). */
+  private static void until(AppDriver app, BooleanSupplier done) {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.waitMillis(100);
+    assertTrue(app.top().getClass().getSimpleName() + " shows " + app.texts(), done.getAsBoolean());
+  }
+}
