@@ -15,7 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * A plain radio. Its Bluetooth module (service ff00) answers on ff21 what is written to ff22: a text the phone
  * sends to prove the link is answered with that text's first AES block under the key the modules are made with;
- * AT+GMR (the firmware query) is answered "MODEL,VERSION" and OK; other AT commands are taken without an answer. Its memory is reached through ff02, answered on ff01:
+ * AT+GMR (the firmware query) is answered "MODEL,VERSION" and OK, AT+CGSN (the network module's IMEI) its IMEI
+ * and OK; other AT commands are taken without an answer. Its memory is reached through ff02, answered on ff01:
  * "52 AH AL LL" reads LL bytes at address AH AL, answered "57 AH AL LL" and the bytes (0xFF where nothing was
  * written); "57 AH AL LL" and LL bytes writes them, answered 06; the programming-mode commands (ASCII text
  * starting with "P") are answered with the radio's name; anything else is answered 06 (ready).
@@ -23,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (as Android delivers GATT callbacks off the main thread).
  */
 public final class StandInRadio {
-    public static final String ADDRESS = "5A:31:6F:00:00:01", NAME = "TIDRADIO TD-H6", FIRMWARE = "V1.0";
+    public static final String ADDRESS = "5A:31:6F:00:00:01", NAME = "TIDRADIO TD-H6", FIRMWARE = "V1.0",
+            IMEI = "860000000000018";
     static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb"),
             DATA_IN = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb"),
             DATA_OUT = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"),
@@ -92,6 +94,7 @@ public final class StandInRadio {
     private static byte[] module(byte[] data) {
         String text = new String(data, StandardCharsets.UTF_8);
         if (text.startsWith("AT+GMR")) return (NAME.replace("TIDRADIO ", "") + "," + FIRMWARE + "\r\nOK\r\n").getBytes(StandardCharsets.UTF_8);
+        if (text.startsWith("AT+CGSN")) return (IMEI + "\r\nOK\r\n").getBytes(StandardCharsets.UTF_8);
         if (text.startsWith("AT+")) return null;
         try {
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
