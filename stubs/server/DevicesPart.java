@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +34,8 @@ import javax.imageio.ImageIO;
 /**
  * The device jobs' REST paths. Device types and firmware versions come from the catalogue ("deviceTypes",
  * "firmware", "cat1Firmware"); the devices each account bound, and the PoC radios behind them, live here as the
- * app's calls made them. Files under files/device/ (a type's picture) and files/firmware/ (a firmware image) are
+ * app's calls made them; a PoC radio's groups are the talk groups (Accounts) its talk account (staffId) is in, which
+ * its owner picks among their own groups. Files under files/device/ (a type's picture) and files/firmware/ (a firmware image) are
  * served as the app downloads them.
  */
 class DevicesPart implements Part {
@@ -69,6 +72,8 @@ class DevicesPart implements Part {
         long id, staffId;
         String imei, iccid, deviceModel, firmwareVersion, createTime;
         int updateStatus;
+        /** The group it talks in (0: none). */
+        int currentGroup;
     }
 
     private final Accounts accounts;
@@ -101,7 +106,8 @@ class DevicesPart implements Part {
                 break;
         }
         if (!path.startsWith("inside/userDevices/") && !path.startsWith("inside/publicDevice/")
-                && !path.equals("inside/bluetoothDevice/getUpgrade")) {
+                && !path.equals("inside/bluetoothDevice/getUpgrade") && !path.equals("inside/group/listGroupsByStaffId")
+                && !path.equals("inside/group/operationalUserGroups") && !path.equals("inside/group/switchGroup")) {
             return null;
         }
         if (me == null) return new Object[]{ApiStandIn.NOT_LOGGED_IN, "Not logged in", null};
@@ -200,6 +206,52 @@ class DevicesPart implements Part {
             }
             case "inside/bluetoothDevice/getUpgrade":
                 return upgrade(p.get("code"));
+            case "inside/group/listGroupsByStaffId": { // the groups the radio's talk account is in
+                Bound b = radioByStaff(myId, p.get("staffId"));
+                if (b == null) return ApiStandIn.refuse("No such radio");
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Accounts.Group g : accounts.groupsOf((int) b.radio.staffId)) {
+                    Accounts.Account creator = accounts.byPttId(g.owner);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("createTime", 0);
+                    row.put("creatorUserId", g.owner);
+                    row.put("creatorUserName", creator == null ? "" : creator.profile.getUsername());
+                    row.put("groupIcon", "");
+                    row.put("groupId", g.id);
+                    row.put("groupMemNum", g.members.size());
+                    row.put("groupName", g.name);
+                    row.put("groupPasswd", "");
+                    row.put("groupSeq", out.size() + 1);
+                    row.put("isDefaultgroup", g.id == b.radio.currentGroup);
+                    out.add(row);
+                }
+                return ApiStandIn.ok(out);
+            }
+            case "inside/group/operationalUserGroups": { // groups2: every group the radio is to be in
+                Bound b = radioByStaff(myId, p.get("uid"));
+                if (b == null) return ApiStandIn.refuse("No such radio");
+                List<String> wanted = Arrays.asList(String.valueOf(p.get("groups2")).split(","));
+                int staff = (int) b.radio.staffId;
+                for (Accounts.Group g : accounts.groups.values()) {
+                    boolean in = g.members.contains(staff), want = wanted.contains(String.valueOf(g.id));
+                    if (want && !in && (g.owner == me.pttUserId || g.members.contains(me.pttUserId))) g.members.add(staff);
+                    if (!want && in) g.members.remove(Integer.valueOf(staff));
+                }
+                if (!accounts.groupsOf(staff).stream().anyMatch(g -> g.id == b.radio.currentGroup)) {
+                    b.radio.currentGroup = accounts.groupsOf(staff).isEmpty() ? 0 : accounts.groupsOf(staff).get(0).id;
+                }
+                return ApiStandIn.ok("The radio is in " + accounts.groupsOf(staff).size() + " groups");
+            }
+            case "inside/group/switchGroup": {
+                Bound b = radioByStaff(myId, p.get("uid"));
+                if (b == null) return ApiStandIn.refuse("No such radio");
+                Integer gid = ApiStandIn.intOrNull(p.get("groups2"));
+                if (gid == null || accounts.groupsOf((int) b.radio.staffId).stream().noneMatch(g -> g.id == gid)) {
+                    return ApiStandIn.refuse("The radio is not in this group");
+                }
+                b.radio.currentGroup = gid;
+                return ApiStandIn.ok(null);
+            }
             default:
                 return ApiStandIn.refuse("Unknown device call " + path);
         }
