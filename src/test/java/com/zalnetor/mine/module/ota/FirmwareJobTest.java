@@ -53,8 +53,6 @@ public class FirmwareJobTest {
     HomeScreen home = HomeScreen.of("13800132002");
     AppDriver app = home.app.click("Radio");
     app.step("click:OK").step("click:Got it").step("click:Cancel").step("wait:900");
-    // the platform clears this once a permission dialog is answered; the driver answers without it (see the report)
-    org.robolectric.util.ReflectionHelpers.setField(app.top(), "mHasCurrentPermissionsRequest", false);
     app.step("click:Please connect Bluetooth").step("wait:1500").step("click:id/btn_ssv").step("wait:2500");
 
     app.step("click:Me").step("wait:900").step("click:Settings").step("wait:900").step("click:Firmware upgrade");
