@@ -44,15 +44,15 @@ public class FeedbackAndHelpTest {
         SocialSession.pause();
         app.click("Feedback");
         assertTrue(String.valueOf(app.top()), app.top() instanceof FeedBackControllerActivity);
-        app.type("id/et_feedback", " \n ");
+        app.type("Describe the problem or your idea", " \n ");
         SocialSession.pause();
-        app.click("id/btn_loginout");
+        app.click("Submit");
         assertEquals("Content cannot be empty", ShadowToast.getTextOfLatestToast());
         assertTrue(ServerStandIn.accounts().feedback.isEmpty());
 
         app.type("id/et_feedback", "  The PTT key sticks \n");
         SocialSession.pause();
-        app.click("id/btn_loginout");
+        app.click("Submit");
         SignedIn.await(() -> "Submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(new String[]{"13800131030", "The PTT key sticks", ""}, ServerStandIn.accounts().feedback.get(0));
         home.close();
