@@ -34,17 +34,17 @@ public class ProfileTest {
         assertTrue(String.valueOf(app.top()), app.top() instanceof InfoActivity);
         SocialSession.pause();
         app.click("13800131010");
-        app.type("id/et_content", "  ");
+        app.type("Name", "  ");
         SocialSession.pause();
-        app.click("id/fl_dialog_yes");
+        app.click("OK");
         assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
         assertEquals("13800131010", me.profile.getUsername());
 
         SocialSession.pause();
         app.click("13800131010");
-        app.type("id/et_content", "Bob");
+        app.type("Name", "Bob");
         SocialSession.pause();
-        app.click("id/fl_dialog_yes");
+        app.click("OK");
         SignedIn.await(() -> "Bob".equals(me.profile.getUsername()));
         SignedIn.await(() -> app.texts().contains("Bob"));
         app.back();

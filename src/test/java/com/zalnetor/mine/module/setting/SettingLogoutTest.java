@@ -85,9 +85,9 @@ public class SettingLogoutTest {
         AppDriver app = settings(home);
         SocialSession.pause();
         app.click("Delete account");
-        app.type("id/et_content", "secret1");
+        app.type("Confirm password", "secret1");
         SocialSession.pause();
-        app.click("id/fl_dialog_yes");
+        app.click("OK");
         SignedIn.await(() -> ServerStandIn.accounts().find("13800131003") == null);
         SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
         home.close();
