@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the account and Me jobs' share (deleting the account,
- * renaming over the signalling link, the Add group search, the help centre, the rewards: check-in, points, tasks, prizes, exchanges and
+ * renaming over the signalling link, the help centre, the rewards: check-in, points, tasks, prizes, exchanges and
  * their records, and the prizes' pictures under files/prize/). Not part of the app.
  */
 package server;
@@ -238,7 +238,6 @@ class MinePart implements Part {
 
     @Override
     public GeneratedMessage answer(GeneratedMessage req, int uin) {
-        if (req instanceof ProtoBufManager.GroupSearchReq) return searchGroups((ProtoBufManager.GroupSearchReq) req);
         if (!(req instanceof ProtoBufManager.UpdateUserNameReq)) return null;
         String name = ((ProtoBufManager.UpdateUserNameReq) req).getName().getString();
         if (name.trim().isEmpty()) {
@@ -246,23 +245,5 @@ class MinePart implements Part {
         }
         accounts.byPttId(uin).profile.setUsername(name);
         return ProtoBufManager.UpdateUserNameRep.newBuilder().setBaseResponse(SignallingStandIn.base(SignallingStandIn.RET_OK, "")).build();
-    }
-
-    /** The Add group search: the groups whose name holds the keyword (any case) or whose id it is, a page from index. */
-    private GeneratedMessage searchGroups(ProtoBufManager.GroupSearchReq req) {
-        String key = req.getGroupname().getString().trim().toLowerCase();
-        List<Accounts.Group> found = new ArrayList<>();
-        for (Accounts.Group g : accounts.groups.values()) {
-            if (String.valueOf(g.id).equals(key) || g.name.toLowerCase().contains(key)) found.add(g);
-        }
-        ProtoBufManager.CmdList.Builder list = ProtoBufManager.CmdList.newBuilder();
-        int from = Math.min(found.size(), Math.max(req.getIndex(), 0));
-        for (Accounts.Group g : found.subList(from, Math.min(found.size(), from + Math.max(req.getNum(), 1)))) {
-            list.addList(SignallingStandIn.item(0, ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id)
-                    .setGroupMemNum(g.members.size()).setGroupName(SignallingStandIn.text(g.name)).setGroupAvatar(SignallingStandIn.text(""))
-                    .setAdmin(g.owner).setGroupSeq(g.members.size()).setIsPrivate(g.isPrivate).build().toByteString()));
-        }
-        return ProtoBufManager.GroupSearchRep.newBuilder().setBaseResponse(SignallingStandIn.base(found.isEmpty() ? -4 : SignallingStandIn.RET_OK, ""))
-                .setGidlist(list.setCount(list.getListCount())).setTotal(found.size()).setIndex(req.getIndex()).build();
     }
 }
