@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -39,6 +43,8 @@ import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.com.heaton.blelibrary.ble.StandInRadio;
+import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
 import com.zalnetor.soldera.global.InitialWatcher;
 import com.zalnetor.soldera.protobuf.transport.MProxy;
 
@@ -236,6 +242,7 @@ public class AppDriver {
       boolean changed = run();
       frame();
       changed |= allow();
+      changed |= radioLink();
       Intent next = null;
       for (ActivityController<? extends Activity> c : stack) {
         next = shadowOf(c.get()).getNextStartedActivity();
@@ -265,6 +272,25 @@ public class AppDriver {
       if (!changed) return this;
     }
     return this;
+  }
+
+  /**
+   * The radio stand-in's side of android.bluetooth (its firmware upgrade link): a link the app opens to its address
+   * connects and offers the upgrade service (ae00: ae01 takes writes, ae02 notifies); the writes are kept on the link.
+   */
+  private boolean radioLink() {
+    boolean changed = false;
+    for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInRadio.ADDRESS)).getBluetoothGatts()) {
+      if (!answered.add(gatt)) continue;
+      BluetoothGattService service = new BluetoothGattService(BluetoothHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+      service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.WRITE_UUID,
+          BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+      service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+      shadowOf(gatt).addDiscoverableService(service);
+      shadowOf(gatt).notifyConnection(StandInRadio.ADDRESS);
+      changed = true;
+    }
+    return changed;
   }
 
   /** Runs the main looper's tasks that are due, one at a time, each followed by the services it started or stopped. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
 import cn.com.heaton.blelibrary.ble.StandInRadio;
@@ -61,17 +59,10 @@ public class FirmwareJobTest {
     File file = new File(FileUtils.getAppDir(BaseApplication.getInstance()) + "/OTA/TD-H6/TD-H6_V1.2");
     until(app, () -> file.length() == 2000);
 
-    // the radio's upgrade link comes up (the device's side of android.bluetooth)
+    // the radio's upgrade link comes up (the device's side of android.bluetooth, which the driver's phone answers)
     BluetoothDevice radio = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInRadio.ADDRESS);
-    until(app, () -> !shadowOf(radio).getBluetoothGatts().isEmpty());
-    BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
-    BluetoothGattService service = new BluetoothGattService(BluetoothHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-    service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.WRITE_UUID,
-        BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-    service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
-    shadowOf(gatt).addDiscoverableService(service);
-    shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
     until(app, () -> BluetoothHelper.getInstance().isConnected());
+    BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
 
     app.step("wait:900").step("click:Upgrade firmware");
     until(app, () -> "Upgrade complete".equals(ShadowToast.getTextOfLatestToast()));
