@@ -1,9 +1,14 @@
 package com.zalnetor.social.module.index.buddy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.GeneratedMessage;
+import com.google.gson.Gson;
 import com.zalnetor.social.OtherPhone;
+import com.zalnetor.social.module.newchat.ChatNewActivity;
+import com.zalnetor.soldera.chatnew.bean.ContentText;
+import com.zalnetor.soldera.chatnew.content.bean.RTContent;
 import com.zalnetor.social.SignedIn;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.soldera.pttmanager.PTTClient;
@@ -20,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** Friends from the Talk tab: a request from another phone accepted in New friends. */
+/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class FriendsWalkTest {
@@ -38,6 +43,42 @@ public class FriendsWalkTest {
     private static <T> T reply(OtherPhone phone, GeneratedMessage req, Class<T> type) throws Exception {
         Object r = phone.ask(req);
         return type.isInstance(r) ? type.cast(r) : phone.pushed(type);
+    }
+
+    /** Makes bob ann's friend (his request, her answer through the app) and shows the Talk tab's Friends page. */
+    private static AppDriver friendsPage(HomeScreen home, OtherPhone bob) throws Exception {
+        AppDriver app = home.app.click("Talk");
+        if (app.texts().contains("Cancel")) app.click("Cancel");
+        app.click("id/ll_friend");
+        SignedIn.await(() -> app.texts().contains("New friends"));
+        reply(bob, ProtoBufManager.UserAddBuddyReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin)
+                .setVerifymsg(text("hi")).build(), ProtoBufManager.UserAddBuddyRep.class);
+        SignedIn.await(() -> PTTClient.getInstance().friendsManager().getAllVerifyFriends().size() == 1);
+        PTTClient.getInstance().friendsManager().responseAddFriend(bob.uin, 1);
+        SignedIn.await(() -> app.texts().contains("13800138202"));
+        return app;
+    }
+
+    @Test
+    public void aTextGoesToTheFriendAndHisAnswerShowsInTheChat() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = friendsPage(home, bob);
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        app.type("Type a message", "Meet at the hut?").click("Send");
+        ProtoBufManager.MsgItem got = bob.pushed(ProtoBufManager.OnlineUserMsgReq.class).getUsermsg();
+        assertEquals(home.user.uin, got.getSrcuin());
+        assertEquals("Meet at the hut?", new Gson().fromJson(RTContent.decodeFromTransmittable(got.getMsgBuf().getString()), ContentText.class).text);
+        ContentText answer = new ContentText();
+        answer.text = "Yes, at noon";
+        reply(bob, ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
+                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(answer)))).build(),
+                ProtoBufManager.SendUserMsgRep.class);
+        SignedIn.await(() -> app.texts().contains("Yes, at noon"));
+        assertTrue(app.texts().contains("Meet at the hut?"));
+        bob.close();
+        home.close();
     }
 
     @Test
