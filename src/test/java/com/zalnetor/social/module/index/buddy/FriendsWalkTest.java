@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.GeneratedMessage;
 import com.google.gson.Gson;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.social.OtherPhone;
+import com.zalnetor.social.R;
+import com.zalnetor.social.module.call.CallActivity;
 import com.zalnetor.social.module.newchat.ChatNewActivity;
 import com.zalnetor.soldera.chatnew.bean.ContentText;
 import com.zalnetor.soldera.chatnew.content.bean.RTContent;
@@ -16,6 +19,8 @@ import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
 import com.zalnetor.testing.StartRunner;
+
+import java.net.URI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +82,29 @@ public class FriendsWalkTest {
                 ProtoBufManager.SendUserMsgRep.class);
         SignedIn.await(() -> app.texts().contains("Yes, at noon"));
         assertTrue(app.texts().contains("Meet at the hut?"));
+        bob.close();
+        home.close();
+    }
+
+    @Test
+    public void aCallFromTheChatRingsTheFriendAndGoesOnWhenHeAnswers() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = friendsPage(home, bob);
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        app.click("id/btn_add").click("Call");
+        if (app.texts().contains("OK") && !app.texts().contains("Call 13800138202?")) app.click("OK"); // the call permissions
+        SignedIn.await(() -> app.texts().contains("Call 13800138202?"));
+        app.click("OK");
+        ProtoBufManager.UserCalledNotifyReq rung = bob.pushed(ProtoBufManager.UserCalledNotifyReq.class);
+        assertEquals(home.user.uin, rung.getUin());
+        assertEquals(URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort() + 1, rung.getMediaport());
+        SignedIn.await(() -> app.top() instanceof CallActivity && app.texts().contains("Calling 13800138202") && app.texts().contains("Hang up"));
+        reply(bob, ProtoBufManager.CalledUserActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build(),
+                ProtoBufManager.CalledUserActionRep.class);
+        // connected: the screen turns to the talk view, with its own hang-up button
+        SignedIn.await(() -> app.top().findViewById(R.id.calling_hangup_btn).isShown() && !app.texts().contains("Hang up"));
         bob.close();
         home.close();
     }
