@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.social.OtherPhone;
 import com.zalnetor.social.R;
+import com.zalnetor.social.SocialSession;
+import com.zalnetor.social.module.socialnew.info.SocialUserInfoActivity;
 import com.zalnetor.social.module.call.CallActivity;
 import com.zalnetor.social.module.newchat.ChatNewActivity;
 import com.zalnetor.soldera.chatnew.bean.ContentText;
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him. */
+/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him, a call, and
+ * blocking him. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class FriendsWalkTest {
@@ -105,6 +108,35 @@ public class FriendsWalkTest {
                 ProtoBufManager.CalledUserActionRep.class);
         // connected: the screen turns to the talk view, with its own hang-up button
         SignedIn.await(() -> app.top().findViewById(R.id.calling_hangup_btn).isShown() && !app.texts().contains("Hang up"));
+        bob.close();
+        home.close();
+    }
+
+    @Test
+    public void aFriendBlockedFromHisProfileIsOnTheBlacklistUntilUnblocked() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = friendsPage(home, bob);
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        ContentText hello = new ContentText();
+        hello.text = "Hello there";
+        reply(bob, ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
+                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(hello)))).build(),
+                ProtoBufManager.SendUserMsgRep.class);
+        SignedIn.await(() -> app.texts().contains("Hello there"));
+        app.click("id/iv_head"); // his picture beside his text opens his profile
+        SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("More"));
+        app.click("More").click("Block");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        app.back();
+        SocialSession.pause();
+        app.click("Me");
+        SocialSession.pause();
+        app.click("Settings").click("Blacklist");
+        SignedIn.await(() -> app.texts().contains("13800138202"));
+        app.click("id/btn_ssw").click("OK");
+        SignedIn.await(() -> !app.texts().contains("13800138202"));
         bob.close();
         home.close();
     }

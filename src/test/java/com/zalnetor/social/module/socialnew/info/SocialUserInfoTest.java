@@ -1,24 +1,18 @@
 package com.zalnetor.social.module.socialnew.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zalnetor.basic_core.BaseApp;
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_core.utils.Utils;
-import com.zalnetor.basic_res.Injection;
-import com.zalnetor.basic_res.dao.BlackBean;
 import com.zalnetor.soldera.controller.account.AccountHolder;
 import com.zalnetor.soldera.controller.friend.FriendHolder;
 import com.zalnetor.soldera.controller.friend.FriendsInfoBean;
@@ -44,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Another user's profile: its button for a friend and a non-friend, and blocking the user from its menu. */
+/** Another user's profile: its button for a friend and a non-friend (blocking from its menu: FriendsWalkTest). */
 @RunWith(AppTestRunner.class)
 @Config(application = BaseApp.class)
 public class SocialUserInfoTest {
@@ -82,15 +76,6 @@ public class SocialUserInfoTest {
         return activity;
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aNonFriendIsOfferedToBeAddedWithAGreeting() {
         SocialUserInfoActivity activity = open();
@@ -115,19 +100,5 @@ public class SocialUserInfoTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob.profile.getUserId(), ((FriendsInfoBean) chat.getSerializableExtra("friendsInfoBean")).uin);
-    }
-
-    @Test
-    public void blockingFromTheMenuPutsHimOnTheBlockListAndClosesTheProfile() {
-        SocialUserInfoActivity activity = open();
-        activity.rightListener(activity.binding.toolbar);
-        shadowOf(Looper.getMainLooper()).idle();
-        byText(activity.getWindow().getDecorView(), app.getString(com.zalnetor.basic_res.R.string.social_str_pull_black)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        Object list = Injection.provideMineRepository().getNewBlackList().blockingFirst().getData();
-        BlackBean[] blocked = new Gson().fromJson(new Gson().toJson(list), BlackBean[].class);
-        assertEquals(1, blocked.length);
-        assertEquals(bob.profile.getUserId(), blocked[0].id);
     }
 }
