@@ -68,6 +68,38 @@ public class FriendsWalkTest {
     }
 
     @Test
+    public void aUserFoundBySearchIsAskedAndOnceHeAgreesIsListed() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        SignedIn.register("13800138203");
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = home.app.click("Talk");
+        if (app.texts().contains("Cancel")) app.click("Cancel");
+        app.click("id/ll_friend");
+        SignedIn.await(() -> app.texts().contains("Add friends"));
+        app.click("Add friends").type("Name or account", "138202").enter();
+        SignedIn.await(() -> app.texts().contains("13800138202") && !app.texts().contains("13800138203"));
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("Add contacts"));
+        app.click("Add contacts").type("id/et_content", "Ann from the hill").click("OK");
+        // bob's phone hears of it and pulls the change: ann asks, with her words
+        bob.pushed(ProtoBufManager.PushUserStatusReq.class);
+        ProtoBufManager.GetUserChangeListRep changes = reply(bob, ProtoBufManager.GetUserChangeListReq.newBuilder()
+                .setBaseRequest(bob.base()).setVer(0).build(), ProtoBufManager.GetUserChangeListRep.class);
+        ProtoBufManager.UserChangeReq asked = ProtoBufManager.UserChangeReq.parseFrom(changes.getUserChangeList().getList(0).getCmdBuf().getBuffer());
+        assertEquals(home.user.uin, asked.getUin());
+        assertEquals(3, asked.getAction());
+        assertEquals("Ann from the hill", asked.getVerifymsg().getString());
+        reply(bob, ProtoBufManager.UserBuddyActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build(),
+                ProtoBufManager.UserBuddyActionRep.class);
+        app.back();
+        SocialSession.pause();
+        app.back();
+        SignedIn.await(() -> app.texts().contains("13800138202"));
+        bob.close();
+        home.close();
+    }
+
+    @Test
     public void aTextGoesToTheFriendAndHisAnswerShowsInTheChat() throws Exception {
         OtherPhone bob = new OtherPhone("13800138202");
         HomeScreen home = HomeScreen.of("13800138201");
