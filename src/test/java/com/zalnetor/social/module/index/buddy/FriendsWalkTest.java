@@ -2,6 +2,9 @@ package com.zalnetor.social.module.index.buddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.google.protobuf.GeneratedMessage;
 import com.google.gson.Gson;
@@ -10,6 +13,7 @@ import com.zalnetor.social.OtherPhone;
 import com.zalnetor.social.R;
 import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.socialnew.info.SocialUserInfoActivity;
+import com.zalnetor.social.module.tempgroup.TempGroupMultipleActivity;
 import com.zalnetor.social.module.call.CallActivity;
 import com.zalnetor.social.module.newchat.ChatNewActivity;
 import com.zalnetor.soldera.chatnew.bean.ContentText;
@@ -28,12 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him, a call, and
- * blocking him. */
+/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him, a call, a temporary
+ * group call, and blocking him. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class FriendsWalkTest {
@@ -140,6 +145,24 @@ public class FriendsWalkTest {
                 ProtoBufManager.CalledUserActionRep.class);
         // connected: the screen turns to the talk view, with its own hang-up button
         SignedIn.await(() -> app.top().findViewById(R.id.calling_hangup_btn).isShown() && !app.texts().contains("Hang up"));
+        bob.close();
+        home.close();
+    }
+
+    @Test
+    public void aTemporaryGroupCallRingsAndIsAnswered() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = friendsPage(home, bob); // a friend calls
+        // the person has allowed calls (the phone and microphone permissions) before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        ProtoBufManager.CallGroupUserRep call = reply(bob, ProtoBufManager.CallGroupUserReq.newBuilder().setBaseRequest(bob.base())
+                .setCalleds(text(String.valueOf(home.user.uin))).build(), ProtoBufManager.CallGroupUserRep.class);
+        assertEquals(bob.uin + ";" + home.user.uin, call.getUins().getString());
+        // the app opens the ringing screen itself
+        SignedIn.await(() -> app.settle().top() instanceof TempGroupMultipleActivity && app.texts().contains("Answer"));
+        app.click("Answer");
+        SignedIn.await(() -> app.texts().contains("Hold to talk"));
         bob.close();
         home.close();
     }
