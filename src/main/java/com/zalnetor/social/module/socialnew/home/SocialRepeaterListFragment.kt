@@ -283,14 +283,16 @@ class SocialRepeaterListFragment :
 
     private fun getData() {
         if (isSearch) {
+            // the view model's (pageSize, search, memo) reach the request's lat, search and lon
             viewModel.getRepeaterListbySearch(
                 position,
-                keywords,
                 qLat.toString(),
+                keywords,
                 qLot.toString()
             )
         } else {
-            viewModel.getRepeaterList(position, qLat.toString(), qLot.toString())
+            // the view model's (pageSize, searchWord) reach the request's lon and lat
+            viewModel.getRepeaterList(position, qLot.toString(), qLat.toString())
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalnetor.social.module.socialnew.activity;
 
 import static com.zalnetor.social.SocialSession.logIn;
+import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zalnetor.social.R;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Reporting a post or a user: the reason chosen reaches the server with what is reported. */
+/** Reporting a post (from its detail's menu, walked from the home screen) or a user: the reason chosen reaches the server with what is reported. */
 @RunWith(AppTestRunner.class)
 public class ReportTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,22 +61,68 @@ public class ReportTest {
         return screen;
     }
 
-    @Test
-    public void aReasonChosenForAPostIsSentWithThePostAndTheScreenCloses() {
-        SocialReportActivity screen = open(1, 42);
-        screen.binding.tvGo.performClick(); // no reason chosen yet: nothing is sent
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(reports.isEmpty());
+    /** The other person's phone: a call to the stand-in's REST API with their login, as their app sends it. */
+    private static void call(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(OdmasterHostProperties.getInstance().getHostUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("TIDTOKEN", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
+    }
 
-        row(screen.binding.recyclerview, 1).performClick();
-        screen.binding.tvGo.performClick();
-        until(screen::isFinishing);
-        assertEquals(1, reports.size());
-        assertEquals("1", reports.get(0).get("cateId"));
-        assertEquals("42", reports.get(0).get("linkId"));
-        assertEquals(app.getString(R.string.social_vulgar_content), reports.get(0).get("content"));
-        assertEquals(String.valueOf(me.profile.getUserId()), reports.get(0).get("by"));
-        assertEquals(app.getString(R.string.str_report_success), ShadowToast.getTextOfLatestToast());
+    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
+    private static void shows(AppDriver app, BooleanSupplier cond) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!cond.getAsBoolean()) {
+            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
+            app.waitMillis(100);
+        }
+    }
+
+    private static boolean has(AppDriver app, String text) {
+        try {
+            return app.find(text) != null;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void aPostReportedFromItsDetailsMenuReachesTheServerWithTheReason() throws Exception {
+        String bobsPhone = ServerStandIn.accounts().login(ServerStandIn.accounts().register("13800000098", "pw"));
+        String picture = OdmasterHostProperties.getInstance().getHostUrl() + "files/coopen.png?_w=320_h=480"; // one the stand-in serves
+        call(bobsPhone, "inside/app/post/addPost", "{\"type\":1,\"topicId\":1,\"content\":\"Cheap radios, DM me\",\"media\":[\"" + picture + "\"]}");
+        HomeScreen home = HomeScreen.of("13800000019");
+        try {
+            AppDriver app = home.app.click("Social");
+            pause();
+            app.click("Hot topics");
+            shows(app, () -> has(app, "Cheap radios, DM me"));
+            pause();
+            app.click("Cheap radios, DM me");
+            pause();
+            app.click("id/iv_right"); // the detail's menu
+            pause();
+            app.click("Report");
+            assertTrue(app.top() instanceof SocialReportActivity);
+            app.click("Submit"); // no reason chosen yet: nothing is sent
+            assertTrue(reports.isEmpty());
+            pause();
+            app.click(this.app.getString(R.string.social_vulgar_content));
+            pause();
+            app.click("Submit");
+            shows(app, () -> !(app.top() instanceof SocialReportActivity));
+            assertEquals(1, reports.size());
+            assertEquals("1", reports.get(0).get("cateId"));
+            assertEquals("1", reports.get(0).get("linkId"));
+            assertEquals(this.app.getString(R.string.social_vulgar_content), reports.get(0).get("content"));
+            assertEquals(String.valueOf(ServerStandIn.accounts().find("13800000019").profile.getUserId()), reports.get(0).get("by"));
+            assertEquals(this.app.getString(R.string.str_report_success), ShadowToast.getTextOfLatestToast());
+        } finally {
+            home.close();
+        }
     }
 
     @Test
