@@ -19,7 +19,10 @@ import com.zalnetor.social.R;
 import com.zalnetor.social.databinding.ActivityRepeaterAddMsgsBinding;
 import com.zalnetor.social.module.repeater.RepeaterActivity;
 import com.zalnetor.social.module.socialnew.adapter.SocialAdapter;
+import com.zalnetor.basic_core.utils.AppConfigUtils;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +33,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 import java.util.Map;
 
 import server.Accounts;
 import server.ServerStandIn;
 
-/** The repeater directory: adding a repeater, finding it among the newest, collecting it and opening it. */
+/**
+ * The repeater directory of the ldb build: its Social tab's Repeater list adds a repeater as typed (walked from the home
+ * screen); the newest list collects it and the collection opens it.
+ */
 @RunWith(AppTestRunner.class)
 public class RepeaterDirectoryTest {
     private static final String OUT_OF_RANGE = "Beyond the frequency range, please input again! 136-174.0,400-520.0";
@@ -50,7 +61,82 @@ public class RepeaterDirectoryTest {
         me = logIn("13800000017");
     }
 
-    @After public void tearDown() { ServerStandIn.stop(); }
+    @After public void tearDown() throws Exception {
+        ServerStandIn.stop();
+        channel("qxb");
+    }
+
+    /**
+     * The build's channel, as the manifest's CHANNEL meta-data names it (-Dapp.channel): AppConfigUtils reads it once
+     * a process, so it is read again from the package's meta-data set here.
+     */
+    private void channel(String name) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("CHANNEL", name);
+        Field delegate = AppConfigUtils.class.getDeclaredField("channelValue$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Method read = AppConfigUtils.class.getDeclaredMethod("channelValue_delegate$lambda$0");
+        read.setAccessible(true);
+        Field init = lazy.getClass().getDeclaredField("initializer");
+        init.setAccessible(true);
+        init.set(lazy, (Function0<String>) () -> {
+            try {
+                return (String) read.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, UNINITIALIZED_VALUE.INSTANCE);
+    }
+
+    private static AppDriver tap(AppDriver app, String what) {
+        pause();
+        return app.click(what);
+    }
+
+    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
+    private static void shows(AppDriver app, java.util.function.BooleanSupplier cond) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!cond.getAsBoolean()) {
+            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
+            app.waitMillis(100);
+        }
+    }
+
+    @Test
+    public void theLdbBuildsRepeaterTabAddsARepeaterAsTyped() throws Exception {
+        channel("ldb");
+        assertTrue(AppConfigUtils.INSTANCE.isLdbConfig());
+        HomeScreen home = HomeScreen.of("13800000020");
+        try {
+            AppDriver app = home.app; // the ldb build starts on the Radio tab
+            tap(app, "Social");
+            tap(app, "Repeater");
+            shows(app, () -> app.texts().contains("0.0 , 0.0")); // where the phone is (no location yet)
+            tap(app, "id/iv_add");
+            assertTrue(app.top() instanceof RepeaterAddMsgsActivity);
+            app.type("E-mail", "ham@example.com");
+            app.type("Call sign", "BG7XYZ");
+            app.type("City", "Xiamen");
+            app.type("County", "Siming");
+            app.type("Longitude", "118.089");
+            app.type("Latitude", "24.479");
+            app.type("Receive frequency (MHz)", "439.460");
+            app.type("Transmit frequency (MHz)", "434.460");
+            tap(app, "Save");
+            shows(app, () -> !(app.top() instanceof RepeaterAddMsgsActivity));
+            Map<String, String> sent = accounts.repeaters.get(0);
+            assertEquals("BG7XYZ", sent.get("call"));
+            assertEquals("439.46000", sent.get("frequencyDownlink")); // written out when its field was left
+            assertEquals("434.460", sent.get("frequencyUplink"));
+            assertEquals("118.089", sent.get("lon"));
+            assertEquals("24.479", sent.get("lat"));
+        } finally {
+            home.close();
+        }
+    }
 
     private RepeaterCollectionActivity list(String recommend, int rows) {
         Intent intent = new Intent(app, RepeaterCollectionActivity.class).putExtra("Recommend", recommend);
