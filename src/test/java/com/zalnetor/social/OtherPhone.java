@@ -64,7 +64,8 @@ public final class OtherPhone implements AutoCloseable {
         socket.send(new DatagramPacket(bytes, bytes.length, server));
         while (true) {
             MinaMessage in = receive();
-            if (id.equals(in.msg_id)) return (T) in.message;
+            // the server numbers its pushes (all ...Req) on its own: a push may carry the request's number
+            if (id.equals(in.msg_id) && !in.message.getClass().getSimpleName().endsWith("Req")) return (T) in.message;
             pushes.add(in.message);
         }
     }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ServiceController;
 
@@ -53,8 +52,6 @@ public class GroupTalkTest {
 
     @Test
     public void holdingTheTalkButtonRecordsMyTurnAndAMembersTurnArrives() throws Exception {
-        // the phone's media player knows the app's sounds (the start and end tones of a turn)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         HomeScreen home = HomeScreen.of("13800138101");
         OtherPhone bob = new OtherPhone("13800138102");
         try {
