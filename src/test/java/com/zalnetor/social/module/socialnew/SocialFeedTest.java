@@ -9,11 +9,14 @@ import com.zalnetor.social.module.socialnew.edit.EditControllerActivity;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -26,6 +29,8 @@ import server.ServerStandIn;
  * without one), seen in Hot topics; in its detail a comment is sent and a like counted.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone, drawn as it draws: the comment shows under the post
 public class SocialFeedTest {
     @Before public void startServer() { ServerStandIn.start(); }
     @After public void stopServer() { ServerStandIn.stop(); }
@@ -90,6 +95,7 @@ public class SocialFeedTest {
         app.type("Write a comment", "Lovely view");
         tap(app, "Send");
         shows(app, () -> app.texts().subList(app.texts().size() - 3, app.texts().size()).equals(List.of("Add a comment", "0", "1")));
+        shows(app, () -> app.texts().contains("Lovely view")); // in the detail's comment list
         tap(app, "id/star_button");
         shows(app, () -> app.texts().subList(app.texts().size() - 3, app.texts().size()).equals(List.of("Add a comment", "1", "1")));
         home.close();
