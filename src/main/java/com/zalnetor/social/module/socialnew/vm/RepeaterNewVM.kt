@@ -93,8 +93,8 @@ class RepeaterNewVM(application: Application, repository: SocialRepository) :
                 override fun onSuccess(msg: String, data: SocialNewBean?) {
                     // A successful add closes the screen; a failure keeps it open with the input
                     // intact.
-                    finish()
                     dismissDialog()
+                    finish()
                 }
 
                 override fun onFailed(core: Int, msg: String) {

@@ -127,6 +127,7 @@ public class RepeaterDirectoryTest {
             app.type("Transmit frequency (MHz)", "434.460");
             tap(app, "Save");
             shows(app, () -> !(app.top() instanceof RepeaterAddMsgsActivity));
+            assertTrue(app.dialog() == null); // its saving dialog went with it
             Map<String, String> sent = accounts.repeaters.get(0);
             assertEquals("BG7XYZ", sent.get("call"));
             assertEquals("439.46000", sent.get("frequencyDownlink")); // written out when its field was left
