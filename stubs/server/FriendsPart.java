@@ -71,6 +71,10 @@ class FriendsPart implements Part {
             ProtoBufManager.GetUserOwnInfoRep own = (ProtoBufManager.GetUserOwnInfoRep) ServerStandIn.signalling().ownInfo(uin);
             return own.toBuilder().setVer(changesOf(uin).size()).build();
         }
+        if (req instanceof ProtoBufManager.SetUserStatusReq && ((ProtoBufManager.SetUserStatusReq) req).getStatus() == 0) {
+            accounts.sessionKeys.remove(uin); // offline (logged out): texts and pushes wait until the user is back
+            return plain(ProtoBufManager.SetUserStatusRep.class, 0, "");
+        }
         if (req instanceof ProtoBufManager.GetUserBuddyListReq) return buddyList((ProtoBufManager.GetUserBuddyListReq) req, uin);
         if (req instanceof ProtoBufManager.GetUserChangeListReq) {
             List<ProtoBufManager.UserChangeReq> mine = changesOf(uin);
