@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.google.protobuf.GeneratedMessage;
 import com.google.gson.Gson;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.social.OtherPhone;
@@ -49,23 +48,14 @@ public class FriendsWalkTest {
         return ProtoBufManager.SKBuiltinString_t.newBuilder().setString(s).build();
     }
 
-    /**
-     * The other phone's answer to the request: the stand-in numbers its pushes on their own, so a push may carry the
-     * request's number and be taken for the answer, which then comes as if pushed.
-     */
-    private static <T> T reply(OtherPhone phone, GeneratedMessage req, Class<T> type) throws Exception {
-        Object r = phone.ask(req);
-        return type.isInstance(r) ? type.cast(r) : phone.pushed(type);
-    }
-
     /** Makes bob ann's friend (his request, her answer through the app) and shows the Talk tab's Friends page. */
     private static AppDriver friendsPage(HomeScreen home, OtherPhone bob) throws Exception {
         AppDriver app = home.app.click("Talk");
         if (app.texts().contains("Cancel")) app.click("Cancel");
         app.click("id/ll_friend");
         SignedIn.await(() -> app.texts().contains("New friends"));
-        reply(bob, ProtoBufManager.UserAddBuddyReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin)
-                .setVerifymsg(text("hi")).build(), ProtoBufManager.UserAddBuddyRep.class);
+        bob.ask(ProtoBufManager.UserAddBuddyReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin)
+                .setVerifymsg(text("hi")).build());
         SignedIn.await(() -> PTTClient.getInstance().friendsManager().getAllVerifyFriends().size() == 1);
         PTTClient.getInstance().friendsManager().responseAddFriend(bob.uin, 1);
         SignedIn.await(() -> app.texts().contains("13800138202"));
@@ -88,14 +78,13 @@ public class FriendsWalkTest {
         app.click("Add contacts").type("id/et_content", "Ann from the hill").click("OK");
         // bob's phone hears of it and pulls the change: ann asks, with her words
         bob.pushed(ProtoBufManager.PushUserStatusReq.class);
-        ProtoBufManager.GetUserChangeListRep changes = reply(bob, ProtoBufManager.GetUserChangeListReq.newBuilder()
-                .setBaseRequest(bob.base()).setVer(0).build(), ProtoBufManager.GetUserChangeListRep.class);
+        ProtoBufManager.GetUserChangeListRep changes = bob.ask(ProtoBufManager.GetUserChangeListReq.newBuilder()
+                .setBaseRequest(bob.base()).setVer(0).build());
         ProtoBufManager.UserChangeReq asked = ProtoBufManager.UserChangeReq.parseFrom(changes.getUserChangeList().getList(0).getCmdBuf().getBuffer());
         assertEquals(home.user.uin, asked.getUin());
         assertEquals(3, asked.getAction());
         assertEquals("Ann from the hill", asked.getVerifymsg().getString());
-        reply(bob, ProtoBufManager.UserBuddyActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build(),
-                ProtoBufManager.UserBuddyActionRep.class);
+        bob.ask(ProtoBufManager.UserBuddyActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build());
         app.back();
         SocialSession.pause();
         app.back();
@@ -117,9 +106,8 @@ public class FriendsWalkTest {
         assertEquals("Meet at the hut?", new Gson().fromJson(RTContent.decodeFromTransmittable(got.getMsgBuf().getString()), ContentText.class).text);
         ContentText answer = new ContentText();
         answer.text = "Yes, at noon";
-        reply(bob, ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
-                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(answer)))).build(),
-                ProtoBufManager.SendUserMsgRep.class);
+        bob.ask(ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
+                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(answer)))).build());
         SignedIn.await(() -> app.texts().contains("Yes, at noon"));
         assertTrue(app.texts().contains("Meet at the hut?"));
         bob.close();
@@ -141,8 +129,7 @@ public class FriendsWalkTest {
         assertEquals(home.user.uin, rung.getUin());
         assertEquals(URI.create(OdmasterHostProperties.getInstance().getHostUrl()).getPort() + 1, rung.getMediaport());
         SignedIn.await(() -> app.top() instanceof CallActivity && app.texts().contains("Calling 13800138202") && app.texts().contains("Hang up"));
-        reply(bob, ProtoBufManager.CalledUserActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build(),
-                ProtoBufManager.CalledUserActionRep.class);
+        bob.ask(ProtoBufManager.CalledUserActionReq.newBuilder().setBaseRequest(bob.base()).setUin(home.user.uin).setAction(1).build());
         // connected: the screen turns to the talk view, with its own hang-up button
         SignedIn.await(() -> app.top().findViewById(R.id.calling_hangup_btn).isShown() && !app.texts().contains("Hang up"));
         bob.close();
@@ -156,8 +143,8 @@ public class FriendsWalkTest {
         AppDriver app = friendsPage(home, bob); // a friend calls
         // the person has allowed calls (the phone and microphone permissions) before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        ProtoBufManager.CallGroupUserRep call = reply(bob, ProtoBufManager.CallGroupUserReq.newBuilder().setBaseRequest(bob.base())
-                .setCalleds(text(String.valueOf(home.user.uin))).build(), ProtoBufManager.CallGroupUserRep.class);
+        ProtoBufManager.CallGroupUserRep call = bob.ask(ProtoBufManager.CallGroupUserReq.newBuilder().setBaseRequest(bob.base())
+                .setCalleds(text(String.valueOf(home.user.uin))).build());
         assertEquals(bob.uin + ";" + home.user.uin, call.getUins().getString());
         // the app opens the ringing screen itself
         SignedIn.await(() -> app.settle().top() instanceof TempGroupMultipleActivity && app.texts().contains("Answer"));
@@ -176,9 +163,8 @@ public class FriendsWalkTest {
         SignedIn.await(() -> app.top() instanceof ChatNewActivity);
         ContentText hello = new ContentText();
         hello.text = "Hello there";
-        reply(bob, ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
-                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(hello)))).build(),
-                ProtoBufManager.SendUserMsgRep.class);
+        bob.ask(ProtoBufManager.SendUserMsgReq.newBuilder().setBaseRequest(bob.base()).setTaruin(home.user.uin)
+                .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(hello)))).build());
         SignedIn.await(() -> app.texts().contains("Hello there"));
         app.click("id/iv_head"); // his picture beside his text opens his profile
         SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("More"));
@@ -204,8 +190,8 @@ public class FriendsWalkTest {
         if (app.texts().contains("Cancel")) app.click("Cancel");
         app.click("id/ll_friend");
         SignedIn.await(() -> app.texts().contains("New friends"));
-        ProtoBufManager.UserAddBuddyRep asked = reply(bob, ProtoBufManager.UserAddBuddyReq.newBuilder().setBaseRequest(bob.base())
-                .setUin(home.user.uin).setVerifymsg(text("Bob from the hill")).build(), ProtoBufManager.UserAddBuddyRep.class);
+        ProtoBufManager.UserAddBuddyRep asked = bob.ask(ProtoBufManager.UserAddBuddyReq.newBuilder().setBaseRequest(bob.base())
+                .setUin(home.user.uin).setVerifymsg(text("Bob from the hill")).build());
         assertEquals(0, asked.getBaseResponse().getRet());
         SignedIn.await(() -> app.texts().contains("1")); // the new request
         // the app has fetched who asked (the list below reads what it holds when it opens)
@@ -215,8 +201,8 @@ public class FriendsWalkTest {
         app.click("Accept");
         SignedIn.await(() -> app.texts().contains("Added"));
         // bob hears of it: his change list says ann agreed
-        ProtoBufManager.GetUserChangeListRep changes = reply(bob, ProtoBufManager.GetUserChangeListReq.newBuilder()
-                .setBaseRequest(bob.base()).setVer(0).build(), ProtoBufManager.GetUserChangeListRep.class);
+        ProtoBufManager.GetUserChangeListRep changes = bob.ask(ProtoBufManager.GetUserChangeListReq.newBuilder()
+                .setBaseRequest(bob.base()).setVer(0).build());
         ProtoBufManager.UserChangeReq last = ProtoBufManager.UserChangeReq.parseFrom(
                 changes.getUserChangeList().getList(changes.getUserChangeList().getListCount() - 1).getCmdBuf().getBuffer());
         assertEquals(home.user.uin, last.getUin());
