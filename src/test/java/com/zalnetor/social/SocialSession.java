@@ -1,5 +1,6 @@
 package com.zalnetor.social;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.utils.UserUtils;
+import com.zalnetor.basic_res.utils.OdmasterHostProperties;
+import com.zalnetor.testing.AppDriver;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,5 +57,34 @@ public final class SocialSession {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
+    public static void shows(AppDriver app, BooleanSupplier cond) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!cond.getAsBoolean()) {
+            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
+            app.waitMillis(100);
+        }
+    }
+
+    /** Whether a view on the screen shows the text. */
+    public static boolean has(AppDriver app, String text) {
+        try {
+            return app.find(text) != null;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** The other person's phone: a call to the stand-in's REST API with their login, as their app sends it. */
+    public static void call(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(OdmasterHostProperties.getInstance().getHostUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("TIDTOKEN", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
     }
 }

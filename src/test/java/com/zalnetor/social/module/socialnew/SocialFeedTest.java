@@ -1,5 +1,7 @@
 package com.zalnetor.social.module.socialnew;
 
+import static com.zalnetor.social.SocialSession.has;
+import static com.zalnetor.social.SocialSession.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ServerStandIn;
 
@@ -38,23 +39,6 @@ public class SocialFeedTest {
     private static AppDriver tap(AppDriver app, String what) {
         SocialSession.pause();
         return app.click(what);
-    }
-
-    /** Lets the app's clock pass, the screen laid out as it goes, until cond holds (30 s of real time at most). */
-    private static void shows(AppDriver app, BooleanSupplier cond) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!cond.getAsBoolean()) {
-            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
-            app.waitMillis(100);
-        }
-    }
-
-    private static boolean has(AppDriver app, String text) {
-        try {
-            return app.find(text) != null;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     @Test

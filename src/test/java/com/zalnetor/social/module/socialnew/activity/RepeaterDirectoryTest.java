@@ -3,6 +3,7 @@ package com.zalnetor.social.module.socialnew.activity;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
+import static com.zalnetor.social.SocialSession.shows;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,15 +95,6 @@ public class RepeaterDirectoryTest {
     private static AppDriver tap(AppDriver app, String what) {
         pause();
         return app.click(what);
-    }
-
-    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
-    private static void shows(AppDriver app, java.util.function.BooleanSupplier cond) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!cond.getAsBoolean()) {
-            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
-            app.waitMillis(100);
-        }
     }
 
     @Test

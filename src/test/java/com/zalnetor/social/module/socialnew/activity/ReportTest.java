@@ -1,8 +1,11 @@
 package com.zalnetor.social.module.socialnew.activity;
 
+import static com.zalnetor.social.SocialSession.call;
+import static com.zalnetor.social.SocialSession.has;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
+import static com.zalnetor.social.SocialSession.shows;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 import server.Accounts;
@@ -59,34 +58,6 @@ public class ReportTest {
         SocialReportActivity screen = Robolectric.buildActivity(SocialReportActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    /** The other person's phone: a call to the stand-in's REST API with their login, as their app sends it. */
-    private static void call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(OdmasterHostProperties.getInstance().getHostUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("TIDTOKEN", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
-    }
-
-    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
-    private static void shows(AppDriver app, BooleanSupplier cond) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!cond.getAsBoolean()) {
-            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
-            app.waitMillis(100);
-        }
-    }
-
-    private static boolean has(AppDriver app, String text) {
-        try {
-            return app.find(text) != null;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     @Test
