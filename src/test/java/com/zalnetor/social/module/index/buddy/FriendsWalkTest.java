@@ -183,7 +183,7 @@ public class FriendsWalkTest {
         app.click("id/iv_head"); // his picture beside his text opens his profile
         SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("More"));
         app.click("More").click("Block");
-        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        SignedIn.await(() -> app.settle().top() instanceof ChatNewActivity); // the profile closes when the answer comes
         app.back();
         SocialSession.pause();
         app.click("Me");
