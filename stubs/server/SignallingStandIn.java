@@ -61,6 +61,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         acceptor.getFilterChain().addLast("codec", new ProtoBufCodec());
         acceptor.setHandler(this);
         acceptor.getSessionConfig().setReuseAddress(true);
+        acceptor.getSessionConfig().setReadBufferSize(65536); // a whole datagram, as the app's own connector reads
         acceptor.bind(new InetSocketAddress("127.0.0.1", port));
     }
 
