@@ -43,6 +43,8 @@ class NearbyFragment : BaseFragment<FragmentNearbyBinding, NearbyVM>() {
     override fun initView(): ToolBar? {
         binding.llQxbNsDistance.visibility = if (AppConfigUtils.isLdbConfig()) View.GONE else View.VISIBLE
         binding.llLdbNsDistance.visibility = if (AppConfigUtils.isLdbConfig()) View.VISIBLE else View.GONE
+        binding.nsDistance.setSelectedIndex(pos)
+        binding.ldbNsDistance.setSelectedIndex(pos)
         // Both spinners write the same pos; showLoading() on the page triggers onRefresh, which
         // restarts from page 1 with getRadius(pos).
         binding.nsDistance.setOnSpinnerItemSelectedListener { _, _, pos, _ ->
