@@ -3,21 +3,30 @@ package com.zalnetor.social;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetor.basic_core.dao.LoginBean;
+import com.zalnetor.basic_core.utils.AppConfigUtils;
 import com.zalnetor.basic_core.utils.UserUtils;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.testing.AppDriver;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.Accounts;
 import server.ServerStandIn;
@@ -86,5 +95,37 @@ public final class SocialSession {
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
+    }
+
+    /** A person's pause, then a tap on what shows the text (or has the id). */
+    public static AppDriver tap(AppDriver app, String what) {
+        pause();
+        return app.click(what);
+    }
+
+    /**
+     * The build's channel, as the manifest's CHANNEL meta-data names it (-Dapp.channel): AppConfigUtils reads it once
+     * a process, so it is read again from the package's meta-data set here.
+     */
+    public static void channel(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("CHANNEL", name);
+        Field delegate = AppConfigUtils.class.getDeclaredField("channelValue$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Method read = AppConfigUtils.class.getDeclaredMethod("channelValue_delegate$lambda$0");
+        read.setAccessible(true);
+        Field init = lazy.getClass().getDeclaredField("initializer");
+        init.setAccessible(true);
+        init.set(lazy, (Function0<String>) () -> {
+            try {
+                return (String) read.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, UNINITIALIZED_VALUE.INSTANCE);
     }
 }

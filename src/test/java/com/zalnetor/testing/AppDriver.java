@@ -37,6 +37,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -198,11 +202,10 @@ public class AppDriver {
     return this;
   }
 
-  /** Destroys the services still running, as the end of the process does. */
+  /** Destroys the screens and the services still running, as the end of the process does. */
   public void close() {
-    closed(this);
-    for (ServiceController<? extends Service> c : services.values()) c.get().onDestroy();
-    services.clear();
+    Runnable end = open.remove(this);
+    if (end != null) end.run();
   }
 
   /** Starts the given activity as another screen of the app would, on top of the stack. */
@@ -245,6 +248,7 @@ public class AppDriver {
       frame();
       changed |= allow();
       changed |= radioLink();
+      changed |= fix();
       Intent next = null;
       for (ActivityController<? extends Activity> c : stack) {
         next = shadowOf(c.get()).getNextStartedActivity();
@@ -293,6 +297,20 @@ public class AppDriver {
       changed = true;
     }
     return changed;
+  }
+
+  /** The phone's GPS: each location listener the app registers gets the phone's place (in Xiamen) as its first fix. */
+  private boolean fix() {
+    LocationManager gps = app.getSystemService(LocationManager.class);
+    boolean fresh = false;
+    for (LocationListener l : shadowOf(gps).getLocationUpdateListeners()) fresh |= answered.add(l);
+    if (!fresh) return false;
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLongitude(118.089);
+    here.setLatitude(24.479);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(gps).simulateLocation(here);
+    return true;
   }
 
   /** Runs the main looper's tasks that are due, one at a time, each followed by the services it started or stopped. */
@@ -528,7 +546,14 @@ public class AppDriver {
       for (View root : roots()) if (tapLink(root, idOrText)) return settle();
       throw e;
     }
-    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    while (!v.isClickable() && v.getParent() instanceof View) {
+      if (v.getParent() instanceof AdapterView) { // a row of a list (a drop-down's): the list takes the tap as its item's
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        return settle();
+      }
+      v = (View) v.getParent();
+    }
     v.performClick();
     return settle();
   }

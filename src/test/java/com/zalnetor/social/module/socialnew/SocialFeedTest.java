@@ -2,6 +2,7 @@ package com.zalnetor.social.module.socialnew;
 
 import static com.zalnetor.social.SocialSession.has;
 import static com.zalnetor.social.SocialSession.shows;
+import static com.zalnetor.social.SocialSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,11 +36,6 @@ import server.ServerStandIn;
 public class SocialFeedTest {
     @Before public void startServer() { ServerStandIn.start(); }
     @After public void stopServer() { ServerStandIn.stop(); }
-
-    private static AppDriver tap(AppDriver app, String what) {
-        SocialSession.pause();
-        return app.click(what);
-    }
 
     @Test
     public void aPostWithAPictureInAJoinedCircleShowsInTheListsAndItsDetail() throws Exception {

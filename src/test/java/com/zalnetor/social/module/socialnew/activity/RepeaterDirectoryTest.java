@@ -1,9 +1,11 @@
 package com.zalnetor.social.module.socialnew.activity;
 
+import static com.zalnetor.social.SocialSession.channel;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
 import static com.zalnetor.social.SocialSession.shows;
+import static com.zalnetor.social.SocialSession.tap;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
-import kotlin.UNINITIALIZED_VALUE;
-import kotlin.jvm.functions.Function0;
 import java.util.Map;
 
 import server.Accounts;
@@ -67,36 +65,6 @@ public class RepeaterDirectoryTest {
         channel("qxb");
     }
 
-    /**
-     * The build's channel, as the manifest's CHANNEL meta-data names it (-Dapp.channel): AppConfigUtils reads it once
-     * a process, so it is read again from the package's meta-data set here.
-     */
-    private void channel(String name) throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("CHANNEL", name);
-        Field delegate = AppConfigUtils.class.getDeclaredField("channelValue$delegate");
-        delegate.setAccessible(true);
-        Object lazy = delegate.get(null);
-        Method read = AppConfigUtils.class.getDeclaredMethod("channelValue_delegate$lambda$0");
-        read.setAccessible(true);
-        Field init = lazy.getClass().getDeclaredField("initializer");
-        init.setAccessible(true);
-        init.set(lazy, (Function0<String>) () -> {
-            try {
-                return (String) read.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, UNINITIALIZED_VALUE.INSTANCE);
-    }
-
-    private static AppDriver tap(AppDriver app, String what) {
-        pause();
-        return app.click(what);
-    }
-
     @Test
     public void theLdbBuildsRepeaterTabAddsARepeaterAsTyped() throws Exception {
         channel("ldb");
@@ -106,7 +74,7 @@ public class RepeaterDirectoryTest {
             AppDriver app = home.app; // the ldb build starts on the Radio tab
             tap(app, "Social");
             tap(app, "Repeater");
-            shows(app, () -> app.texts().contains("0.0 , 0.0")); // where the phone is (no location yet)
+            shows(app, () -> app.texts().contains("118.089 , 24.479")); // where the phone is
             tap(app, "id/iv_add");
             assertTrue(app.top() instanceof RepeaterAddMsgsActivity);
             app.type("E-mail", "ham@example.com");
