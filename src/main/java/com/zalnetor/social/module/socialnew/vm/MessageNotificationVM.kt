@@ -129,6 +129,7 @@ class MessageNotificationVM(application: Application, repository: SocialReposito
                             }
                         }
                     msgNumBeanData.notifyChange()
+                    getMsgNum() // the server's count: one asked for before this read may have come after it
                 }
 
                 override fun onFailed(core: Int, msg: String?) {
