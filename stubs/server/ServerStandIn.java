@@ -46,11 +46,18 @@ public class ServerStandIn {
         System.out.println("[server stand-in] REST API on " + base + ", signalling on udp 127.0.0.1:" + port);
     }
 
-    public static synchronized void stop() {
-        if (api != null) api.stop();
-        if (signalling != null) signalling.stop();
-        api = null;
-        signalling = null;
+    /** Stops both halves; outside the lock, as a request still being answered may ask for signalling() meanwhile. */
+    public static void stop() {
+        ApiStandIn a;
+        SignallingStandIn s;
+        synchronized (ServerStandIn.class) {
+            a = api;
+            s = signalling;
+            api = null;
+            signalling = null;
+        }
+        if (a != null) a.stop();
+        if (s != null) s.stop();
     }
 
     /** The signalling half, which pushes to the users' sessions. */

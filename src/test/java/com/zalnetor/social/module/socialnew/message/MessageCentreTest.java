@@ -1,8 +1,10 @@
 package com.zalnetor.social.module.socialnew.message;
 
+import static com.zalnetor.social.SocialSession.call;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
+import static com.zalnetor.social.SocialSession.shows;
 import static com.zalnetor.social.SocialSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.zalnetor.social.databinding.FragmentNotificationMessageBinding;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageLikeFragment;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageSystemFragment;
-import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -34,11 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.Accounts;
 import server.ServerStandIn;
@@ -85,17 +82,6 @@ public class MessageCentreTest {
         throw new AssertionError("no tab " + tab);
     }
 
-    /** The other person's phone: a call to the stand-in's REST API with their login, as their app sends it. */
-    private static void call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(OdmasterHostProperties.getInstance().getHostUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("TIDTOKEN", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
-    }
-
     @Test
     public void anotherUsersLikesAndFollowAreNoticesReadFromTheSocialTab() throws Exception {
         HomeScreen home = HomeScreen.of("13800000018");
@@ -111,15 +97,6 @@ public class MessageCentreTest {
             walk(home.app);
         } finally {
             home.close();
-        }
-    }
-
-    /** Lets the app's clock pass, the screens opened and laid out as it goes, until cond holds (30 s at most). */
-    private static void shows(AppDriver app, BooleanSupplier cond) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!cond.getAsBoolean()) {
-            assertTrue("not shown: " + app.texts(), System.nanoTime() < end);
-            app.waitMillis(100);
         }
     }
 
