@@ -73,6 +73,7 @@ class MinePart implements Part {
         if (path.equals("inside/user/logOff")) {
             if (!me.password.equalsIgnoreCase(String.valueOf(p.get("password")))) return ApiStandIn.refuse("The password is wrong");
             accounts.remove(me);
+            synchronized (this) { rewards.remove(me.profile.getUserId()); } // its points and check-ins go with it
             return ApiStandIn.ok(null);
         }
         synchronized (this) {
