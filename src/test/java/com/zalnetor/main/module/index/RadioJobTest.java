@@ -50,9 +50,9 @@ public class RadioJobTest {
     step(app, "wait:900");
     step(app, "click:Select model");
     step(app, "wait:900");
-    row(app, "TIDRADIO");
+    step(app, "click:TIDRADIO");
     step(app, "wait:900");
-    row(app, "TD-H6(new)");
+    step(app, "click:TD-H6(new)");
     step(app, "wait:1500");
     step(app, "click:Program");
     step(app, "wait:3500");
@@ -100,17 +100,6 @@ public class RadioJobTest {
     step(app, "wait:900");
     assertTrue(app.texts().toString(), app.texts().contains("146.52000"));
     home.close();
-  }
-
-  /** Taps a row of a list as the list does (the driver's click does not reach a list's item click; see the report). */
-  private static void row(AppDriver app, String text) {
-    android.view.View v = app.find(text);
-    while (!(v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
-    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-    int at = list.getPositionForView(v);
-    list.performItemClick(v, at, list.getItemIdAtPosition(at));
-    app.settle();
-    app.print("row:" + text);
   }
 
   /** The radio's memory as BCD digits (the stand-in protocol's frequency in units of 10 Hz). */

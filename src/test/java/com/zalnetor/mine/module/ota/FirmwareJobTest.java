@@ -1,7 +1,6 @@
 package com.zalnetor.mine.module.ota;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -15,6 +14,7 @@ import com.zalnetor.basic_core.base.BaseApplication;
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
 import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
 import com.zalnetor.mine.module.ota.provider.util.FileUtils;
+import com.zalnetor.social.SignedIn;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -74,7 +74,10 @@ public class FirmwareJobTest {
 
   /** Lets the app's clock run until done holds (answers come from the stand-ins' threads). */
   private static void until(AppDriver app, BooleanSupplier done) {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.waitMillis(100);
-    assertTrue(app.top().getClass().getSimpleName() + " shows " + app.texts(), done.getAsBoolean());
+    try {
+      SignedIn.await(() -> app.settle() != null && done.getAsBoolean()); // 30 s of real time at most, however slow the machine
+    } catch (AssertionError | InterruptedException e) {
+      throw new AssertionError(app.top().getClass().getSimpleName() + " shows " + app.texts(), e);
+    }
   }
 }
