@@ -96,8 +96,10 @@ public class Accounts {
         return null;
     }
 
+    private int registered; // ids are never given twice, even after an account is deleted
+
     public synchronized Account register(String account, String password) {
-        int n = byAccount.size() + 1;
+        int n = ++registered;
         Account a = new Account(account.trim(), password, 1000 + n, 20000 + n);
         byAccount.put(a.account, a);
         return a;
