@@ -9,6 +9,8 @@ import com.zalnetor.basic_res.dao.HelperBean;
 import com.zenbeza.string.StringUtil;
 
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -214,6 +216,8 @@ public class Accounts {
         public final int mid, to, type, postId;
         public final Account from;
         public final String content;
+        /** When it happened, as the server writes times ("yyyy-MM-dd HH:mm:ss"). */
+        public final String createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         public int status;
 
         Notice(int mid, int to, int type, Account from, int postId, String content) {

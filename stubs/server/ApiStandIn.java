@@ -335,6 +335,7 @@ public class ApiStandIn {
                         b.id = n.mid;
                         b.content = n.content;
                         b.status = n.status;
+                        b.createTime = n.createTime;
                         system.add(0, b);
                     } else if (String.valueOf(n.type).equals(p.get("type"))) {
                         MessageListBean.DataBean b = new MessageListBean.DataBean();
@@ -342,6 +343,7 @@ public class ApiStandIn {
                         b.postId = n.postId;
                         b.postContent = n.content;
                         b.status = n.status;
+                        b.createTime = n.createTime;
                         b.userInfo = new MessageListBean.DataBean.UserInfoBean();
                         b.userInfo.uid = n.from.profile.getUserId();
                         b.userInfo.username = n.from.profile.getUsername();
