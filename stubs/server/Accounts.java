@@ -98,6 +98,13 @@ public class Accounts {
         return null;
     }
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The time now, as the server writes times. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
     private int registered; // ids are never given twice, even after an account is deleted
 
     public synchronized Account register(String account, String password) {
@@ -216,8 +223,8 @@ public class Accounts {
         public final int mid, to, type, postId;
         public final Account from;
         public final String content;
-        /** When it happened, as the server writes times ("yyyy-MM-dd HH:mm:ss"). */
-        public final String createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        /** When it happened. */
+        public final String createTime = now();
         public int status;
 
         Notice(int mid, int to, int type, Account from, int postId, String content) {

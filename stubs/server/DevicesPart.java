@@ -20,8 +20,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -39,8 +37,6 @@ import javax.imageio.ImageIO;
  * served as the app downloads them.
  */
 class DevicesPart implements Part {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     /** A device type as the operators enter it: the app's bean and the title shown on a bound device's row. */
     static class DeviceType extends DeviceDetailsBean {
         String title;
@@ -338,7 +334,7 @@ class DevicesPart implements Part {
         b.radio.deviceModel = ApiStandIn.empty(p.get("deviceModel")) ? t.name : p.get("deviceModel");
         Cat1Firmware f = cat1(b.radio.deviceModel);
         b.radio.firmwareVersion = f == null ? "V1.0" : f.versionNumber.replaceAll("[0-9.]+$", "1.0");
-        b.radio.createTime = LocalDateTime.now().format(TIME);
+        b.radio.createTime = Accounts.now();
         bound.add(b);
         return ApiStandIn.ok(details(b));
     }

@@ -15,8 +15,6 @@ import com.zalnetor.basic_res.dao.reward.RewardTrophyExchangeBean;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,8 +28,6 @@ import java.util.TreeSet;
  * live here, as the app's calls made them.
  */
 class MinePart implements Part {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     /** A prize as the operators enter it: the app's prize bean and where its discount code is redeemed. */
     static class Prize extends RewardTrophyBean {
         String discountCodeLink;
@@ -177,7 +173,7 @@ class MinePart implements Part {
                 e.requiredPoints = prize.requiredPoints;
                 e.discountCode = Accounts.newToken().substring(0, 10).toUpperCase();
                 e.discountCodeLink = prize.discountCodeLink;
-                e.createTime = LocalDateTime.now().format(TIME);
+                e.createTime = Accounts.now();
                 r.exchanges.add(0, e);
                 r.records.add(0, record(prize.title, prize.englishTitle, "-", prize.requiredPoints));
                 return ApiStandIn.ok(null);
@@ -217,7 +213,7 @@ class MinePart implements Part {
         it.englishName = englishName;
         it.operationType = sign;
         it.points = points;
-        it.createTime = LocalDateTime.now().format(TIME);
+        it.createTime = Accounts.now();
         return it;
     }
 

@@ -26,9 +26,7 @@ import com.zalnetor.basic_res.dao.comment.CommentUserInfoBean;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -114,7 +112,7 @@ class SocialPart implements Part {
                 post.uid = myId;
                 post.topicId = topic.id;
                 post.discussId = num(p.get("discussId"), 0);
-                post.createTime = now();
+                post.createTime = Accounts.now();
                 posts.add(0, post);
                 return ApiStandIn.ok(null);
             }
@@ -188,7 +186,7 @@ class SocialPart implements Part {
                 c.content = p.get("content").trim();
                 c.pid = num(p.get("pid"), 0);
                 c.toUid = num(p.get("toUid"), 0);
-                c.createTime = now();
+                c.createTime = Accounts.now();
                 comments.add(c);
                 int to = c.toUid != 0 ? c.toUid : post.uid;
                 if (to != myId) notify(to, 3, me, post.id, c.content);
@@ -537,10 +535,6 @@ class SocialPart implements Part {
 
     private static String label(Post x) {
         return ApiStandIn.empty(x.title) ? x.content : x.title;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     private static <T> List<T> slice(List<T> all, int page) {
