@@ -17,7 +17,8 @@ import com.zalnetor.basic_core.R;
 /**
  * The title bar of the screens: a back button on the left (image and/or text), the title in the
  * middle and an optional text or image button on the right, with two more text buttons before it (each text shows
- * once it is set, in code or by the layout's rightText/right2Text/right3Text). A screen returns it from
+ * once it is set, in code or by the layout's rightText/right2Text/right3Text; the title by titleText; the right
+ * text's colour by rightTextColor). A screen returns it from
  * initView(); BaseActivity/BaseFragment then route the left clicks to leftListener and the right
  * clicks to rightListener (BaseActivity the second and third to right2Listener and right3Listener).
  */
@@ -75,7 +76,9 @@ public class ToolBar extends RelativeLayout {
         right3Tv = new TextView(context);
         right3Tv.setPadding(pad, 0, pad, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolBar);
+        titleTv.setText(a.getText(R.styleable.ToolBar_titleText));
         rightTv.setText(a.getText(R.styleable.ToolBar_rightText));
+        if (a.hasValue(R.styleable.ToolBar_rightTextColor)) rightTv.setTextColor(a.getColorStateList(R.styleable.ToolBar_rightTextColor));
         right2Tv.setText(a.getText(R.styleable.ToolBar_right2Text));
         right3Tv.setText(a.getText(R.styleable.ToolBar_right3Text));
         a.recycle();
