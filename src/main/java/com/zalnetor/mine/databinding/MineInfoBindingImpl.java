@@ -11,8 +11,8 @@ import com.zalnetor.mine.BR;
 import com.zalnetor.mine.R;
 
 /**
- * Implementation for mine_info. The rows show the user's name, motto, sex, account and WeChat
- * state and run the matching commands; the QR row and the logout button run theirs.
+ * Implementation for mine_info. The rows show the user's name, motto, sex, account, WeChat
+ * state and birthday and run the matching commands; the QR row and the logout button run theirs.
  */
 public class MineInfoBindingImpl extends MineInfoBinding  {
 
@@ -50,13 +50,15 @@ public class MineInfoBindingImpl extends MineInfoBinding  {
     private final android.widget.TextView mboundView9;
     @NonNull
     private final android.widget.LinearLayout mboundView10;
+    @NonNull
+    private final android.widget.TextView mboundView16;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public MineInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private MineInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -88,6 +90,8 @@ public class MineInfoBindingImpl extends MineInfoBinding  {
         this.mboundView9.setTag(null);
         this.mboundView10 = (android.widget.LinearLayout) bindings[10];
         this.mboundView10.setTag(null);
+        this.mboundView16 = (android.widget.TextView) bindings[16];
+        this.mboundView16.setTag(null);
         this.llQrCode.setTag(null);
         this.btnLoginout.setTag(null);
         setRootTag(root);
@@ -199,6 +203,7 @@ public class MineInfoBindingImpl extends MineInfoBinding  {
         java.lang.String viewModelEntityGetUsername = null;
         com.zalnetor.basic_core.binding.command.BindingCommand viewModelOnMottoClick = null;
         java.lang.String viewModelEntityGetUserProfile = null;
+        java.lang.String viewModelEntityGetBirthday = null;
         com.zalnetor.basic_core.binding.command.BindingCommand viewModelOnGenderClick = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSexOb = null;
         java.lang.String viewModelSexObGet = null;
@@ -252,6 +257,8 @@ public class MineInfoBindingImpl extends MineInfoBinding  {
                         viewModelEntityGetUsername = viewModelEntityGet.getUsername();
                         // read viewModel.entity.get().userProfile
                         viewModelEntityGetUserProfile = viewModelEntityGet.getUserProfile();
+                        // read viewModel.entity.get().birthday
+                        viewModelEntityGetBirthday = viewModelEntityGet.getBirthday();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -317,6 +324,7 @@ public class MineInfoBindingImpl extends MineInfoBinding  {
             // api target 1
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelEntityGetUserProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, viewModelEntityGetBirthday);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // api target 1
