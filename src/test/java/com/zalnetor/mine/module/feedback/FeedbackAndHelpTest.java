@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zalnetor.basic_core.dao.LoginBean;
 import com.zalnetor.basic_core.utils.UserUtils;
+import com.zalnetor.main.module.photoview.HelpActivity;
 import com.zalnetor.mine.module.helper.HelperActivity;
 import com.zalnetor.mine.module.helperlist.HelperListActivity;
 import com.zalnetor.social.SignedIn;
@@ -29,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Feedback through the settings (a blank one refused) and the help centre's list and article, from the Me tab. */
+/**
+ * Feedback through the settings (a blank one refused), the help centre's list and article from the Me tab, and the
+ * Radio tab's help pictures.
+ */
 @RunWith(AppTestRunner.class)
 public class FeedbackAndHelpTest {
     @Before public void startServer() { ServerStandIn.start(); }
@@ -72,7 +78,7 @@ public class FeedbackAndHelpTest {
     }
 
     @Test
-    public void theHelpListFromTheMeTabOpensTheTappedArticle() throws Exception {
+    public void theHelpListFromTheMeTabOpensTheTappedArticleAndTheRadioTabItsHelpPictures() throws Exception {
         HomeScreen home = HomeScreen.of("13800131031");
         AppDriver app = home.app.click("Me");
         SocialSession.pause();
@@ -86,6 +92,15 @@ public class FeedbackAndHelpTest {
         WebView page = (WebView) app.find("id/web_view");
         SignedIn.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.endsWith("<p>Turn Bluetooth on and pick your radio on the Radio tab.</p>"));
+
+        app.back();
+        SocialSession.pause();
+        app.back();
+        SocialSession.tap(app, "Radio");
+        SocialSession.tap(app, "OK"); // the location permission's tip
+        SocialSession.tap(app, "How to use");
+        assertTrue(String.valueOf(app.top()), app.top() instanceof HelpActivity);
+        assertEquals(2, ((ViewPager) app.find("id/vp")).getAdapter().getCount());
         home.close();
     }
 }

@@ -1,45 +1,56 @@
 package com.zalnetor.mine.module.teenager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.zalnetor.basic_core.BaseApp;
 import com.zalnetor.basic_core.utils.SharedUtils;
+import com.zalnetor.mine.module.setting.SettingControllerActivity;
+import com.zalnetor.social.SocialSession;
+import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
+import com.zalnetor.testing.HomeScreen;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
-/** The teenager-mode password: the first code turns the mode on, only that code turns it off. */
+import server.ServerStandIn;
+
+/**
+ * The teenager-mode password, from Me -> Settings -> Teenager mode: the first code turns the mode on, only that code
+ * turns it off.
+ */
 @RunWith(AppTestRunner.class)
-@Config(application = BaseApp.class)
 public class TeenagerPasswordTest {
-
-    private static TeenagerPasswordActivity open() {
-        return Robolectric.buildActivity(TeenagerPasswordActivity.class).setup().get();
-    }
+    @Before public void startServer() { ServerStandIn.start(); }
+    @After public void stopServer() { ServerStandIn.stop(); }
 
     @Test
-    public void firstCodeSetsThePasswordAndOnlyThatCodeClearsIt() {
-        SharedUtils.INSTANCE.setString("teenagerPassword", "");
-        TeenagerPasswordActivity on = open();
+    public void firstCodeSetsThePasswordAndOnlyThatCodeClearsIt() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131020");
+        AppDriver app = home.app.click("Me");
+        SocialSession.tap(app, "Settings");
+        SocialSession.tap(app, "Teenager mode");
+        SocialSession.tap(app, "Turn teenager mode on or off");
+        TeenagerPasswordActivity on = (TeenagerPasswordActivity) app.top();
         assertEquals("开启未成年人模式", on.binding.tvTitle.getText().toString());
-        on.binding.vcivCode.setText("1234");
+        app.type("id/vciv_code", "1234");
         assertEquals("1234", SharedUtils.INSTANCE.getString("teenagerPassword"));
-        assertTrue(on.isFinishing());
+        assertTrue(String.valueOf(app.top()), app.top() instanceof SettingControllerActivity);
 
-        TeenagerPasswordActivity off = open();
+        SocialSession.tap(app, "Teenager mode");
+        TeenagerPasswordActivity off = (TeenagerPasswordActivity) app.top();
         assertEquals("关闭未成年人模式", off.binding.tvTitle.getText().toString());
-        off.binding.vcivCode.setText("0000");
+        app.type("id/vciv_code", "0000");
         assertEquals("1234", SharedUtils.INSTANCE.getString("teenagerPassword"));
-        assertFalse(off.isFinishing());
+        assertSame(off, app.top());
         assertEquals("", off.binding.vcivCode.getText().toString());
 
-        off.binding.vcivCode.setText("1234");
+        app.type("id/vciv_code", "1234");
         assertEquals("", SharedUtils.INSTANCE.getString("teenagerPassword"));
-        assertTrue(off.isFinishing());
+        assertTrue(String.valueOf(app.top()), app.top() instanceof SettingControllerActivity);
+        home.close();
     }
 }
