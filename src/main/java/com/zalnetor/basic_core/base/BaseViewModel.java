@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.zalnetor.basic_core.bus.Messenger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,6 +155,13 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     public void onDestroy() {
+    }
+
+    /** The screen is gone for good: what this view model registered with the Messenger goes with it. */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Messenger.getDefault().unregister(this);
     }
 
     /** Subscribes to RxBus events; called once the screen is set up. */

@@ -54,11 +54,16 @@ public class RadioJobTest {
     step(app, "wait:900");
     step(app, "click:TD-H6(new)");
     step(app, "wait:1500");
+    // read from the radio, left at once (its first-run guide still open), then a new plan: the screen left
+    // takes none of the new screen's values
+    step(app, "click:Read from radio");
+    step(app, "wait:3500");
+    assertTrue(app.top() instanceof AllChoicesActivity);
+    app.find("Got it"); // its guide is open
+    step(app, "back");
+    step(app, "wait:900");
     step(app, "click:Program");
     step(app, "wait:3500");
-    step(app, "click:Got it");
-    step(app, "click:Cancel");
-    step(app, "wait:1500");
     step(app, "type:RX frequency (MHz)=462.5625");
     step(app, "wait:900");
     step(app, "click:CH 1");
