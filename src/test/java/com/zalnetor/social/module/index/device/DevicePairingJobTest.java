@@ -69,6 +69,7 @@ public class DevicePairingJobTest {
         SocialSession.pause();
         app.click("Confirm");
         until(app, () -> app.top() instanceof DeviceInfoActivity && app.texts().contains("5A:31:6F:00:00:01"));
+        assertTrue(app.texts().toString(), app.texts().contains("My TD-H6")); // its name on its info screen
         app.click("Back");
         until(app, () -> app.texts().contains("My TD-H6"));
         assertTrue(app.texts().toString(), app.texts().contains("Bluetooth radio")); // the row: its type, under its name

@@ -104,6 +104,9 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding?, DeviceVM?>()
                 viewModel?.getCommandsBindingBean(deviceDetailsData!!.id, deviceDetailsData!!.type)
             }
 
+            // The layout's first binding pass sets the title from the PoC radio's details (none
+            // here); it runs now, so the device's own name below stays.
+            (binding as ActivityDeviceInfoBinding).executePendingBindings()
             (binding as ActivityDeviceInfoBinding).tvComeonTitle.text = deviceDetailsData!!.templateName
             (binding as ActivityDeviceInfoBinding).tvDeviceAddress.text = deviceDetailsData!!.bluetoothAddress
             (binding as ActivityDeviceInfoBinding).tvDeviceName.text = deviceDetailsData!!.name
