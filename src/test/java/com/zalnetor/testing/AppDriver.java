@@ -27,6 +27,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -46,6 +47,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.heaton.blelibrary.ble.StandInRadio;
 import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
@@ -88,6 +90,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import server.ServerStandIn;
 
@@ -243,7 +246,7 @@ public class AppDriver {
    * were started and drops the finished ones, until nothing changes.
    */
   public AppDriver settle() {
-    for (int round = 0; round < 20; round++) {
+    for (int round = 0, noScreen = 0; round < 20; round++) {
       boolean changed = run();
       frame();
       changed |= allow();
@@ -262,6 +265,9 @@ public class AppDriver {
       boolean popped = false;
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         Activity done = stack.pop().pause().stop().destroy().get();
+        // its dialogs and popups go with its window, as Android closes the windows an activity leaves at its end
+        ReflectionHelpers.callInstanceMethod(windowManager(), "closeAll", ClassParameter.from(IBinder.class, ReflectionHelpers.getField(done, "mToken")),
+            ClassParameter.from(String.class, null), ClassParameter.from(String.class, null));
         // hands its result to the activity below, as Android does for one started for a result
         if (!stack.isEmpty() && shadowOf(done).getResultIntent() != null) {
           shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -274,6 +280,11 @@ public class AppDriver {
         changed = true;
       } else if (popped && !stack.isEmpty()) {
         stack.peek().restart().resume();
+      }
+      if (stack.isEmpty() && noScreen++ < 200) { // no screen for a moment (the app closed them all before starting the next):
+        tick(); // the time passes until it starts one, as on a phone
+        round--;
+        continue;
       }
       if (!changed) return this;
     }
@@ -446,10 +457,10 @@ public class AppDriver {
     return stack.isEmpty() ? null : stack.peek().get();
   }
 
-  /** The dialog on top, if one is showing. */
+  /** The dialog on top, if one is showing (its window is still there: it goes with its activity's). */
   public Dialog dialog() {
     Dialog d = ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() ? d : null;
+    return d != null && d.isShowing() && windows().contains(d.getWindow().getDecorView()) ? d : null;
   }
 
   private View root() {
@@ -465,20 +476,24 @@ public class AppDriver {
     List<View> activities = new ArrayList<>();
     for (ActivityController<? extends Activity> c : stack) activities.add(c.get().getWindow().getDecorView());
     List<View> out = new ArrayList<>();
-    try {
-      Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-      for (View v : ReflectionHelpers.<List<View>>getField(global, "mViews")) if (!activities.contains(v)) out.add(v);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
+    for (View v : ReflectionHelpers.<List<View>>getField(windowManager(), "mViews")) if (!activities.contains(v)) out.add(v);
     return out;
   }
 
-  /** Where a person looks for a view: the top dialog, else the top activity; then the windows added over it. */
+  /** The app's side of the window manager (android.view.WindowManagerGlobal), which holds every window it added. */
+  private static Object windowManager() {
+    return ReflectionHelpers.callStaticMethod(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance");
+  }
+
+  /**
+   * Where a person looks for a view: the top dialog, else the top activity, from its top layer down (the menus and
+   * dialogs the app lays over its content, the last one first); then the windows added over it.
+   */
   private List<View> roots() {
     List<View> roots = new ArrayList<>();
-    roots.add(root());
-    for (View w : windows()) if (!roots.contains(w)) roots.add(w);
+    ViewGroup root = (ViewGroup) root();
+    for (int i = root.getChildCount() - 1; i >= 0; i--) roots.add(root.getChildAt(i));
+    for (View w : windows()) if (w != root) roots.add(w);
     return roots;
   }
 
@@ -546,6 +561,7 @@ public class AppDriver {
       for (View root : roots()) if (tapLink(root, idOrText)) return settle();
       throw e;
     }
+    touchOutside(v);
     while (!v.isClickable() && v.getParent() instanceof View) {
       if (v.getParent() instanceof AdapterView) { // a row of a list (a drop-down's): the list takes the tap as its item's
         AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -556,6 +572,35 @@ public class AppDriver {
     }
     v.performClick();
     return settle();
+  }
+
+  /**
+   * What the finger's touch on the view tells what lies over it, first, as on a phone: the layers laid over the view's
+   * window (the app's menus and dialogs) feel the press where it lands, and those that close on a touch outside them
+   * close; the windows over it that watch for touches outside them (a PopupWindow that is outsideTouchable) are told.
+   */
+  private void touchOutside(View v) {
+    View window = v.getRootView(), layer = v;
+    while (layer.getParent() instanceof View && layer.getParent() != window) layer = (View) layer.getParent();
+    List<View> over = new ArrayList<>();
+    if (layer != window) {
+      ViewGroup layers = (ViewGroup) window;
+      for (int i = layers.indexOfChild(layer) + 1; i < layers.getChildCount(); i++) over.add(layers.getChildAt(i));
+    }
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    for (View o : over) {
+      touch(o, t, t, MotionEvent.ACTION_DOWN, x, y);
+      touch(o, t, t, MotionEvent.ACTION_CANCEL, x, y);
+    }
+    List<View> windows = windows();
+    for (View w : windows.subList(windows.indexOf(window) + 1, windows.size())) {
+      if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+        touch(w, t, t, MotionEvent.ACTION_OUTSIDE, 0, 0);
+      }
+    }
   }
 
   private static boolean tapLink(View v, String text) {
@@ -783,13 +828,18 @@ public class AppDriver {
   /** The time passes in steps of 50 ms; what the app starts or answers meanwhile shows at once, as on a phone. */
   private void pass(long ms) {
     for (long waited = 0; waited < ms; waited += 50) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      tick();
       settle();
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
+    }
+  }
+
+  /** 50 ms pass, on the looper's clock and for real. */
+  private static void tick() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    try {
+      Thread.sleep(50);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 
@@ -818,7 +868,13 @@ public class AppDriver {
   /** Prints the activity on top, the dialog and the last toast, and the texts shown. */
   public void print(String title) {
     System.out.println("== " + title + ": " + top().getClass().getName() + (dialog() != null ? " + dialog" : ""));
-    if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast != null) { // a toast the app draws with its own view shows that view's texts
+      List<String> said = new ArrayList<>();
+      if (toast.getView() != null) toastTexts(toast.getView(), said);
+      else said.add(ShadowToast.getTextOfLatestToast());
+      System.out.println("   toast: " + String.join(" | ", said));
+    }
     for (String t : texts()) System.out.println("   " + t);
     for (View w : windows()) {
       if (w == root() || !w.isShown()) continue;
@@ -828,6 +884,13 @@ public class AppDriver {
       System.out.println("   + window " + w.getClass().getSimpleName() + " " + w.getWidth() + "x" + w.getHeight() + " at "
           + lp.x + "," + lp.y + ": " + String.join(" | ", shown));
     }
+  }
+
+  /** The texts of a toast's own view, which the system shows outside the app's windows. */
+  private static void toastTexts(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) out.add(((TextView) v).getText().toString().trim());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) toastTexts(((ViewGroup) v).getChildAt(i), out);
   }
 
   /** Draws the top activity, and the dialog over it, into a PNG (needs NATIVE graphics). */
