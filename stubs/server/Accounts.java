@@ -23,18 +23,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Accounts {
     static final SecureRandom RANDOM = new SecureRandom();
 
-    /** A registered user: the profile getUserInfo answers and the password as the client sent it (its MD5). */
+    /**
+     * A registered user: the profile getUserInfo answers and the password as the client sent it (its MD5). Its user
+     * id and its talk id are one number, as the app's code reads them (a friend found by uin == userId, a post's
+     * author opened by his user id as a talk id).
+     */
     public static class Account {
         public final String account;
         public String password;
         public final int pttUserId;
         public final UserBean profile = new UserBean();
 
-        Account(String account, String password, int userId, int pttUserId) {
+        Account(String account, String password, int id) {
             this.account = account;
             this.password = password;
-            this.pttUserId = pttUserId;
-            profile.setUserId(userId);
+            this.pttUserId = id;
+            profile.setUserId(id);
             profile.setUsername(account);
             profile.setAccountNumber(account);
             if (account.contains("@")) profile.setEmail(account);
@@ -98,6 +102,11 @@ public class Accounts {
         return null;
     }
 
+    /** Every registered account, in the order they signed up. */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(byAccount.values());
+    }
+
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The time now, as the server writes times. */
@@ -109,7 +118,7 @@ public class Accounts {
 
     public synchronized Account register(String account, String password) {
         int n = ++registered;
-        Account a = new Account(account.trim(), password, 1000 + n, 20000 + n);
+        Account a = new Account(account.trim(), password, 20000 + n);
         byAccount.put(a.account, a);
         return a;
     }

@@ -301,18 +301,8 @@ class FriendsPart implements Part {
         return out.setCount(out.getListCount()).build();
     }
 
-    /** Every registered account (Accounts keeps them by account name only). */
-    @SuppressWarnings("unchecked")
     private List<Accounts.Account> all() {
-        try {
-            java.lang.reflect.Field f = Accounts.class.getDeclaredField("byAccount");
-            f.setAccessible(true);
-            synchronized (accounts) {
-                return new ArrayList<>(((Map<String, Accounts.Account>) f.get(accounts)).values());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return accounts.all();
     }
 
     private Accounts.Account byUserId(int id) {

@@ -260,9 +260,9 @@ class SocialPart implements Part {
                 String key = String.valueOf(p.get("keyword")).trim().toLowerCase(Locale.ROOT);
                 searched(myId, p.get("keyword"));
                 List<Integer> found = new ArrayList<>();
-                for (int id = 1001; id <= 2000; id++) {
-                    Accounts.Account a = account(id);
-                    if (a != null && id != myId && (a.profile.getUsername() + " " + a.account).toLowerCase(Locale.ROOT).contains(key)) found.add(id);
+                for (Accounts.Account a : accounts.all()) {
+                    int id = a.profile.getUserId();
+                    if (id != myId && (a.profile.getUsername() + " " + a.account).toLowerCase(Locale.ROOT).contains(key)) found.add(id);
                 }
                 return ApiStandIn.ok(people(found, page, myId));
             }
@@ -503,10 +503,9 @@ class SocialPart implements Part {
         return out;
     }
 
-    /** The account of a user id (registered accounts get ids from 1001 up). */
+    /** The account of a user id (the same number as its talk id). */
     private Accounts.Account account(int userId) {
-        Accounts.Account a = accounts.byPttId(userId + 19000);
-        return a != null && a.profile.getUserId() == userId ? a : null;
+        return accounts.byPttId(userId);
     }
 
     private CommentUserInfoBean user(int uid) {

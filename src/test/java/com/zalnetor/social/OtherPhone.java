@@ -79,6 +79,13 @@ public final class OtherPhone implements AutoCloseable {
         }
     }
 
+    /** The first push of the type the server sent, taken: the next call waits for the one after it. */
+    public <T> T take(Class<T> type) throws Exception {
+        T push = pushed(type);
+        pushes.remove(push);
+        return push;
+    }
+
     private MinaMessage receive() throws Exception {
         byte[] buf = new byte[8192];
         DatagramPacket p = new DatagramPacket(buf, buf.length);

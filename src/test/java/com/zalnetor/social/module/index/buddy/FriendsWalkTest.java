@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him, a call, a temporary
- * group call, and blocking him. */
+/** Friends from the Talk tab: a request from another phone accepted in New friends; a one-to-one chat with him (from the friend
+ * list and from his profile), a call, a temporary group call, blocking and deleting him. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class FriendsWalkTest {
@@ -101,7 +101,7 @@ public class FriendsWalkTest {
         app.click("13800138202");
         SignedIn.await(() -> app.top() instanceof ChatNewActivity);
         app.type("Type a message", "Meet at the hut?").click("Send");
-        ProtoBufManager.MsgItem got = bob.pushed(ProtoBufManager.OnlineUserMsgReq.class).getUsermsg();
+        ProtoBufManager.MsgItem got = bob.take(ProtoBufManager.OnlineUserMsgReq.class).getUsermsg();
         assertEquals(home.user.uin, got.getSrcuin());
         assertEquals("Meet at the hut?", new Gson().fromJson(RTContent.decodeFromTransmittable(got.getMsgBuf().getString()), ContentText.class).text);
         ContentText answer = new ContentText();
@@ -110,6 +110,19 @@ public class FriendsWalkTest {
                 .setMsgtime(System.currentTimeMillis()).setUsermsg(text(RTContent.encodeToTransmittable(new Gson().toJson(answer)))).build());
         SignedIn.await(() -> app.texts().contains("Yes, at noon"));
         assertTrue(app.texts().contains("Meet at the hut?"));
+
+        // his profile, found by his talk id, opens the chat with him too: a text from there reaches him
+        app.back();
+        SocialSession.pause();
+        app.click("Add friends").type("Name or account", String.valueOf(bob.uin)).enter();
+        SignedIn.await(() -> app.texts().contains("13800138202"));
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("Send message"));
+        app.click("Send message");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        app.type("Type a message", "Sent from your profile").click("Send");
+        got = bob.take(ProtoBufManager.OnlineUserMsgReq.class).getUsermsg();
+        assertEquals("Sent from your profile", new Gson().fromJson(RTContent.decodeFromTransmittable(got.getMsgBuf().getString()), ContentText.class).text);
         bob.close();
         home.close();
     }

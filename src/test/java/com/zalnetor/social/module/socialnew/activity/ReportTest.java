@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zalnetor.social.R;
+import com.zalnetor.social.module.socialnew.info.SocialUserInfoActivity;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -37,7 +38,10 @@ import java.util.Map;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Reporting a post (from its detail's menu, walked from the home screen) or a user: the reason chosen reaches the server with what is reported. */
+/**
+ * Reporting a post (from its detail's menu, walked from the home screen; then its author's card opens from his name) or a
+ * user: the reason chosen reaches the server with what is reported.
+ */
 @RunWith(AppTestRunner.class)
 public class ReportTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -91,6 +95,12 @@ public class ReportTest {
             assertEquals(this.app.getString(R.string.social_vulgar_content), reports.get(0).get("content"));
             assertEquals(String.valueOf(ServerStandIn.accounts().find("13800000019").profile.getUserId()), reports.get(0).get("by"));
             assertEquals(this.app.getString(R.string.str_report_success), ShadowToast.getTextOfLatestToast());
+
+            // the author's name on the post opens his card (by his user id, which is his talk id): his name on it
+            pause();
+            app.click("13800000098");
+            shows(app, () -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("13800000098"));
+            assertTrue(app.texts().toString(), app.texts().contains("Add contacts"));
         } finally {
             home.close();
         }
