@@ -6,6 +6,7 @@ package server;
 
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_res.dao.HelperBean;
+import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zenbeza.string.StringUtil;
 
 import java.security.SecureRandom;
@@ -50,7 +51,7 @@ public class Accounts {
         public final int id;
         public String name;
         public final int owner;
-        public final List<Integer> members = new CopyOnWriteArrayList<>();
+        public final Members members = new Members();
         /** 1: joining waits for the owner's approval. */
         public int isPrivate;
 
@@ -58,6 +59,37 @@ public class Accounts {
             this.id = id;
             this.name = name;
             this.owner = owner;
+        }
+    }
+
+    /**
+     * A group's members. Each member added or removed is the group's next change (GroupChangeReq: action 1 added,
+     * 2 removed, the user, when), numbered from 1; the number of the last one is the group's seq.
+     */
+    public static class Members extends CopyOnWriteArrayList<Integer> {
+        public final List<ProtoBufManager.GroupChangeReq> changes = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean add(Integer uin) {
+            changed(1, uin);
+            return super.add(uin);
+        }
+
+        @Override
+        public boolean remove(Object uin) {
+            boolean removed = super.remove(uin);
+            if (removed) changed(2, (Integer) uin);
+            return removed;
+        }
+
+        private void changed(int action, int uin) {
+            changes.add(ProtoBufManager.GroupChangeReq.newBuilder().setAction(action).setUin(uin)
+                    .setStamp((int) (System.currentTimeMillis() / 1000)).build());
+        }
+
+        /** The group's seq: the number of its last change. */
+        public int seq() {
+            return changes.size();
         }
     }
 

@@ -242,7 +242,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
 
     private static ProtoBufManager.GroupInfoRep groupInfoItem(Accounts.Group g) {
         return ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id).setGroupMemNum(g.members.size())
-                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setGroupSeq(g.members.size())
+                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setGroupSeq(g.members.seq())
                 .setIsPrivate(g.isPrivate).build();
     }
 
@@ -251,7 +251,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         if (g == null) return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(-1, "no such group")).build();
         return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(RET_OK, "")).setGroupId(g.id)
                 .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setIsPrivate(g.isPrivate)
-                .setGroupSeq(g.members.size()).setGroupMemNum(g.members.size()).build();
+                .setGroupSeq(g.members.seq()).setGroupMemNum(g.members.size()).build();
     }
 
     private GeneratedMessage members(ProtoBufManager.GetGroupUserListReq req) {
@@ -268,12 +268,16 @@ public class SignallingStandIn extends IoHandlerAdapter {
                 .setTotal(g.members.size()).build();
     }
 
+    /** The group's changes after the seq the app holds, in order, up to the group's seq. */
     private GeneratedMessage changes(ProtoBufManager.GetGroupChangeListReq req) {
         Accounts.Group g = accounts.groups.get(req.getGroupId());
-        int seq = g == null ? 0 : g.members.size();
-        return ProtoBufManager.GetGroupChangeListRep.newBuilder().setBaseResponse(base(RET_OK, ""))
-                .setGroupId(req.getGroupId()).setMaxSeq(seq).setCurrentSeq(seq)
-                .setGroupChangeList(ProtoBufManager.CmdList.newBuilder().setCount(0)).build();
+        ProtoBufManager.GetGroupChangeListRep.Builder rep = ProtoBufManager.GetGroupChangeListRep.newBuilder().setGroupId(req.getGroupId());
+        if (g == null) return rep.setBaseResponse(base(-1, "no such group")).build();
+        List<ProtoBufManager.GroupChangeReq> all = g.members.changes;
+        ProtoBufManager.CmdList.Builder list = ProtoBufManager.CmdList.newBuilder();
+        for (int i = Math.max(req.getGroupSeq(), 0); i < all.size(); i++) list.addList(item(0, all.get(i).toByteString()));
+        return rep.setBaseResponse(base(RET_OK, "")).setMaxSeq(all.size()).setCurrentSeq(all.size())
+                .setGroupChangeList(list.setCount(list.getListCount())).build();
     }
 
     private GeneratedMessage userInfo(ProtoBufManager.CmdList asked) throws Exception {

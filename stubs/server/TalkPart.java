@@ -148,7 +148,7 @@ class TalkPart implements Part {
         for (Accounts.Group g : found.subList(Math.min(found.size(), req.getIndex()), Math.min(found.size(), req.getIndex() + req.getNum()))) {
             list.addList(SignallingStandIn.item(0, ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id)
                     .setGroupMemNum(g.members.size()).setGroupName(SignallingStandIn.text(g.name)).setGroupAvatar(SignallingStandIn.text(""))
-                    .setAdmin(g.owner).setGroupSeq(g.members.size()).setIsPrivate(g.isPrivate).build().toByteString()));
+                    .setAdmin(g.owner).setGroupSeq(g.members.seq()).setIsPrivate(g.isPrivate).build().toByteString()));
         }
         return ProtoBufManager.GroupSearchRep.newBuilder().setBaseResponse(SignallingStandIn.base(found.isEmpty() ? -4 : SignallingStandIn.RET_OK, ""))
                 .setGidlist(list.setCount(list.getListCount())).setTotal(found.size()).setIndex(req.getIndex()).build();
@@ -236,17 +236,19 @@ class TalkPart implements Part {
     }
 
     /**
-     * Tells the group's other members that the user joined (status 30: a new member, whose details they fetch),
-     * and the user that the group is theirs now (status 10).
+     * Tells the group's other members that the user joined (status 30: a new member, whose details they fetch; 20:
+     * the group changed, whose changes they pull), and the user that the group is theirs now (status 10).
      */
     private void joined(Accounts.Group g, int who) {
         int seq = seq();
         for (int member : g.members) {
-            ProtoBufManager.UserStatusChangeReq change = ProtoBufManager.UserStatusChangeReq.newBuilder()
-                    .setGroupId(g.id).setStatus(member == who ? 10 : 30).setUin(who).setSeq(seq).build();
+            ProtoBufManager.CmdList.Builder changes = ProtoBufManager.CmdList.newBuilder();
+            for (int status : member == who ? new int[]{10} : new int[]{30, 20}) {
+                changes.addList(SignallingStandIn.item(0, ProtoBufManager.UserStatusChangeReq.newBuilder()
+                        .setGroupId(g.id).setStatus(status).setUin(who).setSeq(seq).build().toByteString()));
+            }
             send(member, ProtoBufManager.PushUserStatusReq.newBuilder().setSeq(seq)
-                    .setUserStatus(ProtoBufManager.CmdList.newBuilder().setCount(1)
-                            .addList(SignallingStandIn.item(0, change.toByteString()))).build());
+                    .setUserStatus(changes.setCount(changes.getListCount())).build());
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalnetor.social.OtherPhone;
 import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -95,6 +96,16 @@ public class GroupManagementTest {
             assertEquals(closed.id, result.getGid());
             assertTrue(closed.members.contains(applicant.uin));
             SignedIn.await(() -> !app.settle().texts().contains("Agree")); // the request is answered: no more to choose
+
+            // the owner's app takes the group's change: its info lists him among the members
+            app.back();
+            SocialSession.pause();
+            app.back();
+            SocialSession.pause();
+            app.click("id/ll_customer").type("id/et_search", "Peaks").enter();
+            shows(app, "Closed Peaks");
+            app.click("Closed Peaks");
+            shows(app, "13800138006");
         } finally {
             applicant.close();
             home.close();
