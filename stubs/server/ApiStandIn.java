@@ -46,16 +46,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -136,6 +142,7 @@ public class ApiStandIn {
             json.put("status", answer[0]);
             json.put("msg", answer[1]);
             json.put("data", answer[2]);
+            if (answer.length > 3) json.put("code", answer[3]); // an upload's result as the app's uploader reads it
             send(ex, "application/json; charset=utf-8", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,6 +167,10 @@ public class ApiStandIn {
         switch (path) {
             case "getServerIp":
                 return ok(serverList());
+            case "uploadFile": { // the avatar, a group's picture, a picture or voice in a chat: sent with no login token
+                String kept = upload(p.get("multipart"));
+                return kept == null ? new Object[]{REFUSED, "No file was sent", null, "0"} : new Object[]{OK, "OK", kept, "1"};
+            }
             case "coopen/list": {
                 CoopenBean coopen = new CoopenBean();
                 coopen.id = 1;
@@ -526,6 +537,25 @@ public class ApiStandIn {
             default:
                 return unknown(path);
         }
+    }
+
+    private static final Pattern FILE = Pattern.compile("filename=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n");
+    private final AtomicInteger uploads = new AtomicInteger();
+
+    /**
+     * The file of a multipart upload, kept and served under files/upload/ with its name's extension; its path under
+     * the download head (files/), as the app puts that head before it. Null when no file was sent.
+     */
+    private String upload(String multipart) {
+        if (multipart == null || !multipart.contains("\r\n")) return null;
+        String boundary = multipart.substring(0, multipart.indexOf("\r\n"));
+        Matcher m = FILE.matcher(multipart);
+        if (!m.find()) return null;
+        int end = multipart.indexOf("\r\n" + boundary, m.end());
+        String name = m.group(1);
+        String path = "upload/" + uploads.incrementAndGet() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put("files/" + path, multipart.substring(m.end(), end < 0 ? multipart.length() : end).getBytes(StandardCharsets.ISO_8859_1));
+        return path;
     }
 
     /**

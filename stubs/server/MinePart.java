@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the account and Me jobs' share (deleting the account,
- * renaming over the signalling link, the help centre, the rewards: check-in, points, tasks, prizes, exchanges and
+ * renaming and a new avatar over the signalling link, the help centre, the rewards: check-in, points, tasks, prizes, exchanges and
  * their records, and the prizes' pictures under files/prize/). Not part of the app.
  */
 package server;
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * The Me jobs' REST paths and the rename request. Help articles, tasks, prizes and the check-in points of each day
+ * The Me jobs' REST paths and the rename and new avatar requests. Help articles, tasks, prizes and the check-in points of each day
  * of a week's streak come from the catalogue; each user's points, check-ins, finished tasks, exchanges and records
  * live here, as the app's calls made them.
  */
@@ -235,6 +235,10 @@ class MinePart implements Part {
 
     @Override
     public GeneratedMessage answer(GeneratedMessage req, int uin) {
+        if (req instanceof ProtoBufManager.SetUserAvatarReq) { // the picture the app uploaded, by its path
+            accounts.byPttId(uin).profile.setUserPortrait(((ProtoBufManager.SetUserAvatarReq) req).getAvatar().getString());
+            return ProtoBufManager.SetUserAvatarRep.newBuilder().setBaseResponse(SignallingStandIn.base(SignallingStandIn.RET_OK, "")).build();
+        }
         if (!(req instanceof ProtoBufManager.UpdateUserNameReq)) return null;
         String name = ((ProtoBufManager.UpdateUserNameReq) req).getName().getString();
         if (name.trim().isEmpty()) {
