@@ -159,6 +159,15 @@ public class Accounts {
     public synchronized void remove(Account a) {
         byAccount.remove(a.account);
         sessionKeys.remove(a.pttUserId);
+        closed.put(a.pttUserId, a);
+    }
+
+    /** Deleted accounts by their id: a profile asked for one answers that it is closed. */
+    private final Map<Integer, Account> closed = new LinkedHashMap<>();
+
+    /** The deleted account of the id, or null. */
+    public synchronized Account closed(int id) {
+        return closed.get(id);
     }
 
     /** Issues a 6-digit code to the phone or e-mail and prints it (the stand-in's "SMS"). */

@@ -235,7 +235,9 @@ public class ApiStandIn {
                 login.setPttUserId(a.pttUserId);
                 login.setUserName(a.profile.getUsername());
                 login.setHeadPic(a.profile.getUserPortrait() == null ? "" : a.profile.getUserPortrait());
-                if (!accounts.groupsOf(a.pttUserId).isEmpty()) login.setDefaultGroup(String.valueOf(accounts.groupsOf(a.pttUserId).get(0).id));
+                // the user's first group, or 0 for none (else the app keeps the phone's previous account's default group)
+                List<Accounts.Group> groups = accounts.groupsOf(a.pttUserId);
+                login.setDefaultGroup(String.valueOf(groups.isEmpty() ? 0 : groups.get(0).id));
                 return ok(login);
             }
             case "retrievePassword": {
@@ -481,10 +483,12 @@ public class ApiStandIn {
         int myId = me.profile.getUserId();
         switch (path) {
             case "inside/user/getByUserIdAndFriendIdPtt": {
-                Accounts.Account a = accounts.byPttId(Objects.requireNonNullElse(intOrNull(p.get("search")), 0));
+                int id = Objects.requireNonNullElse(intOrNull(p.get("search")), 0);
+                Accounts.Account a = accounts.byPttId(id);
+                if (a == null) a = accounts.closed(id);
                 if (a == null) return refuse("The user does not exist");
                 FriendInfoBean info = new FriendInfoBean();
-                info.status = 1; // an open account
+                info.status = accounts.closed(id) == null ? 1 : 0; // as the app reads it: 0 a closed (deleted) account
                 info.vecPtUid = a.pttUserId;
                 info.userProfile = a.profile.getUserProfile();
                 info.friendCircleImages = new ArrayList<>();

@@ -133,6 +133,9 @@ public class SignallingStandIn extends IoHandlerAdapter {
             ProtoBufManager.BaseRequest br = (ProtoBufManager.BaseRequest) req.getClass().getMethod("getBaseRequest").invoke(req);
             uin = br.getUin();
             if (accounts.byPttId(uin) == null || !br.getSessionKey().toStringUtf8().equals(accounts.sessionKeys.get(uin))) {
+                // a deleted account's app says it is offline as it logs out: so it is, its session ended with it
+                boolean offline = req instanceof ProtoBufManager.SetUserStatusReq && ((ProtoBufManager.SetUserStatusReq) req).getStatus() == 0;
+                if (offline && accounts.closed(uin) != null) return plain(replyClass, RET_OK, "");
                 return plain(replyClass, RET_SESSION_KEY_TIMEOUT, "session key invalid");
             }
         } catch (NoSuchMethodException noBaseRequest) {
