@@ -124,6 +124,7 @@ class FriendsPart implements Part {
             rels.get(uin).remove(other);
             if (rels.containsKey(other)) rels.get(other).remove(uin);
             change(other, uin, CH_DELETED, "");
+            change(uin, other, CH_DELETED, ""); // the deleter's list changed too: his app drops the friend from it
             return plain(ProtoBufManager.UserDelBuddyRep.class, 0, "");
         }
         if (req instanceof ProtoBufManager.SendUserMsgReq) {

@@ -168,7 +168,7 @@ public class FriendsWalkTest {
     }
 
     @Test
-    public void aFriendBlockedFromHisProfileIsOnTheBlacklistUntilUnblocked() throws Exception {
+    public void aFriendBlockedFromHisProfileIsOnTheBlacklistUntilUnblockedAndDeletedIsListedNoMore() throws Exception {
         OtherPhone bob = new OtherPhone("13800138202");
         HomeScreen home = HomeScreen.of("13800138201");
         AppDriver app = friendsPage(home, bob);
@@ -191,6 +191,20 @@ public class FriendsWalkTest {
         SignedIn.await(() -> app.texts().contains("13800138202"));
         app.click("id/btn_ssw").click("OK");
         SignedIn.await(() -> !app.texts().contains("13800138202"));
+
+        // deleted from his profile: the friend list, his only friend gone, is empty
+        app.back();
+        SocialSession.pause();
+        app.back();
+        SocialSession.pause();
+        app.click("Talk").click("id/ll_friend");
+        SignedIn.await(() -> app.texts().contains("13800138202"));
+        app.click("13800138202");
+        SignedIn.await(() -> app.top() instanceof ChatNewActivity);
+        app.click("id/iv_head");
+        SignedIn.await(() -> app.top() instanceof SocialUserInfoActivity && app.texts().contains("Delete friend"));
+        app.click("Delete friend").click("OK");
+        SignedIn.await(() -> !(app.settle().top() instanceof SocialUserInfoActivity) && !app.texts().contains("13800138202"));
         bob.close();
         home.close();
     }
