@@ -410,10 +410,26 @@ public class ApiStandIn {
                 Accounts.Account me = accounts.byToken(token);
                 if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
                 List<Long> mine = accounts.collected.getOrDefault(me.profile.getUserId(), new ArrayList<>());
-                List<SocialBean.ItemsBean> items = new ArrayList<>();
+                boolean search = path.endsWith("list");
+                // where the phone is: lon/lat for a search, lon2/lat2 for the newest and the collected ones
+                Double lon = number(p.get(search ? "lon" : "lon2")), lat = number(p.get(search ? "lat" : "lat2"));
+                Double within = search ? number(p.get("distance")) : null;
+                List<Map<String, String>> found = new ArrayList<>();
+                Map<Map<String, String>, Double> away = new IdentityHashMap<>(); // miles from the phone, where both places are known
                 for (Map<String, String> r : accounts.repeaters) {
+                    if (path.endsWith("collection") && !mine.contains(Long.parseLong(r.get("id")))) continue;
+                    Double rLon = number(r.get("lon")), rLat = number(r.get("lat"));
+                    if (lon != null && lat != null && rLon != null && rLat != null) away.put(r, miles(lon, lat, rLon, rLat));
+                    if (search && !(matches(r, p) && (within == null || away.containsKey(r) && away.get(r) <= within))) continue;
+                    found.add(0, r); // newest first
+                }
+                String sort = search ? String.valueOf(p.get("sort")) : "";
+                if (sort.equals("1")) found.sort(Comparator.comparing(r -> away.getOrDefault(r, Double.MAX_VALUE)));
+                if (sort.equals("2")) found.sort(Comparator.comparing(r -> megahertz(r.get("frequencyDownlink"))));
+                if (sort.equals("3")) found.sort(Comparator.comparing(r -> String.valueOf(r.get("call"))));
+                List<SocialBean.ItemsBean> items = new ArrayList<>();
+                for (Map<String, String> r : found) {
                     long id = Long.parseLong(r.get("id"));
-                    if (path.endsWith("collection") && !mine.contains(id)) continue;
                     SocialBean.ItemsBean b = new SocialBean.ItemsBean();
                     b.id = (int) id;
                     b.type = 5;
@@ -422,7 +438,8 @@ public class ApiStandIn {
                     entity.put("id", id);
                     b.content = gson.toJson(entity);
                     b.repeaterCollection = mine.contains(id);
-                    items.add(0, b);
+                    b.distance = away.containsKey(r) ? String.format(Locale.ROOT, "%.1f mi", away.get(r)) : "";
+                    items.add(b);
                 }
                 SocialBean page = new SocialBean();
                 page.items = page(items, p.get("page"));
@@ -576,6 +593,59 @@ public class ApiStandIn {
             return ok(null);
         }
         return ok(Collection.class.isAssignableFrom(raw) ? new ArrayList<>() : new LinkedHashMap<>());
+    }
+
+    /** Amateur bands (the repeater filter's names) and their edges in MHz. */
+    private static final Object[][] BANDS = {{"10m", 28.0, 29.7}, {"6m", 50.0, 54.0}, {"2m", 144.0, 148.0},
+            {"1.25m", 219.0, 225.0}, {"70cm", 420.0, 450.0}, {"33cm", 902.0, 928.0}, {"23cm", 1240.0, 1300.0}};
+
+    /**
+     * Whether a repeater matches a search: its call sign, place or frequencies hold the words; its band (as added,
+     * else that of its receive frequency) is one of the bands asked; its feature, when it was given one, is one of
+     * those asked; its receive frequency lies in the frequency range asked ("136-174"), when one is.
+     */
+    private static boolean matches(Map<String, String> r, Map<String, String> p) {
+        String words = String.valueOf(p.getOrDefault("search", "")).trim().toLowerCase(Locale.ROOT);
+        String said = String.join(" ", String.valueOf(r.get("call")), String.valueOf(r.get("city")), String.valueOf(r.get("county")),
+                String.valueOf(r.get("frequencyDownlink")), String.valueOf(r.get("frequencyUplink"))).toLowerCase(Locale.ROOT);
+        if (!words.isEmpty() && !said.contains(words)) return false;
+        double mhz = megahertz(r.get("frequencyDownlink"));
+        String band = empty(r.get("bandM")) ? null : r.get("bandM");
+        for (Object[] b : BANDS) if (band == null && mhz >= (Double) b[1] && mhz <= (Double) b[2]) band = (String) b[0];
+        if (!empty(p.get("bandM")) && !names(p.get("bandM")).contains(band)) return false;
+        if (!empty(p.get("feature")) && !empty(r.get("feature")) && !names(p.get("feature")).contains(r.get("feature"))) return false;
+        Matcher range = Pattern.compile("([0-9.]+)-([0-9.]+)").matcher(String.valueOf(p.getOrDefault("frequency", "")));
+        if (!range.find()) return true;
+        do {
+            if (mhz >= Double.parseDouble(range.group(1)) && mhz <= Double.parseDouble(range.group(2))) return true;
+        } while (range.find());
+        return false;
+    }
+
+    /** The names of a filter as the app sends them, a JSON list (["2m","70cm"]) or one name. */
+    private static List<String> names(String sent) {
+        return sent.trim().startsWith("[") ? Arrays.asList(new Gson().fromJson(sent, String[].class)) : Arrays.asList(sent.trim());
+    }
+
+    private static double megahertz(String frequency) {
+        Double f = number(frequency);
+        return f == null ? 0 : f;
+    }
+
+    /** Distance on the earth's surface between two places, in miles. */
+    private static double miles(double lon1, double lat1, double lon2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Double number(String s) {
+        try {
+            return empty(s) ? null : Double.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static Map<String, Type> dataTypes;

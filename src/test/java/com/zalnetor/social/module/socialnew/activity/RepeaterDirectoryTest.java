@@ -1,5 +1,6 @@
 package com.zalnetor.social.module.socialnew.activity;
 
+import static com.zalnetor.social.SocialSession.call;
 import static com.zalnetor.social.SocialSession.channel;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
@@ -18,6 +19,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.BindingAdapter;
+import com.zalnetor.basic_res.dao.SocialBean;
 import com.zalnetor.social.R;
 import com.zalnetor.social.databinding.ActivityRepeaterAddMsgsBinding;
 import com.zalnetor.social.module.repeater.RepeaterActivity;
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import java.util.Map;
@@ -44,8 +50,8 @@ import server.Accounts;
 import server.ServerStandIn;
 
 /**
- * The repeater directory of the ldb build: its Social tab's Repeater list adds a repeater as typed (walked from the home
- * screen); the newest list collects it and the collection opens it.
+ * The repeater directory of the ldb build: its Social tab's Repeater list adds a repeater as typed and searches by words
+ * (walked from the home screen); the newest list collects it and the collection opens it.
  */
 @RunWith(AppTestRunner.class)
 public class RepeaterDirectoryTest {
@@ -94,9 +100,29 @@ public class RepeaterDirectoryTest {
             assertEquals("434.460", sent.get("frequencyUplink"));
             assertEquals("118.089", sent.get("lon"));
             assertEquals("24.479", sent.get("lat"));
+
+            // another user's repeater far away; a search finds what matches its words, with how far it is
+            String bobsPhone = accounts.login(accounts.register("13800000097", "pw"));
+            call(bobsPhone, "inside/repeater/add?email=club%40example.com&call=BH4ABC&frequencyDownlink=145.650"
+                    + "&frequencyUplink=145.050&city=Shanghai&county=Pudong&lon=121.5&lat=31.2", "{}");
+            tap(app, "id/iv_menu2");
+            app.type("id/et_search", "BH4");
+            tap(app, "id/iv_search");
+            RecyclerView list = (RecyclerView) app.find("id/rv");
+            shows(app, () -> List.of("BH4ABC 508.9 mi").equals(listed(list))); // Xiamen to Shanghai
         } finally {
             home.close();
         }
+    }
+
+    /** The repeaters a list holds (past its header): call sign and distance. */
+    private static List<String> listed(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        List<Object> models = ((BindingAdapter) list.getAdapter()).getModels();
+        for (Object m : models == null ? List.of() : models) {
+            if (m instanceof SocialBean.ItemsBean) out.add(((SocialBean.ItemsBean) m).userName + " " + ((SocialBean.ItemsBean) m).distance);
+        }
+        return out;
     }
 
     private RepeaterCollectionActivity list(String recommend, int rows) {
