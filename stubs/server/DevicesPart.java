@@ -68,6 +68,8 @@ class DevicesPart implements Part {
         long id, staffId;
         String imei, iccid, deviceModel, firmwareVersion, createTime;
         int updateStatus;
+        /** The version an update (updateStatus 1) installs. */
+        String updatingTo;
         /** The group it talks in (0: none). */
         int currentGroup;
     }
@@ -185,6 +187,7 @@ class DevicesPart implements Part {
             case "inside/publicDevice/getCat1Ota": {
                 Bound b = radioByStaff(myId, p.get("staffId"));
                 if (b == null) return ApiStandIn.refuse("No such radio");
+                updated(b.radio);
                 Cat1Firmware f = cat1(b.radio.deviceModel);
                 boolean newer = f != null && newer(f.versionNumber, b.radio.firmwareVersion);
                 return ApiStandIn.ok(new DeviceOtaContentBean(b.radio.firmwareVersion, newer,
@@ -197,7 +200,7 @@ class DevicesPart implements Part {
                 Cat1Firmware f = cat1(b.radio.deviceModel);
                 if (f == null || !newer(f.versionNumber, b.radio.firmwareVersion)) return ApiStandIn.refuse("The radio is up to date");
                 b.radio.updateStatus = 1; // the radio fetches the new firmware over its own network
-                b.radio.firmwareVersion = f.versionNumber;
+                b.radio.updatingTo = f.versionNumber;
                 return ApiStandIn.ok(null);
             }
             case "inside/bluetoothDevice/getUpgrade":
@@ -366,8 +369,19 @@ class DevicesPart implements Part {
         return i;
     }
 
+    /**
+     * A radio told to update (cat1Ota) fetches and installs the firmware over its own network: by the next time it is
+     * asked about, it runs the new version and its update is over.
+     */
+    private static void updated(PocRadio r) {
+        if (r.updateStatus != 1) return;
+        r.firmwareVersion = r.updatingTo;
+        r.updateStatus = 0;
+    }
+
     private PocRadioDetailsBean details(Bound b) {
         PocRadio r = b.radio;
+        updated(r);
         Cat1Firmware f = cat1(r.deviceModel);
         return new PocRadioDetailsBean(null, null, r.id, 4, 1, null, r.imei, r.iccid, null, "100", 4, null,
                 1, r.deviceModel, b.templateName, r.staffId, (long) b.id, r.createTime, r.firmwareVersion,

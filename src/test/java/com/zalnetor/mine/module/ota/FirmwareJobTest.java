@@ -12,9 +12,11 @@ import cn.com.heaton.blelibrary.ble.StandInRadio;
 
 import com.zalnetor.basic_core.base.BaseApplication;
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
+import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
 import com.zalnetor.mine.module.ota.provider.util.FileUtils;
 import com.zalnetor.social.SignedIn;
+import com.zalnetor.social.module.index.device.save.DeviceSaveNameActivity;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -34,7 +36,8 @@ import server.ServerStandIn;
 
 /**
  * Firmware upgrade from the Me tab: the radio connected on the Radio tab reports its firmware, the stand-in offers
- * the catalogue's newer one, the app downloads it and sends it to the radio in packets.
+ * the catalogue's newer one, the app downloads it and sends it to the radio in packets; a PoC radio's update over its
+ * own network, from its page on the Talk tab's Devices list.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
@@ -69,6 +72,26 @@ public class FirmwareJobTest {
     byte[] last = shadowOf(gatt).getLatestWrittenBytes(); // the last packet ends with the file's last byte
     assertEquals((byte) 1999, last[last.length - 1]);
     shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+
+    // a PoC radio (Q1, bound by the IMEI it reads over Bluetooth) updated over its own network: once asked about
+    // again it runs the new version, its update over (the button no longer says it is updating)
+    app.step("back").step("wait:500").step("back").step("wait:500").step("click:Talk").step("wait:1000");
+    if (app.texts().contains("Cancel")) app.step("click:Cancel");
+    app.step("click:id/ll_device").step("wait:2500").step("click:id/iv_add_device").step("wait:2000").step("click:Q1");
+    until(app, () -> app.top() instanceof BluActivity && app.texts().contains(StandInRadio.ADDRESS));
+    app.step("wait:1000").step("click:id/btn_ssv").step("wait:2500");
+    if (app.top() instanceof BluActivity) app.step("click:id/btn_ssv"); // still connected: the first tap disconnected it
+    until(app, () -> app.top() instanceof DeviceSaveNameActivity); // the app has read the radio's IMEI
+    app.step("wait:1000").step("type:id/edit_text=Car Q1").step("click:Confirm");
+    until(app, () -> app.texts().contains("Car Q1"));
+    app.step("wait:1000").step("click:Car Q1").step("wait:3000").step("click:Firmware version");
+    until(app, () -> app.texts().contains("New version found  Q1_V2.1"));
+    app.step("wait:1000").step("click:Update the firmware").step("wait:5500").step("click:id/tv_yes");
+    until(app, () -> "Device updating".equals(ShadowToast.getTextOfLatestToast()));
+    app.step("back").step("wait:2000").step("back").step("wait:1500").step("click:Car Q1");
+    until(app, () -> app.texts().contains("Q1_V2.1"));
+    app.step("wait:1000").step("click:Firmware version");
+    until(app, () -> app.texts().contains("Update the firmware") && !app.texts().contains("Q1_V1.0"));
     home.close();
   }
 
