@@ -2,6 +2,9 @@
 // Not part of the app: Ble reports it beside what android.bluetooth finds and routes its connection here.
 package cn.com.heaton.blelibrary.ble;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
@@ -16,7 +19,10 @@ import javax.crypto.spec.SecretKeySpec;
  * A plain radio. Its Bluetooth module (service ff00) answers on ff21 what is written to ff22: a text the phone
  * sends to prove the link is answered with that text's first AES block under the key the modules are made with;
  * AT+GMR (the firmware query) is answered "MODEL,VERSION" and OK, AT+CGSN (the network module's IMEI) its IMEI
- * and OK; other AT commands are taken without an answer. Its memory is reached through ff02, answered on ff01:
+ * and OK, AT+CGUIP=APN,ACCOUNT,PASSWORD (the network module's APN) keeps them and answers OK, AT+CGQIP answers
+ * what was kept and OK (the line before OK ends "\n", as the app cuts the last three letters off); other AT
+ * commands are taken without an answer. Its upgrade service (ae00, see upgradeService) takes a firmware image
+ * written to ae01: the image's first line names the model and version, and the radio runs that version from then. Its memory is reached through ff02, answered on ff01:
  * "52 AH AL LL" reads LL bytes at address AH AL, answered "57 AH AL LL" and the bytes (0xFF where nothing was
  * written); "57 AH AL LL" and LL bytes writes them, answered 06; the programming-mode commands (ASCII text
  * starting with "P") are answered with the radio's name; anything else is answered 06 (ready).
@@ -24,8 +30,10 @@ import javax.crypto.spec.SecretKeySpec;
  * (as Android delivers GATT callbacks off the main thread).
  */
 public final class StandInRadio {
-    public static final String ADDRESS = "5A:31:6F:00:00:01", NAME = "TIDRADIO TD-H6", FIRMWARE = "V1.0",
-            IMEI = "860000000000018";
+    public static final String ADDRESS = "5A:31:6F:00:00:01", NAME = "TIDRADIO TD-H6", IMEI = "860000000000018";
+    static final UUID UPGRADE_SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb"),
+            UPGRADE_IN = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb"),
+            UPGRADE_OUT = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
     static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb"),
             DATA_IN = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb"),
             DATA_OUT = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"),
@@ -39,8 +47,51 @@ public final class StandInRadio {
         return t;
     });
 
+    /** The firmware it runs, and what its network module keeps as its APN ("APN,ACCOUNT,PASSWORD"). */
+    private static volatile String firmware = "V1.0", apn = "";
+    /** The start of the image being written to the upgrade service, up to its first line. */
+    private static final StringBuilder IMAGE_HEAD = new StringBuilder();
+
     static {
         Arrays.fill(MEMORY, (byte) 0xFF);
+    }
+
+    /** The firmware version the radio runs. */
+    public static String firmware() {
+        return firmware;
+    }
+
+    /**
+     * The radio's upgrade service, as a link over android.bluetooth finds it (ae01 takes writes, ae02 notifies): what
+     * the phone puts on ae01 to write is the firmware image, sent in packets from its start.
+     */
+    public static BluetoothGattService upgradeService() {
+        synchronized (IMAGE_HEAD) {
+            IMAGE_HEAD.setLength(0); // a new link: a new image
+        }
+        BluetoothGattService service = new BluetoothGattService(UPGRADE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UPGRADE_IN, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE) {
+            @Override
+            public boolean setValue(byte[] packet) {
+                upgrade(packet);
+                return super.setValue(packet);
+            }
+        });
+        service.addCharacteristic(new BluetoothGattCharacteristic(UPGRADE_OUT, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+        return service;
+    }
+
+    /** A packet of the image: once its first line ("MODEL VERSION") is whole and names this radio's model, it runs that version. */
+    private static void upgrade(byte[] packet) {
+        synchronized (IMAGE_HEAD) {
+            if (packet == null || IMAGE_HEAD.indexOf("\n") >= 0) return;
+            IMAGE_HEAD.append(new String(packet, StandardCharsets.ISO_8859_1));
+            int end = IMAGE_HEAD.indexOf("\n");
+            if (end < 0) return;
+            String[] head = IMAGE_HEAD.substring(0, end).trim().split(" ");
+            if (head.length == 2 && NAME.endsWith(" " + head[0])) firmware = head[1];
+        }
     }
 
     private StandInRadio() {
@@ -93,8 +144,13 @@ public final class StandInRadio {
 
     private static byte[] module(byte[] data) {
         String text = new String(data, StandardCharsets.UTF_8);
-        if (text.startsWith("AT+GMR")) return (NAME.replace("TIDRADIO ", "") + "," + FIRMWARE + "\r\nOK\r\n").getBytes(StandardCharsets.UTF_8);
+        if (text.startsWith("AT+GMR")) return (NAME.replace("TIDRADIO ", "") + "," + firmware + "\r\nOK\r\n").getBytes(StandardCharsets.UTF_8);
         if (text.startsWith("AT+CGSN")) return (IMEI + "\r\nOK\r\n").getBytes(StandardCharsets.UTF_8);
+        if (text.startsWith("AT+CGUIP=")) {
+            apn = text.substring("AT+CGUIP=".length()).trim();
+            return "OK\r\n".getBytes(StandardCharsets.UTF_8);
+        }
+        if (text.startsWith("AT+CGQIP")) return (apn + "\nOK\r\n").getBytes(StandardCharsets.UTF_8);
         if (text.startsWith("AT+")) return null;
         try {
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");

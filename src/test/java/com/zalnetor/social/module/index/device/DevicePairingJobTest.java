@@ -8,6 +8,7 @@ import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.social.SignedIn;
 import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.index.device.activity.DeviceInfoActivity;
+import com.zalnetor.social.module.index.device.activity.DevicePoCApnActivity;
 import com.zalnetor.social.module.index.device.save.DeviceSaveNameActivity;
 import com.zalnetor.social.module.index.device.select.DeviceSelectActivity;
 import com.zalnetor.testing.AppDriver;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +29,7 @@ import server.ServerStandIn;
 
 /**
  * Pairing and binding a device from the Talk tab's Devices list: the stand-in's device types, the radio found in a
- * Bluetooth scan, the name given to it listed, renamed and unbound.
+ * Bluetooth scan, the name given to it listed, renamed and unbound; the connected radio's APN read on the Me tab.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone
@@ -94,6 +96,16 @@ public class DevicePairingJobTest {
         app.click("Yes, unbind it");
         until(app, () -> !(app.top() instanceof DeviceInfoActivity) && app.texts().contains("Nothing here yet"));
         assertEquals(false, app.texts().contains("Base radio"));
+
+        // the connected radio's APN, read on the Me tab: it answers AT+CGQIP with what its network module keeps
+        app.click("Me");
+        SocialSession.pause();
+        app.click("Device pairing");
+        until(app, () -> app.top() instanceof DevicePoCApnActivity && app.texts().contains("TIDRADIO TD-H6"));
+        assertTrue(app.texts().toString(), !app.texts().contains("APN"));
+        app.click("Read the APN from the radio");
+        until(app, () -> app.texts().contains("APN"));
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
         home.close();
     }
 }
