@@ -46,16 +46,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -136,6 +142,7 @@ public class ApiStandIn {
             json.put("status", answer[0]);
             json.put("msg", answer[1]);
             json.put("data", answer[2]);
+            if (answer.length > 3) json.put("code", answer[3]); // an upload's result as the app's uploader reads it
             send(ex, "application/json; charset=utf-8", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,6 +167,10 @@ public class ApiStandIn {
         switch (path) {
             case "getServerIp":
                 return ok(serverList());
+            case "uploadFile": { // the avatar, a group's picture, a picture or voice in a chat: sent with no login token
+                String kept = upload(p.get("multipart"));
+                return kept == null ? new Object[]{REFUSED, "No file was sent", null, "0"} : new Object[]{OK, "OK", kept, "1"};
+            }
             case "coopen/list": {
                 CoopenBean coopen = new CoopenBean();
                 coopen.id = 1;
@@ -224,7 +235,9 @@ public class ApiStandIn {
                 login.setPttUserId(a.pttUserId);
                 login.setUserName(a.profile.getUsername());
                 login.setHeadPic(a.profile.getUserPortrait() == null ? "" : a.profile.getUserPortrait());
-                if (!accounts.groupsOf(a.pttUserId).isEmpty()) login.setDefaultGroup(String.valueOf(accounts.groupsOf(a.pttUserId).get(0).id));
+                // the user's first group, or 0 for none (else the app keeps the phone's previous account's default group)
+                List<Accounts.Group> groups = accounts.groupsOf(a.pttUserId);
+                login.setDefaultGroup(String.valueOf(groups.isEmpty() ? 0 : groups.get(0).id));
                 return ok(login);
             }
             case "retrievePassword": {
@@ -397,10 +410,26 @@ public class ApiStandIn {
                 Accounts.Account me = accounts.byToken(token);
                 if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
                 List<Long> mine = accounts.collected.getOrDefault(me.profile.getUserId(), new ArrayList<>());
-                List<SocialBean.ItemsBean> items = new ArrayList<>();
+                boolean search = path.endsWith("list");
+                // where the phone is: lon/lat for a search, lon2/lat2 for the newest and the collected ones
+                Double lon = number(p.get(search ? "lon" : "lon2")), lat = number(p.get(search ? "lat" : "lat2"));
+                Double within = search ? number(p.get("distance")) : null;
+                List<Map<String, String>> found = new ArrayList<>();
+                Map<Map<String, String>, Double> away = new IdentityHashMap<>(); // miles from the phone, where both places are known
                 for (Map<String, String> r : accounts.repeaters) {
+                    if (path.endsWith("collection") && !mine.contains(Long.parseLong(r.get("id")))) continue;
+                    Double rLon = number(r.get("lon")), rLat = number(r.get("lat"));
+                    if (lon != null && lat != null && rLon != null && rLat != null) away.put(r, miles(lon, lat, rLon, rLat));
+                    if (search && !(matches(r, p) && (within == null || away.containsKey(r) && away.get(r) <= within))) continue;
+                    found.add(0, r); // newest first
+                }
+                String sort = search ? String.valueOf(p.get("sort")) : "";
+                if (sort.equals("1")) found.sort(Comparator.comparing(r -> away.getOrDefault(r, Double.MAX_VALUE)));
+                if (sort.equals("2")) found.sort(Comparator.comparing(r -> megahertz(r.get("frequencyDownlink"))));
+                if (sort.equals("3")) found.sort(Comparator.comparing(r -> String.valueOf(r.get("call"))));
+                List<SocialBean.ItemsBean> items = new ArrayList<>();
+                for (Map<String, String> r : found) {
                     long id = Long.parseLong(r.get("id"));
-                    if (path.endsWith("collection") && !mine.contains(id)) continue;
                     SocialBean.ItemsBean b = new SocialBean.ItemsBean();
                     b.id = (int) id;
                     b.type = 5;
@@ -409,7 +438,8 @@ public class ApiStandIn {
                     entity.put("id", id);
                     b.content = gson.toJson(entity);
                     b.repeaterCollection = mine.contains(id);
-                    items.add(0, b);
+                    b.distance = away.containsKey(r) ? String.format(Locale.ROOT, "%.1f mi", away.get(r)) : "";
+                    items.add(b);
                 }
                 SocialBean page = new SocialBean();
                 page.items = page(items, p.get("page"));
@@ -470,10 +500,12 @@ public class ApiStandIn {
         int myId = me.profile.getUserId();
         switch (path) {
             case "inside/user/getByUserIdAndFriendIdPtt": {
-                Accounts.Account a = accounts.byPttId(Objects.requireNonNullElse(intOrNull(p.get("search")), 0));
+                int id = Objects.requireNonNullElse(intOrNull(p.get("search")), 0);
+                Accounts.Account a = accounts.byPttId(id);
+                if (a == null) a = accounts.closed(id);
                 if (a == null) return refuse("The user does not exist");
                 FriendInfoBean info = new FriendInfoBean();
-                info.status = 1; // an open account
+                info.status = accounts.closed(id) == null ? 1 : 0; // as the app reads it: 0 a closed (deleted) account
                 info.vecPtUid = a.pttUserId;
                 info.userProfile = a.profile.getUserProfile();
                 info.friendCircleImages = new ArrayList<>();
@@ -528,6 +560,25 @@ public class ApiStandIn {
         }
     }
 
+    private static final Pattern FILE = Pattern.compile("filename=\"([^\"]*)\"\r\n(?:[^\r\n]+\r\n)*\r\n");
+    private final AtomicInteger uploads = new AtomicInteger();
+
+    /**
+     * The file of a multipart upload, kept and served under files/upload/ with its name's extension; its path under
+     * the download head (files/), as the app puts that head before it. Null when no file was sent.
+     */
+    private String upload(String multipart) {
+        if (multipart == null || !multipart.contains("\r\n")) return null;
+        String boundary = multipart.substring(0, multipart.indexOf("\r\n"));
+        Matcher m = FILE.matcher(multipart);
+        if (!m.find()) return null;
+        int end = multipart.indexOf("\r\n" + boundary, m.end());
+        String name = m.group(1);
+        String path = "upload/" + uploads.incrementAndGet() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put("files/" + path, multipart.substring(m.end(), end < 0 ? multipart.length() : end).getBytes(StandardCharsets.ISO_8859_1));
+        return path;
+    }
+
     /**
      * A call no job of the stand-in serves yet: an empty success, named on the console. Its data is empty of the
      * type ApiService declares for the path ([] for a list, {} for a bean, none for a plain value), so that
@@ -542,6 +593,59 @@ public class ApiStandIn {
             return ok(null);
         }
         return ok(Collection.class.isAssignableFrom(raw) ? new ArrayList<>() : new LinkedHashMap<>());
+    }
+
+    /** Amateur bands (the repeater filter's names) and their edges in MHz. */
+    private static final Object[][] BANDS = {{"10m", 28.0, 29.7}, {"6m", 50.0, 54.0}, {"2m", 144.0, 148.0},
+            {"1.25m", 219.0, 225.0}, {"70cm", 420.0, 450.0}, {"33cm", 902.0, 928.0}, {"23cm", 1240.0, 1300.0}};
+
+    /**
+     * Whether a repeater matches a search: its call sign, place or frequencies hold the words; its band (as added,
+     * else that of its receive frequency) is one of the bands asked; its feature, when it was given one, is one of
+     * those asked; its receive frequency lies in the frequency range asked ("136-174"), when one is.
+     */
+    private static boolean matches(Map<String, String> r, Map<String, String> p) {
+        String words = String.valueOf(p.getOrDefault("search", "")).trim().toLowerCase(Locale.ROOT);
+        String said = String.join(" ", String.valueOf(r.get("call")), String.valueOf(r.get("city")), String.valueOf(r.get("county")),
+                String.valueOf(r.get("frequencyDownlink")), String.valueOf(r.get("frequencyUplink"))).toLowerCase(Locale.ROOT);
+        if (!words.isEmpty() && !said.contains(words)) return false;
+        double mhz = megahertz(r.get("frequencyDownlink"));
+        String band = empty(r.get("bandM")) ? null : r.get("bandM");
+        for (Object[] b : BANDS) if (band == null && mhz >= (Double) b[1] && mhz <= (Double) b[2]) band = (String) b[0];
+        if (!empty(p.get("bandM")) && !names(p.get("bandM")).contains(band)) return false;
+        if (!empty(p.get("feature")) && !empty(r.get("feature")) && !names(p.get("feature")).contains(r.get("feature"))) return false;
+        Matcher range = Pattern.compile("([0-9.]+)-([0-9.]+)").matcher(String.valueOf(p.getOrDefault("frequency", "")));
+        if (!range.find()) return true;
+        do {
+            if (mhz >= Double.parseDouble(range.group(1)) && mhz <= Double.parseDouble(range.group(2))) return true;
+        } while (range.find());
+        return false;
+    }
+
+    /** The names of a filter as the app sends them, a JSON list (["2m","70cm"]) or one name. */
+    private static List<String> names(String sent) {
+        return sent.trim().startsWith("[") ? Arrays.asList(new Gson().fromJson(sent, String[].class)) : Arrays.asList(sent.trim());
+    }
+
+    private static double megahertz(String frequency) {
+        Double f = number(frequency);
+        return f == null ? 0 : f;
+    }
+
+    /** Distance on the earth's surface between two places, in miles. */
+    private static double miles(double lon1, double lat1, double lon2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Double number(String s) {
+        try {
+            return empty(s) ? null : Double.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static Map<String, Type> dataTypes;

@@ -124,6 +124,7 @@ class FriendsPart implements Part {
             rels.get(uin).remove(other);
             if (rels.containsKey(other)) rels.get(other).remove(uin);
             change(other, uin, CH_DELETED, "");
+            change(uin, other, CH_DELETED, ""); // the deleter's list changed too: his app drops the friend from it
             return plain(ProtoBufManager.UserDelBuddyRep.class, 0, "");
         }
         if (req instanceof ProtoBufManager.SendUserMsgReq) {
@@ -301,18 +302,8 @@ class FriendsPart implements Part {
         return out.setCount(out.getListCount()).build();
     }
 
-    /** Every registered account (Accounts keeps them by account name only). */
-    @SuppressWarnings("unchecked")
     private List<Accounts.Account> all() {
-        try {
-            java.lang.reflect.Field f = Accounts.class.getDeclaredField("byAccount");
-            f.setAccessible(true);
-            synchronized (accounts) {
-                return new ArrayList<>(((Map<String, Accounts.Account>) f.get(accounts)).values());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return accounts.all();
     }
 
     private Accounts.Account byUserId(int id) {
