@@ -393,6 +393,7 @@ class SocialPart implements Part {
             Accounts.Topic t = accounts.topics.get(x.topicId);
             b.topicName = t == null ? null : t.name;
             b.discussId = x.discussId;
+            for (Discussion d : discussions) if (d.id == x.discussId) b.discussTitle = d.title;
             Accounts.Account a = account(x.uid);
             b.userInfo = new SocialNewBean.ChildDataBean.UserInfoBean();
             b.userInfo.uid = x.uid;
