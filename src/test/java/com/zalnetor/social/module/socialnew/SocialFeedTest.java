@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
+import com.zalnetor.social.module.socialnew.coterie.SocialCoterieActivity;
 import com.zalnetor.social.module.socialnew.edit.EditControllerActivity;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -27,8 +28,9 @@ import java.util.List;
 import server.ServerStandIn;
 
 /**
- * Post and see it, from the home screen: a circle joined on the Social tab, a post with a picture in it (refused
- * without one), seen in Hot topics; in its detail a comment is sent and a like counted.
+ * Post and see it, from the home screen: a circle joined on the Social tab (its tag then shows there), a post with a
+ * picture in it (refused without one), seen in Hot topics; in its detail a comment is sent and a like counted; My
+ * posts lists it.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,12 @@ public class SocialFeedTest {
     @Before public void startServer() { ServerStandIn.start(); }
     @After public void stopServer() { ServerStandIn.stop(); }
 
+    /** The detail's own bar: its comment prompt, the post's like count and comment count. */
+    private static List<String> bar(AppDriver app) {
+        int at = app.texts().indexOf("Add a comment");
+        return at < 0 ? List.of() : app.texts().subList(at, Math.min(at + 3, app.texts().size()));
+    }
+
     @Test
     public void aPostWithAPictureInAJoinedCircleShowsInTheListsAndItsDetail() throws Exception {
         HomeScreen home = HomeScreen.of("13800131040");
@@ -44,11 +52,13 @@ public class SocialFeedTest {
         tap(app, "Social");
         tap(app, "Walkie-talkie community");
         shows(app, () -> app.texts().contains("More"));
-        tap(app, "More"); // the outdoor circles
-        assertEquals(List.of("Hiking", "0 posts · 0 members", "Join", "Camping", "0 posts · 0 members", "Join"), app.texts().subList(0, 6));
+        tap(app, "More"); // the outdoor circles, under their title
+        assertEquals(List.of("All groups", "Hiking", "0 posts · 0 members", "Join", "Camping", "0 posts · 0 members", "Join"),
+                app.texts().subList(0, 7));
         tap(app, "Join");
         shows(app, () -> app.texts().contains("Exit"));
         app.back();
+        shows(app, () -> app.texts().contains("Hiking")); // the joined circle's tag
 
         tap(app, "Post");
         tap(app, "Post with pictures");
@@ -71,13 +81,22 @@ public class SocialFeedTest {
         shows(app, () -> has(app, "First light on the ridge")); // in the list, below its banner
         tap(app, "First light on the ridge");
         assertTrue(app.top() instanceof SocialNewMsgDtlActivity);
+        tap(app, "Hiking"); // its circle's tag opens the circle, whose New tab lists the post
+        assertTrue(app.top() instanceof SocialCoterieActivity);
+        shows(app, () -> app.texts().contains("First light on the ridge"));
+        app.back();
         tap(app, "Add a comment");
         app.type("Write a comment", "Lovely view");
         tap(app, "Send");
-        shows(app, () -> app.texts().subList(app.texts().size() - 3, app.texts().size()).equals(List.of("Add a comment", "0", "1")));
+        shows(app, () -> bar(app).equals(List.of("Add a comment", "0", "1")));
         shows(app, () -> app.texts().contains("Lovely view")); // in the detail's comment list
         tap(app, "id/star_button");
-        shows(app, () -> app.texts().subList(app.texts().size() - 3, app.texts().size()).equals(List.of("Add a comment", "1", "1")));
+        shows(app, () -> bar(app).equals(List.of("Add a comment", "1", "1")));
+        app.back();
+
+        tap(app, "Me");
+        tap(app, "id/ycDynamic"); // My posts
+        shows(app, () -> app.texts().containsAll(List.of("First light on the ridge", "Hiking")));
         home.close();
     }
 }
