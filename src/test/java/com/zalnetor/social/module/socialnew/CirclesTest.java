@@ -1,5 +1,6 @@
 package com.zalnetor.social.module.socialnew;
 
+import static com.zalnetor.social.SocialSession.call;
 import static com.zalnetor.social.SocialSession.logIn;
 import static com.zalnetor.social.SocialSession.pause;
 import static com.zalnetor.social.SocialSession.row;
@@ -15,13 +16,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drake.brv.BindingAdapter;
 import com.zalnetor.basic_res.dao.TopicDetailBean;
 import com.zalnetor.social.R;
 import com.zalnetor.social.module.search.topic.SearchTopicActivity;
 import com.zalnetor.social.module.socialnew.coterie.SocialCoterieActivity;
+import com.zalnetor.social.module.socialnew.coterie.SocialNewCoterieFragment;
 import com.zalnetor.social.module.socialnew.activity.SocialAddGroupActivity;
 import com.zalnetor.social.module.socialnew.adapter.GroupAddListRecyclerAdapter;
+import com.zalnetor.social.module.socialnew.adapter.SocialCommonAdapter;
 import com.zalnetor.testing.AppTestRunner;
 
 import org.junit.After;
@@ -37,7 +42,7 @@ import java.util.List;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Circles: joining one from its class's list or its page, and picking a joined one for a new post. */
+/** Circles: joining one from its class's list or its page (which lists its posts), and picking a joined one for a new post. */
 @RunWith(AppTestRunner.class)
 public class CirclesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,12 +103,19 @@ public class CirclesTest {
     }
 
     @Test
-    public void theCirclePageJoinsItAndOffersToLeave() {
+    public void theCirclePageListsItsPostsJoinsItAndOffersToLeave() throws Exception {
         Accounts.Topic ham = accounts.addTopic(2, "Ham radio");
+        call(accounts.login(accounts.register("13800000097", "pw")), "inside/app/post/addPost",
+                "{\"type\":1,\"topicId\":" + ham.id + ",\"content\":\"Net at nine\"}");
         Intent intent = new Intent(app, SocialCoterieActivity.class).putExtra("title", ham.name).putExtra("topicId", ham.id);
         SocialCoterieActivity page = Robolectric.buildActivity(SocialCoterieActivity.class, intent).setup().get();
         until(() -> ham.name.equals(page.binding.tvTitle.getText().toString()));
-        assertEquals(app.getString(R.string.str_social_member_content, 0, 0), page.binding.tvMemberContent.getText().toString());
+        assertEquals(app.getString(R.string.str_social_member_content, 0, 1), page.binding.tvMemberContent.getText().toString());
+        RecyclerView newest = (RecyclerView) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SocialNewCoterieFragment).findFirst().get().requireView().findViewById(R.id.rv);
+        until(() -> newest.getAdapter() != null && ((SocialCommonAdapter) newest.getAdapter()).getData().size() == 1);
+        int first = ((SocialCommonAdapter) newest.getAdapter()).getHeaderLayoutCount(); // under the list's head
+        assertEquals("Net at nine", ((TextView) row(newest, first).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(app.getString(R.string.social_join1), page.binding.btnJoin.getText().toString());
         page.binding.btnJoin.performClick();
         until(() -> ham.members.contains(me.profile.getUserId()));
