@@ -112,6 +112,7 @@ public class MessageCentreTest {
         assertEquals("", badge(tabs, 2));
 
         FragmentNotificationMessageBinding likes = list(MessageLikeFragment.class, 2);
+        shows(app, () -> app.texts().containsAll(List.of("13800000099", "second post", "first post"))); // readable rows
         View newest = row(likes.rv, 0);
         assertEquals("second post", ((TextView) newest.findViewById(R.id.tv_photo)).getText().toString());
         assertEquals(View.VISIBLE, newest.findViewById(R.id.image).getVisibility());
