@@ -108,7 +108,7 @@ public class ReportTest {
         assertEquals("1099", reports.get(0).get("linkId"));
         assertEquals("sends spam to everyone", reports.get(0).get("content"));
 
-        ((ViewGroup) screen.binding.getRoot()).getChildAt(1).performClick(); // the guide link
+        ((ViewGroup) screen.binding.getRoot()).getChildAt(2).performClick(); // the guide link, under the reasons
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(ReportingGuideActivity.class.getName(), guide.getComponent().getClassName());
         Robolectric.buildActivity(ReportingGuideActivity.class, guide).setup();
