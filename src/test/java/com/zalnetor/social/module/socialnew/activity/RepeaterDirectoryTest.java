@@ -26,12 +26,14 @@ import com.zalnetor.basic_core.utils.AppConfigUtils;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,7 @@ public class RepeaterDirectoryTest {
     }
 
     @Test
+    @Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone: the list shows under the bar and banner
     public void theLdbBuildsRepeaterTabAddsARepeaterAsTyped() throws Exception {
         channel("ldb");
         assertTrue(AppConfigUtils.INSTANCE.isLdbConfig());
@@ -94,6 +97,11 @@ public class RepeaterDirectoryTest {
             assertEquals("434.460", sent.get("frequencyUplink"));
             assertEquals("118.089", sent.get("lon"));
             assertEquals("24.479", sent.get("lat"));
+
+            tap(app, "id/iv_menu2"); // Search: its row, under the bar's buttons
+            app.type("id/et_search", "BG7");
+            tap(app, "id/iv_search");
+            shows(app, () -> app.texts().containsAll(List.of("Repeater Data", "439.46000", "Xiamen  Siming")));
         } finally {
             home.close();
         }
