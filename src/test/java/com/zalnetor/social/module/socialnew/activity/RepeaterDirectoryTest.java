@@ -31,12 +31,14 @@ import com.zalnetor.basic_core.utils.AppConfigUtils;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,7 @@ public class RepeaterDirectoryTest {
     }
 
     @Test
+    @Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone: the list shows under the bar and banner
     public void theLdbBuildsRepeaterTabAddsARepeaterAsTyped() throws Exception {
         channel("ldb");
         assertTrue(AppConfigUtils.INSTANCE.isLdbConfig());
