@@ -27,6 +27,7 @@ import com.zalnetor.social.module.socialnew.message.fragment.MessageSystemFragme
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
+import com.zalnetor.testing.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -83,6 +85,7 @@ public class MessageCentreTest {
     }
 
     @Test
+    @Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone: the post under its picture shows
     public void anotherUsersLikesAndFollowAreNoticesReadFromTheSocialTab() throws Exception {
         HomeScreen home = HomeScreen.of("13800000018");
         Accounts.Account mine = accounts.find("13800000018");
@@ -120,7 +123,7 @@ public class MessageCentreTest {
         until(() -> accounts.notices.get(1).status == 1 && badge(tabs, 0).equals("1"));
         assertEquals(0, accounts.notices.get(0).status);
         shows(app, () -> app.top() instanceof SocialNewMsgDtlActivity);
-        assertTrue(app.texts().contains("second post"));
+        shows(app, () -> app.texts().contains("second post"));
         app.back();
 
         pause();
