@@ -6,6 +6,7 @@ package server;
 
 import com.zalnetor.basic_core.dao.UserBean;
 import com.zalnetor.basic_res.dao.HelperBean;
+import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zenbeza.string.StringUtil;
 
 import java.security.SecureRandom;
@@ -23,18 +24,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Accounts {
     static final SecureRandom RANDOM = new SecureRandom();
 
-    /** A registered user: the profile getUserInfo answers and the password as the client sent it (its MD5). */
+    /**
+     * A registered user: the profile getUserInfo answers and the password as the client sent it (its MD5). Its user
+     * id and its talk id are one number, as the app's code reads them (a friend found by uin == userId, a post's
+     * author opened by his user id as a talk id).
+     */
     public static class Account {
         public final String account;
         public String password;
         public final int pttUserId;
         public final UserBean profile = new UserBean();
 
-        Account(String account, String password, int userId, int pttUserId) {
+        Account(String account, String password, int id) {
             this.account = account;
             this.password = password;
-            this.pttUserId = pttUserId;
-            profile.setUserId(userId);
+            this.pttUserId = id;
+            profile.setUserId(id);
             profile.setUsername(account);
             profile.setAccountNumber(account);
             if (account.contains("@")) profile.setEmail(account);
@@ -46,7 +51,7 @@ public class Accounts {
         public final int id;
         public String name;
         public final int owner;
-        public final List<Integer> members = new CopyOnWriteArrayList<>();
+        public final Members members = new Members();
         /** 1: joining waits for the owner's approval. */
         public int isPrivate;
 
@@ -54,6 +59,37 @@ public class Accounts {
             this.id = id;
             this.name = name;
             this.owner = owner;
+        }
+    }
+
+    /**
+     * A group's members. Each member added or removed is the group's next change (GroupChangeReq: action 1 added,
+     * 2 removed, the user, when), numbered from 1; the number of the last one is the group's seq.
+     */
+    public static class Members extends CopyOnWriteArrayList<Integer> {
+        public final List<ProtoBufManager.GroupChangeReq> changes = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean add(Integer uin) {
+            changed(1, uin);
+            return super.add(uin);
+        }
+
+        @Override
+        public boolean remove(Object uin) {
+            boolean removed = super.remove(uin);
+            if (removed) changed(2, (Integer) uin);
+            return removed;
+        }
+
+        private void changed(int action, int uin) {
+            changes.add(ProtoBufManager.GroupChangeReq.newBuilder().setAction(action).setUin(uin)
+                    .setStamp((int) (System.currentTimeMillis() / 1000)).build());
+        }
+
+        /** The group's seq: the number of its last change. */
+        public int seq() {
+            return changes.size();
         }
     }
 
@@ -98,6 +134,11 @@ public class Accounts {
         return null;
     }
 
+    /** Every registered account, in the order they signed up. */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(byAccount.values());
+    }
+
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The time now, as the server writes times. */
@@ -109,7 +150,7 @@ public class Accounts {
 
     public synchronized Account register(String account, String password) {
         int n = ++registered;
-        Account a = new Account(account.trim(), password, 1000 + n, 20000 + n);
+        Account a = new Account(account.trim(), password, 20000 + n);
         byAccount.put(a.account, a);
         return a;
     }
@@ -118,6 +159,15 @@ public class Accounts {
     public synchronized void remove(Account a) {
         byAccount.remove(a.account);
         sessionKeys.remove(a.pttUserId);
+        closed.put(a.pttUserId, a);
+    }
+
+    /** Deleted accounts by their id: a profile asked for one answers that it is closed. */
+    private final Map<Integer, Account> closed = new LinkedHashMap<>();
+
+    /** The deleted account of the id, or null. */
+    public synchronized Account closed(int id) {
+        return closed.get(id);
     }
 
     /** Issues a 6-digit code to the phone or e-mail and prints it (the stand-in's "SMS"). */
