@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class StartRunner {
-  /** A phone's screen, on which the register page shows whole. */
-  public static final String PHONE_SCREEN = "w411dp-h891dp";
+  /** A phone's screen (xxhdpi, as the code sizes some texts for), on which the register page shows whole. */
+  public static final String PHONE_SCREEN = "w411dp-h891dp-xxhdpi";
 
   @Test
   public void start() throws Exception {
