@@ -94,6 +94,12 @@ public class ApiStandIn {
         this.signallingPort = signallingPort;
     }
 
+    /** The part that keeps the posts. */
+    private SocialPart social() {
+        for (Part part : parts) if (part instanceof SocialPart) return (SocialPart) part;
+        throw new IllegalStateException("no social part");
+    }
+
     void start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -354,7 +360,10 @@ public class ApiStandIn {
                         MessageListBean.DataBean b = new MessageListBean.DataBean();
                         b.id = b.mid = n.mid;
                         b.postId = n.postId;
-                        b.postContent = n.content;
+                        b.content = n.content; // the comment, for a comment's notice
+                        String[] post = social().shown(n.postId);
+                        b.postContent = post[0];
+                        b.titleOrUrl = post[1];
                         b.status = n.status;
                         b.createTime = n.createTime;
                         b.userInfo = new MessageListBean.DataBean.UserInfoBean();
@@ -509,6 +518,11 @@ public class ApiStandIn {
                 info.vecPtUid = a.pttUserId;
                 info.userProfile = a.profile.getUserProfile();
                 info.friendCircleImages = new ArrayList<>();
+                for (String image : social().pictures(a.profile.getUserId())) {
+                    FriendInfoBean.FriendCircleImagesBean b = new FriendInfoBean.FriendCircleImagesBean();
+                    b.image = image;
+                    info.friendCircleImages.add(b);
+                }
                 info.user = new FriendInfoBean.UserBean();
                 info.user.userId = a.profile.getUserId();
                 info.user.userName = a.profile.getUsername();

@@ -172,6 +172,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         }
         if (req instanceof ProtoBufManager.GroupMemberLogOutReq) {
             Accounts.Group g = accounts.groups.get(((ProtoBufManager.GroupMemberLogOutReq) req).getGid());
+            if (g != null && g.owner == uin) return plain(replyClass, -2, "the group's owner cannot quit it"); // MEMBER_QUIT_GROUP_RET_ERR_MANAGER_CANT_QUIT
             if (g != null) g.members.remove(Integer.valueOf(uin));
         }
         if (req instanceof ProtoBufManager.DeleteGroupReq) {

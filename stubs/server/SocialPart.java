@@ -515,6 +515,19 @@ class SocialPart implements Part {
                 a == null ? "" : a.profile.getUsername());
     }
 
+    /** What a notice about a post shows of it: its words and its first picture (nulls once it is deleted). */
+    synchronized String[] shown(int postId) {
+        Post x = post(String.valueOf(postId));
+        return x == null ? new String[2] : new String[]{label(x), x.media.isEmpty() ? null : x.media.get(0)};
+    }
+
+    /** The pictures of a user's posts, newest first, as the user's card shows them. */
+    synchronized List<String> pictures(int uid) {
+        List<String> out = new ArrayList<>();
+        for (Post x : posts) if (x.uid == uid) out.addAll(0, x.media);
+        return out;
+    }
+
     private Post post(String id) {
         for (Post x : posts) if (String.valueOf(x.id).equals(id)) return x;
         return null;

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -50,7 +48,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.heaton.blelibrary.ble.StandInRadio;
-import com.zalnetor.mine.module.ota.jlota.tool.bluetooth.BluetoothHelper;
 import com.zalnetor.soldera.global.InitialWatcher;
 import com.zalnetor.soldera.protobuf.transport.MProxy;
 
@@ -293,17 +290,13 @@ public class AppDriver {
 
   /**
    * The radio stand-in's side of android.bluetooth (its firmware upgrade link): a link the app opens to its address
-   * connects and offers the upgrade service (ae00: ae01 takes writes, ae02 notifies); the writes are kept on the link.
+   * connects and offers the radio's upgrade service (StandInRadio.upgradeService); the writes are kept on the link.
    */
   private boolean radioLink() {
     boolean changed = false;
     for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInRadio.ADDRESS)).getBluetoothGatts()) {
       if (!answered.add(gatt)) continue;
-      BluetoothGattService service = new BluetoothGattService(BluetoothHelper.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-      service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.WRITE_UUID,
-          BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-      service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothHelper.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
-      shadowOf(gatt).addDiscoverableService(service);
+      shadowOf(gatt).addDiscoverableService(StandInRadio.upgradeService());
       shadowOf(gatt).notifyConnection(StandInRadio.ADDRESS);
       changed = true;
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothProfile;
 
 import cn.com.heaton.blelibrary.ble.StandInRadio;
 
@@ -71,7 +70,17 @@ public class FirmwareJobTest {
     until(app, () -> "Upgrade complete".equals(ShadowToast.getTextOfLatestToast()));
     byte[] last = shadowOf(gatt).getLatestWrittenBytes(); // the last packet ends with the file's last byte
     assertEquals((byte) 1999, last[last.length - 1]);
-    shadowOf(radio).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+
+    // the upgrade ends the link; connected again, the radio reports the version written to it: no upgrade is offered
+    app.step("wait:3000");
+    until(app, () -> app.texts().contains("Please connect Bluetooth"));
+    app.step("back").step("wait:500").step("back").step("wait:500").step("click:Radio").step("wait:1500");
+    app.step("click:Please connect Bluetooth").step("wait:1500").step("click:id/btn_ssv").step("wait:2500");
+    app.step("click:Me").step("wait:900").step("click:Settings").step("wait:900").step("click:Firmware upgrade");
+    until(app, () -> app.texts().contains("V1.2"));
+    app.step("wait:900").step("click:Upgrade firmware");
+    until(app, () -> "This device cannot be upgraded".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("V1.2", StandInRadio.firmware());
 
     // a PoC radio (Q1, bound by the IMEI it reads over Bluetooth) updated over its own network: once asked about
     // again it runs the new version, its update over (the button no longer says it is updating)

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.ServerStandIn;
@@ -106,6 +107,11 @@ public class GroupManagementTest {
             shows(app, "Closed Peaks");
             app.click("Closed Peaks");
             shows(app, "13800138006");
+
+            // its owner cannot leave it (the server refuses): the group stays his
+            app.click("Leave group").click("id/fl_dialog_yes");
+            SignedIn.await(() -> "Member quit group error: the manager cannot quit".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ServerStandIn.accounts().groups.containsKey(closed.id) && closed.members.contains(home.user.uin));
         } finally {
             applicant.close();
             home.close();

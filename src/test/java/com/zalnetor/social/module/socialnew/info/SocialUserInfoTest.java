@@ -19,6 +19,7 @@ import com.zalnetor.soldera.controller.friend.FriendsInfoBean;
 import com.zalnetor.soldera.database.entity.Friends;
 import com.zalnetor.soldera.database.op.GroupDBOperate;
 import com.zalnetor.social.R;
+import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.newchat.ChatNewActivity;
 import com.zalnetor.testing.AppTestRunner;
 
@@ -85,6 +86,14 @@ public class SocialUserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText greeting = activity.getWindow().getDecorView().findViewById(R.id.et_content);
         assertEquals(app.getString(R.string.str_i_am) + "ann", greeting.getHint().toString());
+    }
+
+    @Test
+    public void hisCardShowsThePicturesOfHisPosts() throws Exception {
+        SocialSession.call(ServerStandIn.accounts().login(bob), "inside/app/post/addPost",
+                "{\"type\":1,\"topicId\":1,\"content\":\"Ridge\",\"media\":[\"http://127.0.0.1/files/ridge.png\"]}");
+        InfoAdapter posts = (InfoAdapter) open().binding.rv.getAdapter();
+        assertEquals("http://127.0.0.1/files/ridge.png", posts.getData().get(0).image);
     }
 
     @Test

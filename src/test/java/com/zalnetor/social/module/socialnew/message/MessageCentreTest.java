@@ -22,6 +22,7 @@ import com.zalnetor.basic_core.base.BaseFragment;
 import com.zalnetor.social.R;
 import com.zalnetor.social.databinding.FragmentNotificationMessageBinding;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
+import com.zalnetor.social.module.socialnew.message.fragment.MessageCommentFragment;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageLikeFragment;
 import com.zalnetor.social.module.socialnew.message.fragment.MessageSystemFragment;
 import com.zalnetor.testing.AppDriver;
@@ -43,7 +44,7 @@ import server.Accounts;
 import server.ServerStandIn;
 
 /**
- * Notifications: another user's likes and follow are notices, counted on the Social tab's Messages entry and on the
+ * Notifications: another user's likes, follow and comment are notices, counted on the Social tab's Messages entry and on the
  * message centre's tabs; reading one or all of a tab clears them.
  */
 @RunWith(AppTestRunner.class)
@@ -95,6 +96,7 @@ public class MessageCentreTest {
         call(bobsPhone, "inside/app/post/addCollection", "{\"id\":1}");
         call(bobsPhone, "inside/app/post/addCollection", "{\"id\":2}");
         call(bobsPhone, "inside/app/user/addFollow", "{\"id\":" + mine.profile.getUserId() + "}");
+        call(bobsPhone, "inside/app/post/addComment", "{\"postId\":2,\"content\":\"Great net\"}");
 
         try {
             walk(home.app);
@@ -112,7 +114,7 @@ public class MessageCentreTest {
         SlidingTabLayout tabs = screen.binding.tl2;
         until(() -> badge(tabs, 0).equals("2"));
         assertEquals("1", badge(tabs, 1));
-        assertEquals("", badge(tabs, 2));
+        assertEquals("1", badge(tabs, 2));
 
         FragmentNotificationMessageBinding likes = list(MessageLikeFragment.class, 2);
         shows(app, () -> app.texts().containsAll(List.of("13800000099", "second post", "first post"))); // readable rows
@@ -133,9 +135,14 @@ public class MessageCentreTest {
         assertEquals(View.INVISIBLE, row(likes.rv, 1).findViewById(R.id.image).getVisibility());
         assertEquals("1", badge(tabs, 1));
 
-        app.back(); // the Social tab counts the follow still unread
-        shows(app, () -> app.texts().contains("1"));
-        assertEquals("1", app.texts().get(app.texts().indexOf("Messages") + 1));
+        screen.binding.viewpager.setCurrentItem(2); // the comment, under the post it is on
+        View comment = row(list(MessageCommentFragment.class, 1).rv, 0);
+        assertEquals("Great net", ((TextView) comment.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("second post", ((TextView) comment.findViewById(R.id.tv_photo)).getText().toString());
+
+        app.back(); // the Social tab counts the follow and the comment still unread
+        shows(app, () -> app.texts().contains("2"));
+        assertEquals("2", app.texts().get(app.texts().indexOf("Messages") + 1));
     }
 
     @Test
