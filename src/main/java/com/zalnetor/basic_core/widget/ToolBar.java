@@ -18,7 +18,8 @@ import com.zalnetor.basic_core.R;
  * The title bar of the screens: a back button on the left (image and/or text), the title in the
  * middle and an optional text or image button on the right, with two more text buttons before it (each text shows
  * once it is set, in code or by the layout's rightText/right2Text/right3Text; the title by titleText; the right
- * text's colour by rightTextColor). A screen returns it from
+ * text's colour by rightTextColor; the right image by rightImage; textsHidden hides the left and right texts until
+ * the screen's code shows them). A screen returns it from
  * initView(); BaseActivity/BaseFragment then route the left clicks to leftListener and the right
  * clicks to rightListener (BaseActivity the second and third to right2Listener and right3Listener).
  */
@@ -81,10 +82,15 @@ public class ToolBar extends RelativeLayout {
         if (a.hasValue(R.styleable.ToolBar_rightTextColor)) rightTv.setTextColor(a.getColorStateList(R.styleable.ToolBar_rightTextColor));
         right2Tv.setText(a.getText(R.styleable.ToolBar_right2Text));
         right3Tv.setText(a.getText(R.styleable.ToolBar_right3Text));
-        a.recycle();
+        if (a.getBoolean(R.styleable.ToolBar_textsHidden, false)) {
+            leftTv.setVisibility(GONE);
+            rightTv.setVisibility(GONE);
+        }
         rightIv = new ImageView(context);
+        rightIv.setId(R.id.toolbar_right_image);
         rightIv.setPadding(pad, pad, pad, pad);
-        rightIv.setVisibility(GONE);
+        setImage(rightIv, a.getResourceId(R.styleable.ToolBar_rightImage, 0));
+        a.recycle();
         right.addView(right3Tv);
         right.addView(right2Tv);
         right.addView(rightTv);
