@@ -83,7 +83,7 @@ public class FirmwareJobTest {
     assertEquals("V1.2", StandInRadio.firmware());
 
     // a PoC radio (Q1, bound by the IMEI it reads over Bluetooth) updated over its own network: once asked about
-    // again it runs the new version, its update over (the button no longer says it is updating)
+    // again it runs the new version: it is up to date, and no update is offered
     app.step("back").step("wait:500").step("back").step("wait:500").step("click:Talk").step("wait:1000");
     if (app.texts().contains("Cancel")) app.step("click:Cancel");
     app.step("click:id/ll_device").step("wait:2500").step("click:id/iv_add_device").step("wait:2000").step("click:Q1");
@@ -100,7 +100,7 @@ public class FirmwareJobTest {
     app.step("back").step("wait:2000").step("back").step("wait:1500").step("click:Car Q1");
     until(app, () -> app.texts().contains("Q1_V2.1"));
     app.step("wait:1000").step("click:Firmware version");
-    until(app, () -> app.texts().contains("Update the firmware") && !app.texts().contains("Q1_V1.0"));
+    until(app, () -> app.texts().contains("The firmware is up to date") && !app.texts().contains("Update the firmware"));
     home.close();
   }
 
