@@ -21,7 +21,7 @@ public abstract class FragmentSocialRepeaterListBinding extends ViewDataBinding 
   public final android.widget.ImageView ivAdd;
 
   @NonNull
-  public final android.widget.ImageView ivCollection;
+  public final android.widget.FrameLayout ivCollection;
 
   @NonNull
   public final android.widget.ImageView ivMenu1;
@@ -41,7 +41,7 @@ public abstract class FragmentSocialRepeaterListBinding extends ViewDataBinding 
   @Bindable
   protected com.zalnetor.basic_core.base.BaseViewModel mViewModel;
 
-  protected FragmentSocialRepeaterListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAdd, android.widget.ImageView ivCollection, android.widget.ImageView ivMenu1, android.widget.ImageView ivMenu2, com.drake.brv.PageRefreshLayout page, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvLocation) {
+  protected FragmentSocialRepeaterListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAdd, android.widget.FrameLayout ivCollection, android.widget.ImageView ivMenu1, android.widget.ImageView ivMenu2, com.drake.brv.PageRefreshLayout page, androidx.recyclerview.widget.RecyclerView rv, android.widget.TextView tvLocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAdd = ivAdd;
     this.ivCollection = ivCollection;

@@ -38,7 +38,7 @@ public class FragmentSocialRepeaterListBindingImpl extends FragmentSocialRepeate
     private FragmentSocialRepeaterListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.FrameLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (com.drake.brv.PageRefreshLayout) bindings[5]

@@ -113,6 +113,14 @@ public class RepeaterDirectoryTest {
             tap(app, "id/iv_search");
             RecyclerView list = (RecyclerView) app.find("id/rv");
             shows(app, () -> List.of("BH4ABC 508.9 mi").equals(listed(list))); // Xiamen to Shanghai
+
+            // collected from its row, it is listed under the bar's Saved (its word as its icon opens them)
+            tap(app, "id/iv_collection");
+            int mine = accounts.find("13800000020").profile.getUserId();
+            until(() -> accounts.collected.get(mine) != null && !accounts.collected.get(mine).isEmpty());
+            tap(app, "Saved");
+            assertTrue(app.top() instanceof RepeaterCollectionActivity);
+            shows(app, () -> app.texts().contains("BH4ABC"));
         } finally {
             home.close();
         }
