@@ -420,8 +420,10 @@ public class ApiStandIn {
                 if (me == null) return unknown(path); // a login the stand-in did not issue: none of its state is known
                 List<Long> mine = accounts.collected.getOrDefault(me.profile.getUserId(), new ArrayList<>());
                 boolean search = path.endsWith("list");
-                // where the phone is: lon/lat for a search, lon2/lat2 for the newest and the collected ones
-                Double lon = number(p.get(search ? "lon" : "lon2")), lat = number(p.get(search ? "lat" : "lat2"));
+                // where the phone is: lon/lat for a search, lon2/lat2 for the newest; the collected ones come as
+                // the app's data sources send them, its latitude in lon2 (SocialDataSource: userLatitude first)
+                boolean saved = path.endsWith("collection");
+                Double lon = number(p.get(search ? "lon" : saved ? "lat2" : "lon2")), lat = number(p.get(search ? "lat" : saved ? "lon2" : "lat2"));
                 Double within = search ? number(p.get("distance")) : null;
                 List<Map<String, String>> found = new ArrayList<>();
                 Map<Map<String, String>, Double> away = new IdentityHashMap<>(); // miles from the phone, where both places are known

@@ -77,8 +77,8 @@ class SocialTopicActivity : BaseActivity<ActivitySocialTopicBinding, TopicVM>() 
                     // into each label.
                     val bean = viewModel.topicDetails.get()
                     binding.tvTitle.text = "# " + bean?.introduce
-                    binding.tvTopic.text = bean?.postCount.toString() + getString(R.string.str_social_post_num)
-                    binding.tvRead.text = bean?.readCount.toString() + getString(R.string.str_social_view)
+                    binding.tvTopic.text = bean?.postCount.toString() + " " + getString(R.string.str_social_post_num)
+                    binding.tvRead.text = bean?.readCount.toString() + " " + getString(R.string.str_social_view)
                     // The header stays hidden until the first details result arrives.
                     binding.constraint.visibility = View.VISIBLE
 

@@ -227,16 +227,23 @@ public class FriendsWalkTest {
         SignedIn.await(() -> app.texts().contains("Bob from the hill"));
         app.click("Accept");
         SignedIn.await(() -> app.texts().contains("Added"));
-        // bob hears of it: his change list says ann agreed
-        ProtoBufManager.GetUserChangeListRep changes = bob.ask(ProtoBufManager.GetUserChangeListReq.newBuilder()
-                .setBaseRequest(bob.base()).setVer(0).build());
-        ProtoBufManager.UserChangeReq last = ProtoBufManager.UserChangeReq.parseFrom(
-                changes.getUserChangeList().getList(changes.getUserChangeList().getListCount() - 1).getCmdBuf().getBuffer());
-        assertEquals(home.user.uin, last.getUin());
-        assertEquals(4, last.getAction());
+        // bob hears of it: his change list says ann agreed (the row reads Added as the accept is sent)
+        SignedIn.await(() -> lastChange(bob).getAction() == 4);
+        assertEquals(home.user.uin, lastChange(bob).getUin());
         app.back();
         SignedIn.await(() -> app.texts().contains("13800138202"));
         bob.close();
         home.close();
+    }
+
+    private static ProtoBufManager.UserChangeReq lastChange(OtherPhone bob) {
+        try {
+            ProtoBufManager.GetUserChangeListRep changes = bob.ask(ProtoBufManager.GetUserChangeListReq.newBuilder()
+                    .setBaseRequest(bob.base()).setVer(0).build());
+            return ProtoBufManager.UserChangeReq.parseFrom(
+                    changes.getUserChangeList().getList(changes.getUserChangeList().getListCount() - 1).getCmdBuf().getBuffer());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -120,7 +120,7 @@ public class RepeaterDirectoryTest {
             until(() -> accounts.collected.get(mine) != null && !accounts.collected.get(mine).isEmpty());
             tap(app, "Saved");
             assertTrue(app.top() instanceof RepeaterCollectionActivity);
-            shows(app, () -> app.texts().contains("BH4ABC"));
+            shows(app, () -> app.texts().contains("BH4ABC") && app.texts().contains("508.9 mi")); // as far as in the list
         } finally {
             home.close();
         }
