@@ -95,13 +95,13 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
                         String.format(
                             context.getString(
                                 when (data.contentType) {
-                                    // Content type 5 selects the comment-reply wording; every
-                                    // other type uses the post-reply wording.
+                                    // Content type 5 selects the comment-like wording; every
+                                    // other type uses the post-like wording.
                                     5 -> {
-                                        R.string.social_comment_replied
+                                        R.string.social_comment_like
                                     }
                                     else -> {
-                                        R.string.social_post_replied
+                                        R.string.social_post_like
                                     }
                                 }
                             ),
