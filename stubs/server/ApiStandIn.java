@@ -428,7 +428,7 @@ public class ApiStandIn {
                 List<Map<String, String>> found = new ArrayList<>();
                 Map<Map<String, String>, Double> away = new IdentityHashMap<>(); // miles from the phone, where both places are known
                 for (Map<String, String> r : accounts.repeaters) {
-                    if (path.endsWith("collection") && !mine.contains(Long.parseLong(r.get("id")))) continue;
+                    if (saved && !mine.contains(Long.parseLong(r.get("id")))) continue;
                     Double rLon = number(r.get("lon")), rLat = number(r.get("lat"));
                     if (lon != null && lat != null && rLon != null && rLat != null) away.put(r, miles(lon, lat, rLon, rLat));
                     if (search && !(matches(r, p) && (within == null || away.containsKey(r) && away.get(r) <= within))) continue;
