@@ -34,6 +34,8 @@ public class Accounts {
         public String password;
         public final int pttUserId;
         public final UserBean profile = new UserBean();
+        /** The group the user last entered (talks in by default); 0 for none. */
+        public int defaultGroup;
 
         Account(String account, String password, int id) {
             this.account = account;
@@ -54,6 +56,8 @@ public class Accounts {
         public final Members members = new Members();
         /** 1: joining waits for the owner's approval. */
         public int isPrivate;
+        /** The group's picture: the path of its upload, as the app sent it. */
+        public String avatar = "";
 
         Group(int id, String name, int owner) {
             this.id = id;

@@ -222,10 +222,12 @@ public class SignallingStandIn extends IoHandlerAdapter {
     GeneratedMessage ownInfo(int uin) {
         Accounts.Account a = accounts.byPttId(uin);
         List<Accounts.Group> groups = accounts.groupsOf(uin);
+        int defaultGid = groups.isEmpty() ? 0 : groups.get(0).id; // the group last entered, while he is in it
+        for (Accounts.Group g : groups) if (g.id == a.defaultGroup) defaultGid = g.id;
         return ProtoBufManager.GetUserOwnInfoRep.newBuilder().setBaseResponse(base(RET_OK, ""))
                 .setUserName(text(a.profile.getUsername())).setUserAvatar(text(a.profile.getUserPortrait()))
                 .setPhone(text(a.account)).setEmail(text(a.profile.getEmail()))
-                .setDefaultGid(groups.isEmpty() ? 0 : groups.get(0).id).build();
+                .setDefaultGid(defaultGid).build();
     }
 
     private GeneratedMessage groupList(int uin) {
@@ -244,9 +246,9 @@ public class SignallingStandIn extends IoHandlerAdapter {
                 .setGroupList(list.setCount(list.getListCount())).build();
     }
 
-    private static ProtoBufManager.GroupInfoRep groupInfoItem(Accounts.Group g) {
+    static ProtoBufManager.GroupInfoRep groupInfoItem(Accounts.Group g) {
         return ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id).setGroupMemNum(g.members.size())
-                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setGroupSeq(g.members.seq())
+                .setGroupName(text(g.name)).setGroupAvatar(text(g.avatar)).setAdmin(g.owner).setGroupSeq(g.members.seq())
                 .setIsPrivate(g.isPrivate).build();
     }
 
@@ -254,7 +256,7 @@ public class SignallingStandIn extends IoHandlerAdapter {
         Accounts.Group g = accounts.groups.get(gid);
         if (g == null) return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(-1, "no such group")).build();
         return ProtoBufManager.GetGroupInfoRep.newBuilder().setBaseResponse(base(RET_OK, "")).setGroupId(g.id)
-                .setGroupName(text(g.name)).setGroupAvatar(text("")).setAdmin(g.owner).setIsPrivate(g.isPrivate)
+                .setGroupName(text(g.name)).setGroupAvatar(text(g.avatar)).setAdmin(g.owner).setIsPrivate(g.isPrivate)
                 .setGroupSeq(g.members.seq()).setGroupMemNum(g.members.size()).build();
     }
 

@@ -20,12 +20,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Group talk, group text chat and group approvals: entering a group answers with the media server's address
  * (a UDP relay on 127.0.0.1 that passes a member's voice stream on to the members in the group); a text to a
  * group is pushed to the other members' sessions and kept for those who are away until they are back; a
- * request to join a private group is pushed to its owner, and the owner's answer to the applicant.
+ * request to join a private group is pushed to its owner, and the owner's answer to the applicant. Group info's
+ * changes: the owner renames the group, switches it private, changes its picture and removes members, a member
+ * adds some; the other members are told, and the group a user last entered is kept as his default.
  */
 class TalkPart implements Part {
     private final Accounts accounts;
@@ -59,7 +62,7 @@ class TalkPart implements Part {
                     item.put("id", a.id);
                     item.put("gid", a.gid);
                     item.put("groupName", g.name);
-                    item.put("groupIcon", "");
+                    item.put("groupIcon", g.avatar);
                     item.put("status", a.status);
                     items.add(item);
                 }
@@ -87,7 +90,7 @@ class TalkPart implements Part {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("gid", g.id);
                     item.put("groupName", g.name);
-                    item.put("groupIcon", "");
+                    item.put("groupIcon", g.avatar);
                     items.add(item);
                 }
                 return ApiStandIn.ok(page(items, p));
@@ -134,7 +137,97 @@ class TalkPart implements Part {
         if (req instanceof ProtoBufManager.AddGroupReq) return join((ProtoBufManager.AddGroupReq) req, uin);
         if (req instanceof ProtoBufManager.ApproveGroupJoinReq) return approve((ProtoBufManager.ApproveGroupJoinReq) req, uin);
         if (req instanceof ProtoBufManager.GroupSearchReq) return search((ProtoBufManager.GroupSearchReq) req);
+        if (req instanceof ProtoBufManager.GroupNameModifyReq) {
+            ProtoBufManager.GroupNameModifyReq r = (ProtoBufManager.GroupNameModifyReq) req;
+            int ret = modify(r.getGid(), uin, g -> g.name = r.getGroupname().getString());
+            return ProtoBufManager.GroupNameModifyRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+        }
+        if (req instanceof ProtoBufManager.GroupVisibilityModifyReq) {
+            ProtoBufManager.GroupVisibilityModifyReq r = (ProtoBufManager.GroupVisibilityModifyReq) req;
+            int ret = modify(r.getGid(), uin, g -> g.isPrivate = r.getIsPrivate());
+            return ProtoBufManager.GroupVisibilityModifyRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+        }
+        if (req instanceof ProtoBufManager.GroupIconModifyReq) {
+            ProtoBufManager.GroupIconModifyReq r = (ProtoBufManager.GroupIconModifyReq) req;
+            int ret = modify(r.getGid(), uin, g -> g.avatar = r.getIconname().getString());
+            return ProtoBufManager.GroupIconModifyRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+        }
+        if (req instanceof ProtoBufManager.GroupMemberBatchAddReq) return add((ProtoBufManager.GroupMemberBatchAddReq) req, uin);
+        if (req instanceof ProtoBufManager.GroupMemberBatchDelReq) return remove((ProtoBufManager.GroupMemberBatchDelReq) req, uin);
+        if (req instanceof ProtoBufManager.SetDefaultGroupReq) {
+            Accounts.Group g = accounts.groups.get(((ProtoBufManager.SetDefaultGroupReq) req).getGroupId());
+            boolean in = g != null && g.members.contains(uin);
+            if (in) accounts.byPttId(uin).defaultGroup = g.id;
+            return ProtoBufManager.SetDefaultGroupRep.newBuilder()
+                    .setBaseResponse(SignallingStandIn.base(in ? SignallingStandIn.RET_OK : -1, in ? "" : "not in the group")).build();
+        }
         return null;
+    }
+
+    /**
+     * The owner changes his group's name, privacy or picture, and the other members are told to fetch its info
+     * (status 30, no user); else the error the app shows.
+     */
+    private int modify(int gid, int uin, Consumer<Accounts.Group> change) {
+        Accounts.Group g = accounts.groups.get(gid);
+        int ret = owned(g, uin);
+        if (ret == SignallingStandIn.RET_OK) {
+            change.accept(g);
+            for (int member : g.members) if (member != uin) tell(member, g, 0, 30);
+        }
+        return ret;
+    }
+
+    /** 0 when the user owns the group, else what the app shows: -2 no such group, -1 no permission. */
+    private static int owned(Accounts.Group g, int uin) {
+        return g == null ? -2 : g.owner != uin ? -1 : SignallingStandIn.RET_OK;
+    }
+
+    /** The users of a batch request's list (UserListReq items). */
+    private static List<Integer> users(ProtoBufManager.CmdList list) throws Exception {
+        List<Integer> out = new ArrayList<>();
+        for (ProtoBufManager.CmdItem it : list.getListList()) out.add(ProtoBufManager.UserListReq.parseFrom(it.getCmdBuf().getBuffer()).getUin());
+        return out;
+    }
+
+    /**
+     * A member adds users to his group (Group info offers Add to every member; the reply has no "no permission"):
+     * -2 no such group (or he is not in it), -1 nobody chosen; each registered user not yet in it joins as by a join.
+     */
+    private GeneratedMessage add(ProtoBufManager.GroupMemberBatchAddReq req, int uin) throws Exception {
+        Accounts.Group g = accounts.groups.get(req.getGid());
+        List<Integer> users = users(req.getMembers());
+        int ret = g == null || !g.members.contains(uin) ? -2 : users.isEmpty() ? -1 : SignallingStandIn.RET_OK;
+        if (ret == SignallingStandIn.RET_OK) {
+            synchronized (accounts) {
+                for (int who : users) {
+                    if (accounts.byPttId(who) == null || g.members.contains(who)) continue;
+                    g.members.add(who);
+                    joined(g, who);
+                }
+            }
+        }
+        return ProtoBufManager.GroupMemberBatchAddRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
+    }
+
+    /**
+     * The owner removes members (never himself): each leaves the group's members, is told the group is no longer his
+     * (status 20 about himself), and the members left are told the group changed (20), whose changes they pull.
+     */
+    private GeneratedMessage remove(ProtoBufManager.GroupMemberBatchDelReq req, int uin) throws Exception {
+        Accounts.Group g = accounts.groups.get(req.getGid());
+        int ret = owned(g, uin);
+        if (ret == SignallingStandIn.RET_OK) {
+            synchronized (accounts) {
+                for (int who : users(req.getMembers())) {
+                    if (who == g.owner || !g.members.remove(Integer.valueOf(who))) continue;
+                    entered.remove(who, g.id);
+                    tell(who, g, who, 20);
+                    for (int member : g.members) tell(member, g, who, 20);
+                }
+            }
+        }
+        return ProtoBufManager.GroupMemberBatchDelRep.newBuilder().setBaseResponse(SignallingStandIn.base(ret, "")).build();
     }
 
     /** The groups whose id is the text or whose name holds it, a page of them from the index. */
@@ -146,9 +239,7 @@ class TalkPart implements Part {
         }
         ProtoBufManager.CmdList.Builder list = ProtoBufManager.CmdList.newBuilder();
         for (Accounts.Group g : found.subList(Math.min(found.size(), req.getIndex()), Math.min(found.size(), req.getIndex() + req.getNum()))) {
-            list.addList(SignallingStandIn.item(0, ProtoBufManager.GroupInfoRep.newBuilder().setGroupId(g.id)
-                    .setGroupMemNum(g.members.size()).setGroupName(SignallingStandIn.text(g.name)).setGroupAvatar(SignallingStandIn.text(""))
-                    .setAdmin(g.owner).setGroupSeq(g.members.seq()).setIsPrivate(g.isPrivate).build().toByteString()));
+            list.addList(SignallingStandIn.item(0, SignallingStandIn.groupInfoItem(g).toByteString()));
         }
         return ProtoBufManager.GroupSearchRep.newBuilder().setBaseResponse(SignallingStandIn.base(found.isEmpty() ? -4 : SignallingStandIn.RET_OK, ""))
                 .setGidlist(list.setCount(list.getListCount())).setTotal(found.size()).setIndex(req.getIndex()).build();
@@ -240,16 +331,18 @@ class TalkPart implements Part {
      * the group changed, whose changes they pull), and the user that the group is theirs now (status 10).
      */
     private void joined(Accounts.Group g, int who) {
+        for (int member : g.members) tell(member, g, who, member == who ? new int[]{10} : new int[]{30, 20});
+    }
+
+    /** Pushes to the user the group's changes of status about the user uin (0: the group itself). */
+    private void tell(int to, Accounts.Group g, int uin, int... statuses) {
         int seq = seq();
-        for (int member : g.members) {
-            ProtoBufManager.CmdList.Builder changes = ProtoBufManager.CmdList.newBuilder();
-            for (int status : member == who ? new int[]{10} : new int[]{30, 20}) {
-                changes.addList(SignallingStandIn.item(0, ProtoBufManager.UserStatusChangeReq.newBuilder()
-                        .setGroupId(g.id).setStatus(status).setUin(who).setSeq(seq).build().toByteString()));
-            }
-            send(member, ProtoBufManager.PushUserStatusReq.newBuilder().setSeq(seq)
-                    .setUserStatus(changes.setCount(changes.getListCount())).build());
+        ProtoBufManager.CmdList.Builder changes = ProtoBufManager.CmdList.newBuilder();
+        for (int status : statuses) {
+            changes.addList(SignallingStandIn.item(0, ProtoBufManager.UserStatusChangeReq.newBuilder()
+                    .setGroupId(g.id).setStatus(status).setUin(uin).setSeq(seq).build().toByteString()));
         }
+        send(to, ProtoBufManager.PushUserStatusReq.newBuilder().setSeq(seq).setUserStatus(changes.setCount(changes.getListCount())).build());
     }
 
     private synchronized int seq() {
