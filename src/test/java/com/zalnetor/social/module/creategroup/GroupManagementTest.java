@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.zalnetor.social.OtherPhone;
 import com.zalnetor.social.SignedIn;
 import com.zalnetor.social.SocialSession;
+import com.zalnetor.social.module.groupchat.GroupChatActivity;
 import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.Accounts;
 import server.ServerStandIn;
 
-/** Joining groups from the Talk tab: a public group takes the user in at once, a private one once its owner agrees. */
+/**
+ * Joining groups from the Talk tab: a public group takes the user in at once, a private one once its owner agrees;
+ * the owner's Group info renames the group and removes members on the server.
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN)
 public class GroupManagementTest {
@@ -35,6 +39,16 @@ public class GroupManagementTest {
         SignedIn.await(() -> app.settle().texts().contains(text));
     }
 
+    /** From the home screen, Talk -> Add group: the recommended public group is joined with a tap. */
+    private static AppDriver joinsTheRecommendedGroup(HomeScreen home, Accounts.Group g) throws InterruptedException {
+        AppDriver app = home.app.click("Talk");
+        if (app.texts().contains("Cancel")) app.click("Cancel");
+        app.click("Add group").click("Join");
+        SignedIn.await(() -> g.members.contains(home.user.uin));
+        shows(app, "Already added");
+        return app;
+    }
+
     @Test
     public void aPublicGroupTakesTheUserInAndAPrivateOneOnceItsOwnerAgrees() throws Exception {
         HomeScreen home = HomeScreen.of("13800138003");
@@ -44,12 +58,7 @@ public class GroupManagementTest {
         Accounts.Group closed = server.createGroup("Closed Peaks", owner.uin);
         closed.isPrivate = 1;
         try {
-            AppDriver app = home.app.click("Talk");
-            if (app.texts().contains("Cancel")) app.click("Cancel");
-            // the recommended public group is joined with a tap
-            app.click("Add group").click("Join");
-            SignedIn.await(() -> open.members.contains(home.user.uin));
-            shows(app, "Already added");
+            AppDriver app = joinsTheRecommendedGroup(home, open);
 
             // the private one is found by its name and asked for with a note, which its owner is told of
             app.type("id/et_search", "Peaks").enter();
@@ -114,6 +123,92 @@ public class GroupManagementTest {
             assertTrue(ServerStandIn.accounts().groups.containsKey(closed.id) && closed.members.contains(home.user.uin));
         } finally {
             applicant.close();
+            home.close();
+        }
+    }
+
+    /** Waits for the push telling the phone a change of the status about the user uin (0: the group itself). */
+    private static void told(OtherPhone phone, int status, int uin) throws Exception {
+        while (true) {
+            ProtoBufManager.PushUserStatusReq push = phone.take(ProtoBufManager.PushUserStatusReq.class);
+            for (ProtoBufManager.CmdItem it : push.getUserStatus().getListList()) {
+                ProtoBufManager.UserStatusChangeReq change = ProtoBufManager.UserStatusChangeReq.parseFrom(it.getCmdBuf().getBuffer());
+                if (change.getStatus() == status && change.getUin() == uin) return;
+            }
+        }
+    }
+
+    @Test
+    public void theOwnersGroupInfoRenamesTheGroupAndRemovesAMember() throws Exception {
+        HomeScreen home = HomeScreen.of("13800138007");
+        OtherPhone member = new OtherPhone("13800138008");
+        Accounts server = ServerStandIn.accounts();
+        try {
+            AppDriver app = home.app.click("Talk");
+            if (app.texts().contains("Cancel")) app.click("Cancel");
+            app.hold("id/iv_ptt", 1500).click("OK"); // entering a group needs the talk permissions, asked at the first hold
+            SocialSession.pause();
+            app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+            SocialSession.pause();
+            app.click("Create");
+            SignedIn.await(() -> !server.groupsOf(home.user.uin).isEmpty());
+            Accounts.Group g = server.groupsOf(home.user.uin).get(0);
+            member.ask(ProtoBufManager.AddGroupReq.newBuilder().setBaseRequest(member.base()).setGid(g.id).build());
+            shows(app, "Hill Walkers");
+            app.click("Hill Walkers").click("Enter group");
+            if (!(app.top() instanceof GroupChatActivity)) app.click("id/fl_dialog_yes");
+            SignedIn.await(() -> app.settle().top() instanceof GroupChatActivity);
+            app.click("Group info");
+            shows(app, "13800138008");
+
+            // the new name is the group's on the server, and the other member's app is told to fetch it
+            app.click("Group name").type("id/et_content", "Hill Striders").click("OK");
+            SignedIn.await(() -> "Modify group name success".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Hill Striders", g.name);
+            told(member, 30, 0);
+
+            // the removed member leaves the group, his app is told so, and Group info lists the owner alone
+            SocialSession.pause();
+            app.click("Delete");
+            shows(app, "Remove member");
+            app.click("13800138008");
+            SocialSession.pause();
+            app.click("Delete");
+            SignedIn.await(() -> !g.members.contains(member.uin));
+            told(member, 20, member.uin);
+            shows(app, "Hill Striders(1/1)");
+            assertFalse(app.texts().contains("13800138008"));
+        } finally {
+            member.close();
+            home.close();
+        }
+    }
+
+    @Test
+    public void aMembersGroupListFollowsTheOwnersRenameAndRemoval() throws Exception {
+        HomeScreen home = HomeScreen.of("13800138009");
+        OtherPhone owner = new OtherPhone("13800138010");
+        Accounts.Group g = ServerStandIn.accounts().createGroup("Hill Walkers", owner.uin);
+        try {
+            AppDriver app = joinsTheRecommendedGroup(home, g);
+            app.waitMillis(2500).back();
+            shows(app, "Group approvals");
+            assertTrue(app.texts().contains("Hill Walkers"));
+
+            ProtoBufManager.GroupNameModifyRep renamed = owner.ask(ProtoBufManager.GroupNameModifyReq.newBuilder().setBaseRequest(owner.base())
+                    .setGid(g.id).setGroupname(ProtoBufManager.SKBuiltinString_t.newBuilder().setString("Hill Striders")).build());
+            assertEquals(0, renamed.getBaseResponse().getRet());
+            shows(app, "Hill Striders");
+
+            ProtoBufManager.UserListReq me = ProtoBufManager.UserListReq.newBuilder().setUin(home.user.uin).build();
+            ProtoBufManager.GroupMemberBatchDelRep removed = owner.ask(ProtoBufManager.GroupMemberBatchDelReq.newBuilder()
+                    .setBaseRequest(owner.base()).setGid(g.id).setMembers(ProtoBufManager.CmdList.newBuilder().setCount(1)
+                            .addList(ProtoBufManager.CmdItem.newBuilder().setCmdId(611).setCmdBuf(ProtoBufManager.SKBuiltinBuffer_t.newBuilder()
+                                    .setILen(me.getSerializedSize()).setBuffer(me.toByteString())))).build());
+            assertEquals(0, removed.getBaseResponse().getRet());
+            SignedIn.await(() -> !app.settle().texts().contains("Hill Striders"));
+        } finally {
+            owner.close();
             home.close();
         }
     }
