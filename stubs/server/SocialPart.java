@@ -388,7 +388,7 @@ class SocialPart implements Part {
             b.commentCount = commentCount(x.id);
             b.readCount = x.readCount;
             b.follow = following(myId).contains(x.uid);
-            b.hasFollow = b.follow ? 1 : 0;
+            b.hasFollow = followState(myId, x.uid);
             b.topicId = x.topicId;
             Accounts.Topic t = accounts.topics.get(x.topicId);
             b.topicName = t == null ? null : t.name;
@@ -472,7 +472,7 @@ class SocialPart implements Part {
             b.avatar = a.profile.getUserPortrait();
             b.gender = a.profile.getSex();
             b.follow = following(myId).contains(id);
-            b.hasFollow = b.follow ? 1 : 0;
+            b.hasFollow = followState(myId, id);
             all.add(b);
         }
         PersonBean out = new PersonBean();
@@ -496,6 +496,12 @@ class SocialPart implements Part {
 
     private Set<Integer> following(int uid) {
         return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** How the app reads hasFollow: 0 not followed, 1 following each other, 2 following one way. */
+    private int followState(int myId, int uid) {
+        if (!following(myId).contains(uid)) return 0;
+        return following(uid).contains(myId) ? 1 : 2;
     }
 
     private Set<Integer> fans(int uid) {
@@ -524,7 +530,7 @@ class SocialPart implements Part {
     /** The pictures of a user's posts, newest first, as the user's card shows them. */
     synchronized List<String> pictures(int uid) {
         List<String> out = new ArrayList<>();
-        for (Post x : posts) if (x.uid == uid) out.addAll(0, x.media);
+        for (Post x : posts) if (x.uid == uid) out.addAll(x.media);
         return out;
     }
 

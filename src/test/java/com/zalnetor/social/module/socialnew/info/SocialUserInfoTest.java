@@ -89,11 +89,14 @@ public class SocialUserInfoTest {
     }
 
     @Test
-    public void hisCardShowsThePicturesOfHisPosts() throws Exception {
+    public void hisCardShowsThePicturesOfHisPostsNewestFirst() throws Exception {
         SocialSession.call(ServerStandIn.accounts().login(bob), "inside/app/post/addPost",
                 "{\"type\":1,\"topicId\":1,\"content\":\"Ridge\",\"media\":[\"http://127.0.0.1/files/ridge.png\"]}");
+        SocialSession.call(ServerStandIn.accounts().login(bob), "inside/app/post/addPost",
+                "{\"type\":1,\"topicId\":1,\"content\":\"Summit\",\"media\":[\"http://127.0.0.1/files/summit.png\"]}");
         InfoAdapter posts = (InfoAdapter) open().binding.rv.getAdapter();
-        assertEquals("http://127.0.0.1/files/ridge.png", posts.getData().get(0).image);
+        assertEquals("http://127.0.0.1/files/summit.png", posts.getData().get(0).image);
+        assertEquals("http://127.0.0.1/files/ridge.png", posts.getData().get(1).image);
     }
 
     @Test
