@@ -703,6 +703,28 @@ public class AppDriver {
     return names != null ? names[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
   }
 
+  /** Taps the picture at place n (1 for the first) in the view, such as a post's picture grid, whose pictures show no id or text. */
+  public AppDriver picture(String idOrText, int n) {
+    View v = find(idOrText);
+    if (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() < n) throw new IllegalArgumentException("no picture " + n + " in " + idOrText);
+    ((ViewGroup) v).getChildAt(n - 1).performClick();
+    return settle();
+  }
+
+  /** Strokes the view up with a finger (from its middle) by the dp, as a person scrolls a page on, and lets go. */
+  public AppDriver drag(String idOrText, float dp) {
+    View v = find(idOrText);
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f, distance = -dp * v.getResources().getDisplayMetrics().density;
+    long down = SystemClock.uptimeMillis(), t = down;
+    touch(v.getRootView(), down, t, MotionEvent.ACTION_DOWN, x, y);
+    for (int i = 1; i <= 20; i++) touch(v.getRootView(), down, t += 16, MotionEvent.ACTION_MOVE, x, y + distance * i / 20);
+    touch(v.getRootView(), down, t += 300, MotionEvent.ACTION_MOVE, x, y + distance);
+    touch(v.getRootView(), down, t, MotionEvent.ACTION_UP, x, y + distance);
+    return settle();
+  }
+
   private static void touch(View window, long down, long time, int action, float x, float y) {
     MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
     window.dispatchTouchEvent(e);
@@ -852,6 +874,8 @@ public class AppDriver {
       case "hold": return hold(target, Long.parseLong(value.trim()));
       case "wheel": return wheel(target, value);
       case "slide": return slide(target, value);
+      case "picture": return picture(target, Integer.parseInt(value.trim()));
+      case "drag": return drag(target, Float.parseFloat(value.trim()));
       case "back": return back();
       case "wait": return waitMillis(Long.parseLong(p[1].trim()));
       default: throw new IllegalArgumentException("unknown step " + step);
