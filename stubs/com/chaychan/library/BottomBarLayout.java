@@ -83,11 +83,11 @@ public class BottomBarLayout extends LinearLayout {
             badge.setBackground(dot);
             badge.setVisibility(GONE);
             iconBox.addView(badge, new FrameLayout.LayoutParams(dp(16), dp(16), Gravity.END | Gravity.TOP));
-            item.addView(iconBox);
+            item.addView(iconBox, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTitle());
             title.setTextSize(11);
-            item.addView(title);
+            item.addView(title, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             item.setOnClickListener(v -> {
                 if (interceptor == null || !interceptor.onIntercepted(position)) {
                     setCurrentItem(position);
