@@ -44,11 +44,11 @@ public class RewardMainModelTest {
         SocialSession.pause();
         app.click("Check in");
         assertTrue(String.valueOf(app.top()), app.top() instanceof RewardMainActivity);
-        SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 0 days in a row"));
+        SignedIn.await(() -> text(app, "id/tv_continuous").equals("Days checked in a row: 0"));
         SignedIn.await(() -> app.texts().contains("Add a friend"));
         SocialSession.pause();
         app.click("id/tv_check_in");
-        SignedIn.await(() -> text(app, "id/tv_continuous").equals("Checked in 1 days in a row"));
+        SignedIn.await(() -> text(app, "id/tv_continuous").equals("Days checked in a row: 1"));
         SignedIn.await(() -> text(app, "id/tv_for_now").equals("Current points 5")); // the points come in their own answer
 
         SocialSession.pause();
