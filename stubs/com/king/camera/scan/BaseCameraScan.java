@@ -1,5 +1,5 @@
 // Stand-in for CameraScan (com.king.camera.scan; androidx.camera is not served): the camera of an activity showing in a PreviewView. Without the camera stack the device's frames
-// arrive through analyzeFrame (a device stand-in's input); each frame is analyzed while the camera
+// arrive through the PreviewView (PreviewView.showFrame, a device stand-in's input) to analyzeFrame; each frame is analyzed while the camera
 // runs and analysis is on, and a found result goes to the callback.
 package com.king.camera.scan;
 
@@ -21,6 +21,7 @@ public class BaseCameraScan<T> extends CameraScan<T> {
     public BaseCameraScan(ComponentActivity activity, PreviewView previewView) {
         this.activity = activity;
         this.previewView = previewView;
+        previewView.bindCamera(this::analyzeFrame);
     }
 
     @Override
@@ -49,6 +50,7 @@ public class BaseCameraScan<T> extends CameraScan<T> {
     @Override
     public void release() {
         started = false;
+        previewView.bindCamera(null);
     }
 
     /** A frame from the camera. */

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -47,7 +48,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.view.PreviewView;
+
 import cn.com.heaton.blelibrary.ble.StandInRadio;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalnetor.soldera.global.InitialWatcher;
 import com.zalnetor.soldera.protobuf.transport.MProxy;
 
@@ -60,6 +67,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -837,9 +845,54 @@ public class AppDriver {
   }
 
   /**
+   * The phone's camera sees a picture: FILE (such as target/start-N.png, a screenshot this run took) or qr=TEXT (a QR
+   * code of TEXT printed black on white). The camera preview of the screen showing shows it, and its camera reads it.
+   */
+  public AppDriver camera(String what) {
+    Bitmap seen = what.startsWith("qr=") ? printedCode(what.substring(3)) : picture(new File(what.trim()));
+    List<View> views = new ArrayList<>(Collections.singletonList(top().getWindow().getDecorView()));
+    for (int i = 0; i < views.size(); i++) {
+      View v = views.get(i);
+      if (v instanceof PreviewView && v.isShown()) {
+        ((PreviewView) v).showFrame(seen);
+        return settle();
+      }
+      if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+    }
+    throw new IllegalStateException("no camera preview on the screen");
+  }
+
+  /** The picture in the file (a PNG or JPEG). */
+  private static Bitmap picture(File file) {
+    try {
+      byte[] bytes = Files.readAllBytes(file.toPath());
+      Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+      if (picture == null) throw new IllegalArgumentException("no picture in " + file);
+      return picture;
+    } catch (IOException e) {
+      throw new IllegalArgumentException("no picture " + file, e);
+    }
+  }
+
+  /** A QR code of the text, as printed on a label: black modules on white paper with a white margin. */
+  private static Bitmap printedCode(String text) {
+    try {
+      BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 480, 480);
+      Bitmap printed = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+      for (int y = 0; y < code.getHeight(); y++) {
+        for (int x = 0; x < code.getWidth(); x++) printed.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+      }
+      return printed;
+    } catch (WriterException e) {
+      throw new IllegalArgumentException("no QR code holds " + text, e);
+    }
+  }
+
+  /**
    * Runs one step: click:ID_OR_TEXT (a view, or a link inside a text), type:ID_OR_TEXT=TEXT, enter (the keyboard's
    * action key in the focused field), hold:ID_OR_TEXT=MS (press and hold), wheel:ID_OR_SHOWN_VALUE=VALUE (scroll a
-   * wheel to the value), slide:ID_OR_TEXT=PERCENT or =hole, back, wait:MS.
+   * wheel to the value), slide:ID_OR_TEXT=PERCENT or =hole, camera:FILE or camera:qr=TEXT (what the camera sees),
+   * back, wait:MS.
    */
   public AppDriver step(String step) {
     String[] p = step.split(":", 2);
@@ -852,6 +905,7 @@ public class AppDriver {
       case "hold": return hold(target, Long.parseLong(value.trim()));
       case "wheel": return wheel(target, value);
       case "slide": return slide(target, value);
+      case "camera": return camera(p[1]);
       case "back": return back();
       case "wait": return waitMillis(Long.parseLong(p[1].trim()));
       default: throw new IllegalArgumentException("unknown step " + step);

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command: boots the app (the manifest's Application, then its LAUNCHER activity), prints the
  * screen on top and writes its screenshot to target/start-0.png; then runs the steps of -Dsteps, separated by ';'
  * (click:id/NAME or click:TEXT, type:id/NAME=TEXT or type:HINT=TEXT, enter, hold:id/NAME=MS, wheel:SHOWN=VALUE,
- * slide:id/NAME=PERCENT or =hole, back, wait:MS; see AppDriver.step), printing the screen and a screenshot after each.
+ * slide:id/NAME=PERCENT or =hole, camera:FILE or camera:qr=TEXT, back, wait:MS; see AppDriver.step), printing the screen and a screenshot after each.
  * The server stand-in runs on 127.0.0.1 meanwhile; the screen is a phone's (see AppDriver for what the phone answers).
  */
 @RunWith(AppTestRunner.class)
