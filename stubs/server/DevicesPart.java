@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalnetor.basic_res.dao.OtaBean;
 import com.zalnetor.basic_res.dao.device.DeviceDetailsBean;
 import com.zalnetor.basic_res.dao.device.DeviceOtaContentBean;
+import com.zalnetor.basic_res.dao.device.DevicesByGroupIdBean;
 import com.zalnetor.basic_res.dao.device.PocRadioDetailsBean;
 import com.zalnetor.basic_res.dao.device.UserDevicesBean;
 import com.zalnetor.basic_res.dao.device.UserItemDevicesBean;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
@@ -33,8 +35,9 @@ import javax.imageio.ImageIO;
  * The device jobs' REST paths. Device types and firmware versions come from the catalogue ("deviceTypes",
  * "firmware", "cat1Firmware"); the devices each account bound, and the PoC radios behind them, live here as the
  * app's calls made them; a PoC radio's groups are the talk groups (Accounts) its talk account (staffId) is in, which
- * its owner picks among their own groups. Files under files/device/ (a type's picture) and files/firmware/ (a firmware image) are
- * served as the app downloads them.
+ * its owner picks among their own groups (from the radio's page, or from a group's devices). A bound radio is online
+ * on the talk server (it holds a session key there) and takes the calls it is given (FriendsPart). Files under
+ * files/device/ (a type's picture) and files/firmware/ (a firmware image) are served as the app downloads them.
  */
 class DevicesPart implements Part {
     /** A device type as the operators enter it: the app's bean and the title shown on a bound device's row. */
@@ -80,6 +83,9 @@ class DevicesPart implements Part {
     private final List<Firmware> firmware = Catalogue.get("firmware", new TypeToken<List<Firmware>>() {}.getType());
     private final List<Cat1Firmware> cat1 = Catalogue.get("cat1Firmware", new TypeToken<List<Cat1Firmware>>() {}.getType());
     private final List<Bound> bound = new CopyOnWriteArrayList<>();
+    /** The talk group calls a radio's owner makes about the radio. */
+    private static final Set<String> GROUP_PATHS = Set.of("inside/group/listGroupsByStaffId", "inside/group/operationalUserGroups",
+            "inside/group/switchGroup", "inside/group/queryDevicesByGroupId", "inside/group/joinOrLeaveGroup");
     private int nextId = 1;
 
     DevicesPart(Accounts accounts) {
@@ -104,8 +110,7 @@ class DevicesPart implements Part {
                 break;
         }
         if (!path.startsWith("inside/userDevices/") && !path.startsWith("inside/publicDevice/")
-                && !path.equals("inside/bluetoothDevice/getUpgrade") && !path.equals("inside/group/listGroupsByStaffId")
-                && !path.equals("inside/group/operationalUserGroups") && !path.equals("inside/group/switchGroup")) {
+                && !path.equals("inside/bluetoothDevice/getUpgrade") && !GROUP_PATHS.contains(path)) {
             return null;
         }
         if (me == null) return new Object[]{ApiStandIn.NOT_LOGGED_IN, "Not logged in", null};
@@ -236,9 +241,7 @@ class DevicesPart implements Part {
                     if (want && !in && (g.owner == me.pttUserId || g.members.contains(me.pttUserId))) g.members.add(staff);
                     if (!want && in) g.members.remove(Integer.valueOf(staff));
                 }
-                if (!accounts.groupsOf(staff).stream().anyMatch(g -> g.id == b.radio.currentGroup)) {
-                    b.radio.currentGroup = accounts.groupsOf(staff).isEmpty() ? 0 : accounts.groupsOf(staff).get(0).id;
-                }
+                keepCurrentGroup(b.radio);
                 return ApiStandIn.ok("The radio is in " + accounts.groupsOf(staff).size() + " groups");
             }
             case "inside/group/switchGroup": {
@@ -249,6 +252,32 @@ class DevicesPart implements Part {
                     return ApiStandIn.refuse("The radio is not in this group");
                 }
                 b.radio.currentGroup = gid;
+                return ApiStandIn.ok(null);
+            }
+            case "inside/group/queryDevicesByGroupId": { // the owner's radios whose name holds templateName, each marked when in the group
+                Accounts.Group g = group(p.get("groupId"));
+                if (g == null) return ApiStandIn.refuse("No such group");
+                String wanted = String.valueOf(p.getOrDefault("templateName", "")).trim().toLowerCase();
+                List<DevicesByGroupIdBean> out = new ArrayList<>();
+                for (Bound b : bound) {
+                    if (b.radio == null || b.userId != myId || !b.templateName.toLowerCase().contains(wanted)) continue;
+                    int staff = (int) b.radio.staffId;
+                    out.add(new DevicesByGroupIdBean(b.id, b.radio.imei, g.members.contains(staff) ? 1 : 0, staff, b.templateName));
+                }
+                return ApiStandIn.ok(out);
+            }
+            case "inside/group/joinOrLeaveGroup": { // operation 1: the radio (userId: its staffId) joins the group, 0: leaves it
+                Bound b = radioByStaff(myId, p.get("userId"));
+                Accounts.Group g = group(p.get("groupId"));
+                if (b == null || g == null) return ApiStandIn.refuse(b == null ? "No such radio" : "No such group");
+                int staff = (int) b.radio.staffId;
+                if ("1".equals(p.get("operation"))) {
+                    if (g.owner != me.pttUserId && !g.members.contains(me.pttUserId)) return ApiStandIn.refuse("You are not in this group");
+                    if (!g.members.contains(staff)) g.members.add(staff);
+                } else {
+                    g.members.remove(Integer.valueOf(staff));
+                }
+                keepCurrentGroup(b.radio);
                 return ApiStandIn.ok(null);
             }
             default:
@@ -338,6 +367,7 @@ class DevicesPart implements Part {
         Cat1Firmware f = cat1(b.radio.deviceModel);
         b.radio.firmwareVersion = f == null ? "V1.0" : f.versionNumber.replaceAll("[0-9.]+$", "1.0");
         b.radio.createTime = Accounts.now();
+        accounts.newSessionKey((int) b.radio.staffId); // the radio logs in on the talk server with its SIM: it is online
         bound.add(b);
         return ApiStandIn.ok(details(b));
     }
@@ -383,9 +413,23 @@ class DevicesPart implements Part {
         PocRadio r = b.radio;
         updated(r);
         Cat1Firmware f = cat1(r.deviceModel);
-        return new PocRadioDetailsBean(null, null, r.id, 4, 1, null, r.imei, r.iccid, null, "100", 4, null,
+        keepCurrentGroup(r);
+        Accounts.Group current = accounts.groups.get(r.currentGroup);
+        return new PocRadioDetailsBean(current == null ? null : current.id, current == null ? null : current.name,
+                r.id, 4, 1, null, r.imei, r.iccid, null, "100", 4, null,
                 1, r.deviceModel, b.templateName, r.staffId, (long) b.id, r.createTime, r.firmwareVersion,
                 r.updateStatus == 1, f != null && newer(f.versionNumber, r.firmwareVersion));
+    }
+
+    /** The radio keeps talking in its group while it is in it; else it talks in the first group it is in (0: none). */
+    private void keepCurrentGroup(PocRadio r) {
+        List<Accounts.Group> in = accounts.groupsOf((int) r.staffId);
+        if (in.stream().noneMatch(g -> g.id == r.currentGroup)) r.currentGroup = in.isEmpty() ? 0 : in.get(0).id;
+    }
+
+    private Accounts.Group group(String id) {
+        Integer gid = ApiStandIn.intOrNull(id);
+        return gid == null ? null : accounts.groups.get(gid);
     }
 
     private DeviceType type(Integer id) {

@@ -19,6 +19,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static server.SignallingStandIn.base;
 import static server.SignallingStandIn.item;
@@ -30,7 +32,9 @@ import static server.SignallingStandIn.text;
  * asked me, 6 refused) and the numbered changes to it, whose count is the friend version GetUserOwnInfoRep
  * carries; a change is announced to the user's session by a status push (70) after which the app pulls it.
  * Texts go to the other user's session (OnlineUserMsgReq) or wait for it; calls are answered with a media
- * address on this machine and rung at the callee's session.
+ * address on this machine and rung at the callee's session. One who takes a temporary group call is announced to the
+ * others as joined (a PushGroupUserStatusReq, status 2); a PoC radio (a talk account online with no app, see
+ * DevicesPart) takes the call it is given once it has rung.
  */
 class FriendsPart implements Part {
     private static final int FRIENDS = 1, I_ASKED = 2, THEY_ASKED = 3, REFUSED = 6;
@@ -191,7 +195,8 @@ class FriendsPart implements Part {
             members.add(uin);
             for (String s : calleds.split("[,;]")) {
                 Integer m = ApiStandIn.intOrNull(s);
-                if (m != null && m != uin && accounts.byPttId(m) != null && !members.contains(m)) members.add(m);
+                boolean known = m != null && (accounts.byPttId(m) != null || accounts.sessionKeys.containsKey(m));
+                if (known && m != uin && !members.contains(m)) members.add(m);
             }
             if (members.size() < 2) return plain(ProtoBufManager.CallGroupUserRep.class, -1, "no one to call");
             int gid = tempGids++;
@@ -201,6 +206,9 @@ class FriendsPart implements Part {
             for (int m : members.subList(1, members.size())) {
                 push(m, ProtoBufManager.UserCalledGroupNotifyReq.newBuilder().setGid(gid).setCaller(uin).setSeq(seq++)
                         .setType(0).setUins(text(uins.toString())).build());
+                if (accounts.byPttId(m) == null) { // a radio: it rings, then takes the call
+                    CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS).execute(() -> joined(gid, m));
+                }
             }
             return ProtoBufManager.CallGroupUserRep.newBuilder().setBaseResponse(base(0, "")).setUins(text(uins.toString()))
                     .setGid(gid).setMediaip(mediaIp()).setMediaport(mediaPort()).build();
@@ -210,6 +218,7 @@ class FriendsPart implements Part {
             List<Integer> members = tempGroups.get(act.getGid());
             if (members == null || !members.contains(uin)) return plain(ProtoBufManager.CalledGroupUserActionRep.class, -1, "no such call");
             if (act.getAction() != 1) members.remove(Integer.valueOf(uin));
+            else joined(act.getGid(), uin);
             return ProtoBufManager.CalledGroupUserActionRep.newBuilder().setBaseResponse(base(0, "")).setGid(act.getGid())
                     .setMediaip(mediaIp()).setMediaport(mediaPort()).setAction(act.getAction()).build();
         }
@@ -219,6 +228,18 @@ class FriendsPart implements Part {
             return plain(ProtoBufManager.UserCloseGroupCallRep.class, 0, "");
         }
         return null;
+    }
+
+    /** Tells the other members of the temporary group call that uin has joined it, while it is in the call. */
+    private synchronized void joined(int gid, int uin) {
+        List<Integer> members = tempGroups.get(gid);
+        if (members == null || !members.contains(uin)) return;
+        ProtoBufManager.NotifyGroupUserStatusReq status = ProtoBufManager.NotifyGroupUserStatusReq.newBuilder().setUin(uin).setStatus(2)
+                .setGid(gid).build();
+        for (int m : members) {
+            if (m != uin) push(m, ProtoBufManager.PushGroupUserStatusReq.newBuilder().setSeq(seq++).setUserStatus(ProtoBufManager.CmdList
+                    .newBuilder().addList(item(0, status.toByteString())).setCount(1)).build());
+        }
     }
 
     private void endCall(int uin) {

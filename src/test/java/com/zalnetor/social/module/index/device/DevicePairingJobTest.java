@@ -1,16 +1,23 @@
 package com.zalnetor.social.module.index.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
 
 import com.zalnetor.basic_core.utils.walkie.BluUtils;
 import com.zalnetor.main.module.bluetooth.BluActivity;
 import com.zalnetor.social.SignedIn;
 import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.index.device.activity.DeviceInfoActivity;
+import com.zalnetor.social.module.device.management.DeviceManagementActivity;
 import com.zalnetor.social.module.index.device.activity.DevicePoCApnActivity;
+import com.zalnetor.social.module.index.device.activity.DevicePoCRadioActivity;
+import com.zalnetor.social.module.index.device.activity.DeviceScanActivity;
 import com.zalnetor.social.module.index.device.save.DeviceSaveNameActivity;
 import com.zalnetor.social.module.index.device.select.DeviceSelectActivity;
+import com.zalnetor.social.module.tempgroup.TempGroupSingleActivity;
 import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
@@ -30,6 +37,7 @@ import server.ServerStandIn;
 /**
  * Pairing and binding a device from the Talk tab's Devices list: the stand-in's device types, the radio found in a
  * Bluetooth scan, the name given to it listed, renamed and unbound; the connected radio's APN read on the Me tab.
+ * A PoC radio bound by scanning its label: its group and a call to it; a group's devices ticked in and out of it.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = StartRunner.PHONE_SCREEN) // the start command's phone
@@ -53,17 +61,122 @@ public class DevicePairingJobTest {
         SocialSession.pause(); // past the app's double-tap guard before the next tap
     }
 
-    @Test
-    public void aScannedRadioIsBoundListedRenamedAndUnbound() throws Exception {
-        HomeScreen home = HomeScreen.of("13800131070");
-        AppDriver app = home.app.click("Talk");
+    /** A PoC radio's label as printed on it: its device type (5, PoC radio), IMEI and SIM. */
+    private static final String LABEL = "{\"scanType\":3,\"type\":4,\"data\":{\"deviceId\":5,\"imei\":\"861234567890123\","
+            + "\"iccid\":\"89860000000000000001\",\"name\":\"PoC radio\"}}";
+
+    /**
+     * Talk -> Devices (none yet) -> Add: the add button asks for Bluetooth, then lists the device types of the
+     * stand-in's catalogue; the type is picked.
+     */
+    private static AppDriver addDevice(AppDriver app, String type) throws InterruptedException {
+        app.click("Talk");
         if (app.texts().contains("Cancel")) app.click("Cancel"); // the exact-alarm notice
         app.click("id/ll_device");
         until(app, () -> app.texts().contains("Nothing here yet"));
-        // the add button asks for Bluetooth, then lists the device types of the stand-in's catalogue
         app.click("id/iv_add_device");
-        until(app, () -> app.top() instanceof DeviceSelectActivity && app.texts().contains("Bluetooth radio"));
-        app.click("Bluetooth radio");
+        until(app, () -> app.top() instanceof DeviceSelectActivity && app.texts().contains(type));
+        return app.click(type);
+    }
+
+    /** Talk -> Devices -> Add -> PoC radio: the scan screen. */
+    private static AppDriver scanScreen(AppDriver app) throws InterruptedException {
+        addDevice(app, "PoC radio");
+        until(app, () -> app.top() instanceof DeviceScanActivity);
+        return app;
+    }
+
+    /** The camera sees the radio's label; the radio is named and bound, and listed under its name. */
+    private static void bindByLabel(AppDriver app, String name) throws InterruptedException {
+        app.camera("qr=" + LABEL);
+        until(app, () -> app.top() instanceof DeviceSaveNameActivity);
+        app.type("id/edit_text", name);
+        SocialSession.pause();
+        app.click("Confirm");
+        until(app, () -> !(app.top() instanceof DeviceSaveNameActivity) && app.texts().contains(name));
+    }
+
+    /** A user who created the group Hill Walkers (Talk -> + -> Create group) and bound a PoC radio by its label. */
+    private static HomeScreen withGroupAndRadio(String account, String name) throws Exception {
+        HomeScreen home = HomeScreen.of(account);
+        AppDriver app = home.app.click("Talk");
+        if (app.texts().contains("Cancel")) app.click("Cancel");
+        app.hold("id/iv_ptt", 1500).click("OK"); // the first hold asks for the talk permissions
+        SocialSession.pause();
+        app.click("+").click("Create group").click("Group name").type("id/et_content", "Hill Walkers").click("OK");
+        SocialSession.pause();
+        app.click("Create");
+        until(app, () -> !ServerStandIn.accounts().groupsOf(home.user.uin).isEmpty());
+        bindByLabel(scanScreen(app), name);
+        return home;
+    }
+
+    /** Searches the group's devices for the text; the rows the answer lists show. */
+    private static void search(AppDriver app, String text, String shown) throws InterruptedException {
+        app.type("id/et_search", text).click("id/tv_search");
+        until(app, () -> app.texts().contains(shown));
+    }
+
+    @Test
+    public void aPocRadioIsBoundByScanningItsLabelAndPlainTextIsNoCode() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131071");
+        AppDriver app = scanScreen(home.app);
+        app.camera("qr=hello radio");
+        until(app, () -> app.texts().contains("Invalid QR code"));
+        app.click("id/fl_dialog_yes");
+        bindByLabel(app, "Desk PoC");
+        home.close();
+    }
+
+    @Test
+    public void aPocRadioTalksInTheGroupItJoinedAndTakesACall() throws Exception {
+        HomeScreen home = withGroupAndRadio("13800131072", "Desk PoC");
+        AppDriver app = home.app.click("Desk PoC");
+        until(app, () -> app.top() instanceof DevicePoCRadioActivity && app.texts().contains("Call the radio"));
+        app.click("Groups");
+        until(app, () -> !(app.top() instanceof DevicePoCRadioActivity));
+        app.click("id/toolbar_right_image").click("id/ll_speed").click("Hill Walkers").click("id/fl_dialog_yes");
+        app.waitMillis(2500).back();
+        until(app, () -> app.top() instanceof DevicePoCRadioActivity);
+        app.back(); // opened again, the page reads the group the radio talks in
+        until(app, () -> !(app.top() instanceof DevicePoCRadioActivity) && app.texts().contains("Desk PoC"));
+        app.click("Desk PoC");
+        until(app, () -> app.top() instanceof DevicePoCRadioActivity && app.texts().contains("Hill Walkers(101)"));
+
+        // the call to the radio itself is set up once the radio takes it
+        app.click("Call the radio");
+        until(app, () -> app.top() instanceof TempGroupSingleActivity && app.texts().contains("00:00:00"));
+        assertTrue(app.texts().toString(), app.texts().contains("Hold to talk"));
+        home.close();
+    }
+
+    @Test
+    public void aGroupsDeviceTickedJoinsTheGroupAndUntickedLeavesIt() throws Exception {
+        HomeScreen home = withGroupAndRadio("13800131073", "Car Q1");
+        AppDriver app = home.app.click("Talk").click("id/ll_group");
+        until(app, () -> app.texts().contains("Hill Walkers"));
+        app.click("Hill Walkers").click("Enter group");
+        until(app, () -> app.texts().contains("Group info"));
+        app.click("Group info");
+        until(app, () -> app.texts().contains("Group devices"));
+        app.click("Group devices");
+        until(app, () -> app.top() instanceof DeviceManagementActivity && app.texts().contains("IMEI : 861234567890123"));
+        assertFalse(((CheckBox) app.find("id/cb")).isChecked());
+        app.click("id/cb").waitMillis(1500); // the radio joins the group
+        search(app, "Nobody", "Nothing here yet");
+        search(app, "car", "Car Q1");
+        assertTrue(((CheckBox) app.find("id/cb")).isChecked());
+        app.click("id/cb").waitMillis(1500); // and leaves it
+        search(app, "Nobody", "Nothing here yet");
+        search(app, "Car", "Car Q1");
+        assertFalse(((CheckBox) app.find("id/cb")).isChecked());
+        home.close();
+    }
+
+    @Test
+    public void aScannedRadioIsBoundListedRenamedAndUnbound() throws Exception {
+        HomeScreen home = HomeScreen.of("13800131070");
+        AppDriver app = addDevice(home.app, "Bluetooth radio");
         until(app, () -> app.top() instanceof BluActivity && app.texts().contains("5A:31:6F:00:00:01"));
         app.click("id/btn_ssv");
         until(app, () -> app.top() instanceof DeviceSaveNameActivity);
