@@ -124,6 +124,12 @@ public class DevicePairingJobTest {
         app.camera("qr=hello radio");
         until(app, () -> app.texts().contains("Invalid QR code"));
         app.click("id/fl_dialog_yes");
+        // the album: the first tap asks for the photos and tells why; the phone's one photo holds no code
+        app.click("Album").click("OK");
+        SocialSession.pause();
+        app.click("Album");
+        until(app, () -> app.texts().contains("Invalid QR code"));
+        app.click("id/fl_dialog_yes");
         bindByLabel(app, "Desk PoC");
         home.close();
     }
