@@ -24,8 +24,9 @@ import javax.crypto.spec.SecretKeySpec;
  * commands are taken without an answer. Its upgrade service (ae00, see upgradeService) takes a firmware image
  * written to ae01: the image's first line names the model and version, and the radio runs that version from then. Its memory is reached through ff02, answered on ff01:
  * "52 AH AL LL" reads LL bytes at address AH AL, answered "57 AH AL LL" and the bytes (0xFF where nothing was
- * written); "57 AH AL LL" and LL bytes writes them, answered 06; the programming-mode commands (ASCII text
- * starting with "P") are answered with the radio's name; anything else is answered 06 (ready).
+ * written); "57 AH AL LL" and LL bytes writes them, answered 06; PSEARCH (the offline writer's call) is answered
+ * 06, ready to take frames; the other programming-mode commands (ASCII text starting with "P") are answered with the
+ * radio's name; anything else is answered 06 (ready).
  * Writes are taken one at a time on the radio's own thread, which also reports each write and delivers the answers
  * (as Android delivers GATT callbacks off the main thread).
  */
@@ -176,6 +177,7 @@ public final class StandInRadio {
             }
             return new byte[]{0x06};
         }
+        if (new String(f, StandardCharsets.ISO_8859_1).equals("PSEARCH")) return new byte[]{0x06};
         if (f.length > 1 && f[0] == 'P') return NAME.getBytes(StandardCharsets.UTF_8);
         return new byte[]{0x06};
     }
