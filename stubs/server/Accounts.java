@@ -290,8 +290,12 @@ public class Accounts {
     public final Map<Integer, Topic> topics = new ConcurrentSkipListMap<>();
     /** Reports and feedback as the app sent them, with the sender's user id under "by". */
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
-    /** Repeaters as users added them (the fields sent, with "id" and "by"), newest last. */
-    public final List<Map<String, String>> repeaters = new CopyOnWriteArrayList<>();
+    /**
+     * Repeaters as users added them (the fields sent, with "id" and "by"), newest last: first those the directory's
+     * users entered before (the catalogue's "repeaters", near the phone's place).
+     */
+    public final List<Map<String, String>> repeaters = new CopyOnWriteArrayList<>(
+            Catalogue.<List<Map<String, String>>>get("repeaters", new com.google.gson.reflect.TypeToken<List<Map<String, String>>>() {}.getType()));
     /** Repeater ids each user collected. */
     public final Map<Integer, List<Long>> collected = new ConcurrentHashMap<>();
     public final List<Notice> notices = new CopyOnWriteArrayList<>();

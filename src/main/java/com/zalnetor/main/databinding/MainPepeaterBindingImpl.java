@@ -16,7 +16,7 @@ import com.zalnetor.main.R;
 import com.zalnetor.main.module.allchoices.repeater.RepeaterVM;
 
 /**
- * Binds the main_pepeater layout to RepeaterVM. etSearch is two-way bound to keywords.
+ * Binds the main_pepeater layout to RepeaterVM. etSearch is two-way bound to keywords; the import button runs onImport.
  */
 public class MainPepeaterBindingImpl extends MainPepeaterBinding {
 
@@ -32,6 +32,8 @@ public class MainPepeaterBindingImpl extends MainPepeaterBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView4;
 
     private InverseBindingListener etSearchandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -48,7 +50,7 @@ public class MainPepeaterBindingImpl extends MainPepeaterBinding {
     };
 
     public MainPepeaterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private MainPepeaterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -59,6 +61,8 @@ public class MainPepeaterBindingImpl extends MainPepeaterBinding {
         this.etSearch.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.Button) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,12 +134,20 @@ public class MainPepeaterBindingImpl extends MainPepeaterBinding {
         }
         RepeaterVM viewModel = mViewModel;
         ObservableField<String> viewModelKeywords = null;
+        com.zalnetor.basic_core.binding.command.BindingCommand viewModelOnImportAndroidViewViewOnClickListenerCommand = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 viewModelKeywords = viewModel.keywords;
             }
             updateRegistration(0, viewModelKeywords);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.onImport
+                viewModelOnImportAndroidViewViewOnClickListenerCommand = viewModel.onImport;
+            }
+            com.zalnetor.basic_core.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView4, viewModelOnImportAndroidViewViewOnClickListenerCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.etSearch, viewModelKeywords != null ? viewModelKeywords.get() : null);

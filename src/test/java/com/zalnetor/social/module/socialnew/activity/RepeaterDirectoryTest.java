@@ -65,6 +65,7 @@ public class RepeaterDirectoryTest {
     @Before public void setUp() {
         ServerStandIn.start();
         accounts = ServerStandIn.accounts();
+        accounts.repeaters.clear(); // a directory none entered yet: it holds what the test adds
         me = logIn("13800000017");
     }
 
