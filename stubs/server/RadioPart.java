@@ -1,25 +1,31 @@
 /*
  * Stand-in for the app's servers, which cannot be had here: the radio programming job's share (the radio brands,
- * models and their options, the protocol that turns a plan into the bytes a radio takes and back, the saved plans).
- * Not part of the app.
+ * models and their options, the protocol that turns a plan into the bytes a radio takes and back, the saved plans and
+ * who they were shared with). Not part of the app.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.protobuf.GeneratedMessage;
 import com.zalnetor.basic_res.dao.BrandModelBean;
 import com.zalnetor.basic_res.dao.ModelBean;
 import com.zalnetor.basic_res.dao.ProgramSchemeBean;
 import com.zalnetor.basic_res.dao.ProtocolVO;
 import com.zalnetor.basic_res.dao.SystemBean;
+import com.zalnetor.soldera.protobuf.bean.ProtoBufManager;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The radio job's REST paths. Brands, models, the fields of a channel and the radio's options are catalogue
@@ -33,6 +39,9 @@ import java.util.Map;
  * "52 AH AL 10", which the radio answers with "57 AH AL 10" and the 16 bytes; a write is "57 AH AL 10" and the 16
  * bytes. The link codes the app's reader and writer exchange first: conncode 02, conncode2 03, initcode and result
  * 06 (the radio's acknowledgement).
+ *
+ * <p>A plan its owner sends to a friend in a chat message (a share, msgType 9, naming the plan's id as pid) opens for
+ * that friend too: the part reads the one-to-one texts as they pass and leaves their delivery to the friends' part.
  */
 class RadioPart implements Part {
     static final String CHANNELS = "信道信息", OPTIONS = "可选功能", NUMBER = "信道编号";
@@ -49,6 +58,8 @@ class RadioPart implements Part {
     private final List<SystemBean> options = Catalogue.get("radioOptions", new TypeToken<List<SystemBean>>() {}.getType());
     private final List<ProgramSchemeBean> plans = new ArrayList<>();
     private final Map<Integer, Integer> planOwners = new HashMap<>();
+    /** The users each plan was shared with, by plan id. */
+    private final Map<Integer, Set<Integer>> planReaders = new HashMap<>();
     /** Each model's write results as the app reported them: "ok" or "error", oldest first. */
     final Map<String, List<String>> writeResults = new HashMap<>();
     private int nextPlanId = 1;
@@ -81,6 +92,26 @@ class RadioPart implements Part {
         if (!path.startsWith("inside/frequencyRecord/")) return null;
         if (me == null) return new Object[]{ApiStandIn.NOT_LOGGED_IN, "Not logged in", null};
         return plan(path.substring("inside/frequencyRecord/".length()), p, me.profile.getUserId());
+    }
+
+    /** A one-to-one text: a plan shared by its owner opens for the receiver from then on. Delivery is the friends' part's. */
+    @Override
+    public synchronized GeneratedMessage answer(GeneratedMessage req, int uin) {
+        if (!(req instanceof ProtoBufManager.SendUserMsgReq)) return null;
+        ProtoBufManager.SendUserMsgReq send = (ProtoBufManager.SendUserMsgReq) req;
+        Accounts.Account from = ServerStandIn.accounts().byPttId(uin), to = ServerStandIn.accounts().byPttId(send.getTaruin());
+        if (from == null || to == null) return null;
+        Map<String, Object> share;
+        try {
+            String text = new String(Base64.getDecoder().decode(send.getUsermsg().getString().trim()), StandardCharsets.UTF_8);
+            share = gson.fromJson(text, new TypeToken<Map<String, Object>>() {}.getType());
+        } catch (RuntimeException notAShare) {
+            return null;
+        }
+        if (share == null || !Double.valueOf(9).equals(share.get("msgType")) || !(share.get("pid") instanceof Double)) return null;
+        ProgramSchemeBean plan = find(((Double) share.get("pid")).intValue(), from.profile.getUserId());
+        if (plan != null) planReaders.computeIfAbsent(plan.id, k -> new TreeSet<>()).add(to.profile.getUserId());
+        return null;
     }
 
     private List<BrandModelBean> models() {
@@ -315,6 +346,9 @@ class RadioPart implements Part {
             }
             case "getByIdAndUserId": {
                 ProgramSchemeBean plan = find(intOf(p.get("id")), user);
+                if (plan == null && planReaders.getOrDefault(intOf(p.get("id")), new TreeSet<>()).contains(user)) {
+                    for (ProgramSchemeBean shared : plans) if (shared.id == intOf(p.get("id"))) plan = shared;
+                }
                 return plan == null ? ApiStandIn.refuse("The plan does not exist") : ApiStandIn.ok(plan);
             }
             case "deleteById": {
