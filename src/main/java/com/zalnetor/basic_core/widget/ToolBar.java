@@ -19,7 +19,8 @@ import com.zalnetor.basic_core.R;
  * middle and an optional text or image button on the right, with two more text buttons before it (each text shows
  * once it is set, in code or by the layout's rightText/right2Text/right3Text; the title by titleText; the right
  * text's colour by rightTextColor; the right image by rightImage; textsHidden hides the left and right texts until
- * the screen's code shows them). A screen returns it from
+ * the screen's code shows them; with a second or third right text the title stands centred in the room between the
+ * left and right buttons). A screen returns it from
  * initView(); BaseActivity/BaseFragment then route the left clicks to leftListener and the right
  * clicks to rightListener (BaseActivity the second and third to right2Listener and right3Listener).
  */
@@ -47,6 +48,7 @@ public class ToolBar extends RelativeLayout {
         int pad = dp(12);
 
         LinearLayout left = new LinearLayout(context);
+        left.setId(generateViewId());
         left.setGravity(Gravity.CENTER_VERTICAL);
         leftIv = new ImageView(context);
         leftIv.setImageResource(R.drawable.basic_core_ic_back);
@@ -69,6 +71,7 @@ public class ToolBar extends RelativeLayout {
         addView(titleTv, titleLp);
 
         LinearLayout right = new LinearLayout(context);
+        right.setId(generateViewId());
         right.setGravity(Gravity.CENTER_VERTICAL);
         rightTv = new TextView(context);
         rightTv.setPadding(pad, 0, pad, 0);
@@ -82,6 +85,14 @@ public class ToolBar extends RelativeLayout {
         if (a.hasValue(R.styleable.ToolBar_rightTextColor)) rightTv.setTextColor(a.getColorStateList(R.styleable.ToolBar_rightTextColor));
         right2Tv.setText(a.getText(R.styleable.ToolBar_right2Text));
         right3Tv.setText(a.getText(R.styleable.ToolBar_right3Text));
+        if (right2Tv.length() > 0 || right3Tv.length() > 0) { // three right buttons: the title in the room between
+            titleLp.removeRule(CENTER_IN_PARENT);
+            titleLp.addRule(END_OF, left.getId());
+            titleLp.addRule(START_OF, right.getId());
+            titleLp.addRule(CENTER_VERTICAL);
+            titleLp.width = LayoutParams.MATCH_PARENT;
+            titleTv.setGravity(Gravity.CENTER);
+        }
         if (a.getBoolean(R.styleable.ToolBar_textsHidden, false)) {
             leftTv.setVisibility(GONE);
             rightTv.setVisibility(GONE);
