@@ -155,7 +155,7 @@ class TalkPart implements Part {
         if (req instanceof ProtoBufManager.GroupMemberBatchAddReq) return add((ProtoBufManager.GroupMemberBatchAddReq) req, uin);
         if (req instanceof ProtoBufManager.GroupMemberBatchDelReq) return remove((ProtoBufManager.GroupMemberBatchDelReq) req, uin);
         if (req instanceof ProtoBufManager.SetDefaultGroupReq) {
-            Accounts.Group g = accounts.groups.get(((ProtoBufManager.SetDefaultGroupReq) req).getGroupId());
+            Accounts.Group g = accounts.groups.get((int) ((ProtoBufManager.SetDefaultGroupReq) req).getGroupId());
             boolean in = g != null && g.members.contains(uin);
             if (in) accounts.byPttId(uin).defaultGroup = g.id;
             return ProtoBufManager.SetDefaultGroupRep.newBuilder()

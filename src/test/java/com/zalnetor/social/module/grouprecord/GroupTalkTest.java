@@ -73,6 +73,7 @@ public class GroupTalkTest {
             SignedIn.await(() -> app.settle().texts().contains("Hill Walkers"));
             // a new group is the one talked in: the app enters it (its media address is on this machine)
             SignedIn.await(() -> PTTClient.getInstance().conferencesManager().getActivedConferenceID() == g.id);
+            SignedIn.await(() -> ServerStandIn.accounts().byPttId(home.user.uin).defaultGroup == g.id); // kept as his default
             app.click("Hill Walkers").click("Enter group");
             SignedIn.await(() -> app.settle().top() instanceof GroupChatActivity);
             app.hold("id/iv_ptt", 1200);
