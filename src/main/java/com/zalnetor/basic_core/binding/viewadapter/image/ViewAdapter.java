@@ -24,8 +24,11 @@ public final class ViewAdapter {
             options = options.placeholder(placeholderRes).error(placeholderRes);
         }
         if (TextUtils.isEmpty(url)) {
+            Glide.with(imageView.getContext()).clear(imageView);
             if (placeholderRes != 0) {
                 imageView.setImageResource(placeholderRes);
+            } else {
+                imageView.setImageDrawable(null);
             }
             return;
         }
