@@ -9,6 +9,7 @@ import com.zalnetor.basic_core.utils.walkie.BluKeyUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class BluSppSocketThread(val bluSpeakCallBack: BluSpeakCallBack) : Thread() {
     val buffer = ByteArray(1024)  //指定bytes数组的最大容量
@@ -22,6 +23,7 @@ class BluSppSocketThread(val bluSpeakCallBack: BluSpeakCallBack) : Thread() {
             try {
                 if (SppController.bluetoothSocket != null) {
                     bytes = SppController.bluetoothSocket?.inputStream!!.read(buffer)
+                    if (bytes < 0) break
                     KLog.e("SPP蓝牙监听到所有状态字节===$bytes")
                     val s = String(buffer, 0, bytes)
                     KLog.e("SPP蓝牙监听到所有状态$s")
@@ -65,6 +67,7 @@ class BluSppSocketThread(val bluSpeakCallBack: BluSpeakCallBack) : Thread() {
                 if (SppController.bluetoothSocket != null) {
                     //获取消息
                     bytes = SppController.bluetoothSocket?.inputStream!!.read(buffer)
+                    if (bytes < 0) break
                     KLog.e("SPP蓝牙监听到所有状态字节===$bytes")
                     val s = String(buffer, 0, bytes)  //把字节数组变成字符串
                     KLog.e("SPP蓝牙监听到所有状态$s")
@@ -101,6 +104,9 @@ class BluSppSocketThread(val bluSpeakCallBack: BluSpeakCallBack) : Thread() {
                         }
                     }
                 }
+            } catch (e: IOException) {
+                // 连接已断开，结束监听
+                break
             } catch (e: Exception) {
                 // 忽略异常，继续监听
             }
