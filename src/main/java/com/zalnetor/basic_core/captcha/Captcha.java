@@ -147,7 +147,7 @@ public class Captcha extends LinearLayout {
     }
 
     private boolean dragPiece(View v, MotionEvent event) {
-        if (mode != MODE_NONBAR || info == null) {
+        if (mode != MODE_NONBAR || info == null || !slider.isEnabled()) {
             return false;
         }
         switch (event.getAction()) {
