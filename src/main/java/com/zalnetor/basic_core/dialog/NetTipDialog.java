@@ -20,17 +20,19 @@ public class NetTipDialog extends Dialog {
     private TextView tvContent;
     public NetTipDialog(@NonNull Context context) {
         super(context);
-        // Only this constructor sets the layout, and init() looks up its views from it.
+        // Each constructor sets the layout, and init() looks up its views from it.
         super.setContentView(R.layout.dialog_net_tip);
         init();
     }
     public NetTipDialog( Context context, int themeResId) {
         super(context, themeResId);
+        super.setContentView(R.layout.dialog_net_tip);
         init();
     }
 
     protected NetTipDialog( Context context, boolean cancelable,  DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        super.setContentView(R.layout.dialog_net_tip);
         init();
     }
     private void init(){
