@@ -35,7 +35,7 @@ public class ProgressDialog {
 
     /**
      * Falls back to the app's current activity when built with a null context. If no context is
-     * found, mAnyDialog keeps its previous value, and when it is null, show() throws.
+     * found, mAnyDialog keeps its previous value, and when it is null, show() does nothing.
      */
     public void show(final float count) {
         Context mContextDialog;
@@ -72,7 +72,9 @@ public class ProgressDialog {
                         }
                     });
         }
-        mAnyDialog.show();
+        if (mAnyDialog != null) {
+            mAnyDialog.show();
+        }
     }
 
     /**
