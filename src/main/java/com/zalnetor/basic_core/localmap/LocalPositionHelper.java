@@ -25,6 +25,7 @@ public class LocalPositionHelper {
     private final Context context;
     private final LocationManager locationManager;
     private onLocationListener listener;
+    private LocationListener updates;
 
     private LocalPositionHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -70,7 +71,8 @@ public class LocalPositionHelper {
         if (locationManager == null || !permitted()) {
             return;
         }
-        LocationListener updates = new LocationListener() {
+        stop();
+        updates = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 if (!continuous) {
@@ -97,6 +99,14 @@ public class LocalPositionHelper {
             if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
                 locationManager.requestLocationUpdates(provider, 5000L, 10f, updates, Looper.getMainLooper());
             }
+        }
+    }
+
+    /** Stops the listening that init started, if any. */
+    public void stop() {
+        if (locationManager != null && updates != null) {
+            locationManager.removeUpdates(updates);
+            updates = null;
         }
     }
 }
