@@ -64,6 +64,17 @@ public final class ImageUtils {
         if (bitmap == null) {
             return null;
         }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longer;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.min(MAX_SIDE, Math.round(bitmap.getWidth() * scale))),
+                    Math.max(1, Math.min(MAX_SIDE, Math.round(bitmap.getHeight() * scale))), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File dir = new File(Utils.getContext().getCacheDir(), "compress");
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
