@@ -49,6 +49,7 @@ public class UserUtils {
 
 	public void logout() {
 		login = null;
+		user = null;
 		SPUtil.getInstance().clear();
 	}
 
