@@ -20,6 +20,8 @@ import com.zalnetor.basic_core.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class BluUtils {
@@ -100,6 +102,7 @@ public class BluUtils {
                                               BluetoothGattCharacteristic characteristic) {
                             String res = BytesUtil.BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                                     if (res.contains("4F4B")){
+                                        handler.removeMessages(0);
                                         cmdCallBack.onReadSuccess(res);
                                         failStr="";
                                     }else{
@@ -237,13 +240,13 @@ public class BluUtils {
     }
 
     public boolean checkBLueKey( String bToSHEX, String uuid){
-            BluKeyUtils.readBLueKeyList.clear();
-        BluKeyUtils.readBLueKeyList.add("82756913odmaster");
+            List<String> keys = new ArrayList<>(BluKeyUtils.readBLueKeyList);
+        keys.add("82756913odmaster");
             KLog.d("===============","checkBLueKey");
             KLog.d("生成的==", uuid);
             try {
-                for (int i = 0; i < BluKeyUtils.readBLueKeyList.size(); i++) {
-                    byte[] checkCodeBytes = AESUtil.Encrypt(uuid, BluKeyUtils.readBLueKeyList.get(i));
+                for (int i = 0; i < keys.size(); i++) {
+                    byte[] checkCodeBytes = AESUtil.Encrypt(uuid, keys.get(i));
                     String checkCode = BytesUtil.getHexStringFromBytes(checkCodeBytes).substring(0, 32);
                     KLog.d("checkCode==", checkCode);
                     if (bToSHEX.equals(checkCode)) {
