@@ -104,6 +104,8 @@ public class BytesUtil {
             bytes = temp + bytes;
 
         }
+        while (bytes.length() % 4 != 0)
+            bytes = "0" + bytes;
 
         StringBuffer hexstr = new StringBuffer();
         int i, n;
