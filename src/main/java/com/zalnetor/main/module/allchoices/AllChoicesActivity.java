@@ -124,9 +124,9 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
         fragments.add(optionalFragment);
         fragments.add(otherFragment);
         // The guide runs only when both the "BETA" preference "isAllChoise" and the app-wide flag
-        // are set. In that case initAllData is not called here; it runs later from the tip dialog
-        // shown in the guide's onRemoved callback. The app-wide flag is cleared at once, so the
-        // guide appears at most once per app session.
+        // are set. In that case initAllData is not called here; it runs later from the guide's
+        // onRemoved callback (through its tip dialog when the guide was completed). The app-wide
+        // flag is cleared at once, so the guide appears at most once per app session.
         boolean isAllChoise = SPUtil.newInstance("BETA").get("isAllChoise", true);
         if (isAllChoise && BaseApp.isIsShowAllChooices()) {
             showGuide();
@@ -351,6 +351,8 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
                 L.INSTANCE.e("写入中====", "是否为空"+BluUtils.getInstance().getmBle());
                 if (BluUtils.getInstance().getmBle() != null && BluUtils.getInstance().getmBle().getConnectedDevices().size() > 0) {
                     L.INSTANCE.e("写入中====", "" + BluUtils.getInstance().getmBle().getConnectedDevices().size());
+                    List<BleDevice> connectedDevices = BluUtils.getInstance().getmBle().getConnectedDevices();
+                    mBleDevice = connectedDevices.get(connectedDevices.size() - 1);
                     mHandler.sendEmptyMessage(3);
                     String modelCommand = viewModel.getFunData(viewModel.modelName.get());
                     viewModel.getWf(viewModel.modelName.get(), modelCommand);
@@ -432,7 +434,9 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
                 if (!StringUtils.isEmpty(planName)) {
                     binding.tvPlan.setText(R.string.main_setting_name);
                 }
-                planBundle.putString("programValue", "");
+                if (planBundle != null) {
+                    planBundle.putString("programValue", "");
+                }
                 startActivity(AllChoicesActivity.class, planBundle);
                 finish();
             }
@@ -529,8 +533,8 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
 
     /**
      * Back only prompts when the view model reports changes and a user is logged in; otherwise it
-     * behaves normally. Confirming saves a new plan, or updates the existing one when planName is
-     * set. A blank name falls back to the timestamp name or the old plan name. Choosing "no"
+     * behaves normally. Confirming saves a new plan, or updates the existing one when planId and
+     * planName are set. A blank name falls back to the timestamp name or the old plan name. Choosing "no"
      * leaves without saving.
      */
     @Override
@@ -540,7 +544,7 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
             return;
         }
 
-        if (StringUtils.isEmpty(planName)) {
+        if (StringUtils.isEmpty(planName) || planId == 0) {
             // The default name for a new plan is the current time, formatted by DateUtils.
             String name = DateUtils.convertToString(new Date().getTime());
             EditDialog.with(getContext())
@@ -889,6 +893,8 @@ public class AllChoicesActivity extends BaseActivity<MainAllChoicesBinding, AllC
                             // input.
                             BaseApp.setIsShowAllChooices(false);
                             isPages = false;
+                        } else {
+                            initAllData();
                         }
 
                     }
