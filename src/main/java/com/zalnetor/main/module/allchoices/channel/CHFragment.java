@@ -155,8 +155,6 @@ public class CHFragment extends BaseFragment<MainChBinding, CHVM> {
             // The "leftValue" JSON must be present. Later code reads list.get(0) unguarded, so an
             // empty list fails there.
             list = GsonUtil.jsonToList(gs, SystemBean.class);
-            // Clearing the arguments makes a recreated fragment skip this block.
-            bundle.clear();
             if (!StringUtils.isEmpty(typeData)){
                 mapList= GsonUtil.GsonToListMaps(typeData);
             }else {
