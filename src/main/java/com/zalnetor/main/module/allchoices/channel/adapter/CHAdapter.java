@@ -84,6 +84,8 @@ public class CHAdapter extends BaseQuickAdapter<SystemBean, BaseViewHolder> {
                 // frequency data to use.
                 if (entity.getRightvalue().equals(ItemWidget.class.getCanonicalName())) {
                     entity.setFrequencyDataId(item.getId());
+                    listener.getData(entity);
+                    return;
                 }
                 listener.getData(entity);
                 mMap.put(entity.getLeftvalue(), entity.getRightvalue());
