@@ -69,7 +69,7 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
     List<Map<String, String>> chLists;
     /**
      * Keyed by adapter position, so a later channel pick for the same row replaces the earlier
-     * one. Nothing here clears it when the list is reloaded or paged.
+     * one. It is cleared when the list is reloaded, but not when it is paged.
      */
     Map<Integer, ReapeaterEntity> tempMap = new HashMap<>();
 
@@ -290,12 +290,14 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
                     if (repeaterAdapter.getItem(i).getChString().equals(clickListBean.getName())) {
                         repeaterAdapter.getItem(i).setChString("Import To");
                         repeaterAdapter.getItem(i).setDialogPos(0);
+                        tempMap.remove(i);
                         repeaterAdapter.notifyItemChanged(i);
                     }
                 }
                 itemsBean.setChString(clickListBean.getName());
                 itemsBean.setDialogPos(clickListBean.getDialogPos());
                 repeaterAdapter.notifyItemChanged(clickListBean.getAdapterPos());
+                tempMap.remove(clickListBean.getAdapterPos());
                 if (!clickListBean.getName().equals("Import To")) {
                     ReapeaterEntity reapeaterEntity = GsonUtil.GsonToBean(repeaterAdapter.getData().get(clickListBean.getAdapterPos()).getContent(), ReapeaterEntity.class);
                     // Reads the number back from the "CH " label, so "CH 12" gives 12.
@@ -330,6 +332,7 @@ public class RepeaterActivity extends BaseActivity<MainPepeaterBinding, Repeater
                     if (repeaterBottomDialog != null) {
                         repeaterBottomDialog.cleanData();
                     }
+                    tempMap.clear();
                     repeaterAdapter.setNewData(viewModel.dataList.get().getItems());
                 }
                 dismissDialog();
