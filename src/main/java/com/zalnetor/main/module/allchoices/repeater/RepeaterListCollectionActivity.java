@@ -182,6 +182,7 @@ public class RepeaterListCollectionActivity extends BaseActivity<ActivityRepeate
             SocialBean.ItemsBean itemsBean = repeaterAdapter.getItem(bean.getAdapterPos());
             for (int i = 0; i < repeaterAdapter.getData().size(); i++) {
                 if (repeaterAdapter.getItem(i).getChString().equals(bean.getName())) {
+                    if (!bean.getName().equals("Import To")) tempMap.remove(i);
                     repeaterAdapter.getItem(i).setChString("Import To");
                     repeaterAdapter.getItem(i).setDialogPos(0);
                     repeaterAdapter.notifyItemChanged(i);
@@ -222,9 +223,12 @@ public class RepeaterListCollectionActivity extends BaseActivity<ActivityRepeate
                         initRecycler(viewModel.collectionDataList.get().getItems());
                     } else {
                         // On a full reload adapter positions change, so earlier channel picks in
-                        // the dialog are cleared. This call assumes the dialog was created, which
-                        // needs a model that has channels.
-                        repeaterBottomDialog.cleanData();
+                        // the dialog are cleared. The dialog exists only for a model that has
+                        // channels.
+                        if (repeaterBottomDialog != null) {
+                            repeaterBottomDialog.cleanData();
+                        }
+                        tempMap.clear();
                         repeaterAdapter.setNewData(viewModel.collectionDataList.get().getItems());
                     }
                 }
@@ -249,8 +253,8 @@ public class RepeaterListCollectionActivity extends BaseActivity<ActivityRepeate
                 //将所有的数据转化成json放进去
                 Iterator<Integer> iterator = tempMap.keySet().iterator();
                 // tempMap holds one entry per list row whose channel was picked, keyed by adapter
-                // position; rows reset to "Import To" are not removed, so their last choice is
-                // still written here.
+                // position; rows the user sets to "Import To" are not removed, so their last
+                // choice is still written here.
                 while (iterator != null && iterator.hasNext()) {
                     int next = iterator.next();
                     ReapeaterEntity reapeaterEntity = tempMap.get(next);
