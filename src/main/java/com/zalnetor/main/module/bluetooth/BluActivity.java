@@ -147,6 +147,7 @@ public class BluActivity extends BaseActivity<MainBluBinding, BluVM> {
 
                 // device is the one picked last by the switch. If it has left the adapter, only
                 // the dialog is closed.
+                headler.removeMessages(0);
                 int index = adapter.getItemPosition(device);
                 if (index != -1) {
                     adapter.getItem(index).setConn(false);
