@@ -10,7 +10,9 @@ import com.sevenheaven.iosswitch.ShSwitchView;
 import com.zalnetor.main.R;
 import com.zalnetor.main.entity.BleRssiDevice;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists scanned devices with a switch per row; flipping the switch passes the row's device to the
@@ -20,15 +22,25 @@ public class BluAdapter extends BaseQuickAdapter<BleRssiDevice, BaseViewHolder> 
 
     private OnSwitchStateChangeListener listener;
 
+    private final Set<String> onAddresses = new HashSet<>();
+
     public BluAdapter(List<BleRssiDevice> data) {
         super(R.layout.main_blu_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final BleRssiDevice item) {
-        helper.<ShSwitchView>getView(R.id.btn_ssv).setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
+        ShSwitchView switchView = helper.getView(R.id.btn_ssv);
+        switchView.setOnSwitchStateChangeListener(null);
+        switchView.setOn(onAddresses.contains(item.getDevice().getBleAddress()));
+        switchView.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {
+                if (isOn) {
+                    onAddresses.add(item.getDevice().getBleAddress());
+                } else {
+                    onAddresses.remove(item.getDevice().getBleAddress());
+                }
                 // The listener must be set before any row is bound, or flipping a switch throws a
                 // NullPointerException.
                 listener.onSwitchStateChange(isOn, item);
