@@ -24,7 +24,7 @@ public class DTMFItemVM extends ItemViewModel<DTMFVM> {
         public BindingCommand<String> onChange = new BindingCommand<>(new BindingConsumer<String>() {
                 @Override
                 public void call(String s) {
-                        if(!StringUtils.isEmpty(s)){
+                        if(s != null){
                                 viewModel.list.get(getPosition()).setValue(s);
                         }
 
