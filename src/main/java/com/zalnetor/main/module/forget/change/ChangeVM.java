@@ -36,7 +36,7 @@ public class ChangeVM extends BaseViewModel<HomeRepository> {
         public BindingCommand onNextClick = new BindingCommand(new BindingAction() {
                 @Override
                 public void call() {
-                        if (pswObs.get().equals(pswAgainObs.get())) {
+                        if (pswObs.get() != null && pswObs.get().equals(pswAgainObs.get())) {
                                 if (flagObs.get() == 1) {
                                         retrievePassword(model.retrievePassword(emailObs.get(), StringUtil.getMD5Str(pswAgainObs.get()),
                                                 codeObs.get(), currentPrefixObs.get()));
