@@ -23,6 +23,7 @@ public class EmailActivity extends BaseActivity<MainEmailBinding, EmailVM> {
 
     private String currentId;
     private LoadingButton loadingBtn;
+    private Observable.OnPropertyChangedCallback startCallback, failCallback, completeCallback, countryCallback;
 
     private static final String DEFAULT_COUNTRY[] = {"中国", "42", "86"};
 
@@ -74,21 +75,21 @@ public class EmailActivity extends BaseActivity<MainEmailBinding, EmailVM> {
 
         // These callbacks only react to a change, so the view model toggles the flags instead of
         // setting them.
-        viewModel.uc.startObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.uc.startObservable.addOnPropertyChangedCallback(startCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
                 loadingBtn.start();
             }
         });
-        viewModel.uc.failObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.uc.failObservable.addOnPropertyChangedCallback(failCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
                 loadingBtn.fail();
             }
         });
-        viewModel.uc.completeObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.uc.completeObservable.addOnPropertyChangedCallback(completeCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
@@ -98,7 +99,7 @@ public class EmailActivity extends BaseActivity<MainEmailBinding, EmailVM> {
 
         // The country click toggles countryObs, but this listener does nothing, so the prefix
         // stays "86".
-        viewModel.uc.countryObs.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.uc.countryObs.addOnPropertyChangedCallback(countryCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
             }
@@ -130,6 +131,10 @@ public class EmailActivity extends BaseActivity<MainEmailBinding, EmailVM> {
 
     @Override
     public void onDestroy() {
+        viewModel.uc.startObservable.removeOnPropertyChangedCallback(startCallback);
+        viewModel.uc.failObservable.removeOnPropertyChangedCallback(failCallback);
+        viewModel.uc.completeObservable.removeOnPropertyChangedCallback(completeCallback);
+        viewModel.uc.countryObs.removeOnPropertyChangedCallback(countryCallback);
         super.onDestroy();
 
     }
