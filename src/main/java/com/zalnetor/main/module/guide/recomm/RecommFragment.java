@@ -98,9 +98,11 @@ public class RecommFragment extends BaseFragment<RecommFragmentBinding, RecommVM
                             public void click(Layer layer, String inputTxt) {
                                 String reason = inputTxt.trim().equals("") ? getString(com.zalnetor.social.R.string.str_i_am) + SipLoginAccountInfo.getUserName() : inputTxt.trim();
                                 // Uses whatever friend is held in itemsFriObs at click time;
-                                // before the friend request returns, get() yields null and the uid
-                                // read fails.
-                                viewModel.addFriend(viewModel.itemsFriObs.get().uid,reason);
+                                // before the friend request returns, get() yields null and no
+                                // request is sent.
+                                if (viewModel.itemsFriObs.get() != null) {
+                                    viewModel.addFriend(viewModel.itemsFriObs.get().uid, reason);
+                                }
                                 layer.dismiss();
                             }
                         }).show();
