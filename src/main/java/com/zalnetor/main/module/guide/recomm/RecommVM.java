@@ -34,8 +34,12 @@ public class RecommVM extends BaseViewModel<HomeRepository> {
         @Override
         public void call() {
             // Reads the gid of the currently shown group; with no group loaded yet, get() is null
-            // and the read fails.
-            joinGroups(itemsGroupObs.get().gid);
+            // and nothing is joined.
+            RecommendedGroupBean.ItemsBean group = itemsGroupObs.get();
+            if (group == null) {
+                return;
+            }
+            joinGroups(group.gid);
         }
     });
 
@@ -86,9 +90,8 @@ public class RecommVM extends BaseViewModel<HomeRepository> {
                 }).request(new HttpRequest.ResultCallback<RecommendedGroupBean>() {
             @Override
             public void onSuccess(String requestId, RecommendedGroupBean data) {
-                // Only the first recommended group is kept; an empty items list throws here
-                // instead of clearing the field.
-                itemsGroupObs.set(data.items.get(0));
+                // Only the first recommended group is kept; an empty items list clears the field.
+                itemsGroupObs.set(data.items.isEmpty() ? null : data.items.get(0));
             }
 
             @Override
@@ -117,7 +120,7 @@ public class RecommVM extends BaseViewModel<HomeRepository> {
             public void onSuccess(String requestId, RecommendedFriBean data) {
                 // Only the first recommended friend is kept, with the same empty-list rule as the
                 // group request.
-                itemsFriObs.set(data.items.get(0));
+                itemsFriObs.set(data.items.isEmpty() ? null : data.items.get(0));
             }
 
             @Override
