@@ -73,7 +73,7 @@ public class HelperActivity extends BaseActivity<MainHelperBinding, HelperVM> {
         webView.setFocusable(false);//设置是否允许webview获取焦点
 
         settings.setDefaultTextEncodingName("GBK");
-        settings.setTextZoom(500);
+        settings.setTextZoom(100);
 
         //为WebView设置一个WebChromeClient，才能正常播放视频
         xwebchromeclient = new myWebChromeClient();
