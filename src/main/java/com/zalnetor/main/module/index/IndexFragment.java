@@ -213,9 +213,11 @@ public class IndexFragment extends BaseFragment<MainIndexBinding, IndexVM> {
     @Override
     public void onStart() {
         super.onStart();
-        // A new dialog is made on every onStart. Handler messages and callbacks always use the
-        // latest one, so nothing should keep its own reference to an older dialog.
-        tipDialog = new NetTipDialog(getContext());
+        // The dialog is made on the first onStart and reused after that. Handler messages and
+        // callbacks always use this field, so nothing should keep its own reference to it.
+        if (tipDialog == null) {
+            tipDialog = new NetTipDialog(getContext());
+        }
     }
 
     @Override
@@ -518,6 +520,10 @@ public class IndexFragment extends BaseFragment<MainIndexBinding, IndexVM> {
                             pickerView.invoke(selectModelName, map);
                     }
                 });
+                if (viewModel.isShowObs.get()) {
+                    pickerView.show(binding.cvModel);
+                    viewModel.isShowObs.set(false);
+                }
             }
         });
     }
