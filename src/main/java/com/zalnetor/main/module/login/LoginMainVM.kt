@@ -94,6 +94,13 @@ class LoginMainVM(application: Application, repository: HomeRepository) :
                     } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
                     }
+                    if (updateHostGson == null) {
+                        viewModelScope.launch {
+                            delay(2000)
+                            getServiceIp()
+                        }
+                        return
+                    }
 
                     // Part 3: Store IP config
                     HostProperties.getInstance(Utils.getContext()).clearPreferences()
