@@ -225,6 +225,8 @@ public class ResginVM extends BaseViewModel<HomeRepository> {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
+                        uc.failObservable.set(!uc.failObservable.get());
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
