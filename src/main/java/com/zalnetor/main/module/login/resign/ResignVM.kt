@@ -295,7 +295,8 @@ class ResignVM(application: Application, homeRepository: HomeRepository) :
                 }
 
                 override fun onFailed(core: Int, msg: String) {
-
+                    uc.failObservable.set(!uc.failObservable.get())
+                    ToastUtils.showShort(msg)
                 }
 
             })
