@@ -32,7 +32,7 @@ public class OotVM extends BaseViewModel<HomeRepository> {
         Map<String, String> s = GsonUtil.GsonToMaps(OPUItems.get("可选功能"));
         // map the page name back to its key in the optional-function map
         String key = "";
-        switch (name) {
+        switch (name == null ? "" : name) {
             case "_op_A段频率模式":
                 key = "A段频率模式";
                 break;
