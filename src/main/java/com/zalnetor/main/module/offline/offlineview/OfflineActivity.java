@@ -144,6 +144,8 @@ public class OfflineActivity extends BaseActivity<MainOfflineBinding, OfflineVM>
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (BluUtils.getInstance().getmBle() != null && BluUtils.getInstance().getmBle().getConnectedDevices().size() > 0) {
                     if (BluUtils.getInstance().getmBle() != null && BluUtils.getInstance().getmBle().getConnectedDevices().size() > 0) {
+                        List<BleDevice> connectedDevices = BluUtils.getInstance().getmBle().getConnectedDevices();
+                        mBleDevice = connectedDevices.get(connectedDevices.size() - 1);
                         String mName = seriesName;
                         // Series names containing "A36plus" are written using the walkie name
                         // instead.
