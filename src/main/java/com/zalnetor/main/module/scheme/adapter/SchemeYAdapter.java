@@ -3,6 +3,9 @@ package com.zalnetor.main.module.scheme.adapter;
 import android.content.Context;
 import android.widget.CheckBox;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,6 +22,7 @@ public class SchemeYAdapter extends BaseQuickAdapter<ProgramSchemeBean, BaseView
     private final int planId;
     private boolean visible = false;
     private OnCheckedChangeListener onCheckedChangeListener;
+    private final Set<Object> checkedIds = new HashSet<>();
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(boolean isChecked, ProgramSchemeBean bean);
@@ -33,6 +37,9 @@ public class SchemeYAdapter extends BaseQuickAdapter<ProgramSchemeBean, BaseView
     /** Shows (delete mode) or hides the rows' check boxes. */
     public void setVisible(boolean visible) {
         this.visible = visible;
+        if (!visible) {
+            checkedIds.clear();
+        }
     }
 
     public void setOnCheckedChanged(OnCheckedChangeListener listener) {
@@ -46,9 +53,14 @@ public class SchemeYAdapter extends BaseQuickAdapter<ProgramSchemeBean, BaseView
         holder.setText(R.id.tv_download, item.isSave() ? R.string.main_scheme_downloaded : R.string.main_scheme_download);
         CheckBox checkBox = holder.getView(R.id.check_box);
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setChecked(false);
+        checkBox.setChecked(checkedIds.contains(item.getId()));
         holder.setGone(R.id.check_box, !visible);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                checkedIds.add(item.getId());
+            } else {
+                checkedIds.remove(item.getId());
+            }
             if (onCheckedChangeListener != null) {
                 onCheckedChangeListener.onCheckedChanged(isChecked, item);
             }
