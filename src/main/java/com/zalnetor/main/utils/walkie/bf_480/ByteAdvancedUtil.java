@@ -206,8 +206,8 @@ public class ByteAdvancedUtil {
         String saomiao = ((String) optional.get("扫描开关")).equals("ON") ? yuyinxuanze + "01" : yuyinxuanze + "00";
         String jieshouguanbi = saomiao + "0000";
         String jieshouguanbi2 = ((String) optional.get("接收时禁止")).equals("ON") ? jieshouguanbi + "01" : jieshouguanbi + "00";
-        String dijinjiafa = ((String) optional.get("低电禁发")).equals("true") ? jieshouguanbi2 + "01" : jieshouguanbi2 + "00";
-        String gaojinjiafa = ((String) optional.get("高电禁发")).equals("true") ? dijinjiafa + "01" : dijinjiafa + "00";
+        String dijinjiafa = (((String) optional.get("低电禁发")).equals("ON") || ((String) optional.get("低电禁发")).equals("true")) ? jieshouguanbi2 + "01" : jieshouguanbi2 + "00";
+        String gaojinjiafa = (((String) optional.get("高电禁发")).equals("ON") || ((String) optional.get("高电禁发")).equals("true")) ? dijinjiafa + "01" : dijinjiafa + "00";
         result.add(BytesUtil.getBytesFromHexString(gaojinjiafa));
 
         String select3 = "5702B808";
@@ -685,7 +685,7 @@ public class ByteAdvancedUtil {
 
         String other9 = substring3.equals("1") ? nNN : w;
 
-        String other10 = !substring4.equals("1") ? "ON" : "OFF";
+        String other10 = substring4.equals("1") ? "ON" : "OFF";
 
         return new String[]{code, other5, other6, other9, other7, other10};
 
