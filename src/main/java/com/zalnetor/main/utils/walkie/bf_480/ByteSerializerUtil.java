@@ -173,12 +173,12 @@ public class ByteSerializerUtil {
         } else {
             code3 += "00";
         }
-        if (mapOptional2.get("低电禁发").equals("true")) {
+        if (mapOptional2.get("低电禁发").equals("true") || mapOptional2.get("低电禁发").equals("开")) {
             code3 += "01";
         } else {
             code3 += "00";
         }
-        if (mapOptional2.get("高电禁发").equals("true")) {
+        if (mapOptional2.get("高电禁发").equals("true") || mapOptional2.get("高电禁发").equals("开")) {
             code3 += "01";
         } else {
             code3 += "00";
@@ -227,7 +227,7 @@ public class ByteSerializerUtil {
     private String code2HexString(String code) {
         String hexCode;
         boolean isLetterOrDigit1 = isLetterOrDigit(code);
-        if (isLetterOrDigit1) {
+        if (isLetterOrDigit1 && !"OFF".equals(code)) {
             if (code.substring(4, 5).equals("I")) {
                 hexCode = code.substring(2, 4) + "C" + code.substring(1, 2);
             } else {
@@ -415,7 +415,7 @@ public class ByteSerializerUtil {
     private void setCode(byte[] bytes) {
         String[] code = getCode(bytes);
         map.put("解码", code[0]);
-        map.put("编码", code[0]);
+        map.put("编码", code[6]);
         map.put("繁忙锁定", code[1]);
         map.put("拍频偏移", code[2]);
         map.put("宽-窄带", code[3]);
@@ -444,7 +444,7 @@ public class ByteSerializerUtil {
     }
 
     /**
-     * Reverses code2HexString on bytes 4 and 5. A "C" nibble marks the "I" form, and "FF" means
+     * Reverses code2HexString on bytes 4 and 5, and on bytes 6 and 7 for the encode tone. A "C" nibble marks the "I" form, and "FF" means
      * off. A high byte parsed as decimal below 26 is a numeric tone: "7006" gives "67.0". Anything
      * else is the "N" form. A high byte containing hex letters other than C makes parseInt throw.
      */
@@ -468,8 +468,21 @@ public class ByteSerializerUtil {
         String frequencyOffset = binary.substring(6, 7).equals("1") ? "无" : "有";
         String transmissionPower = binary.substring(4, 5).equals("1") ? "高" : "低";
         String bandWidth = binary.substring(5, 6).equals("1") ? "窄带" : "宽带";
-        String scanActive = binary.substring(3, 4).equals("1") ? "无" : "有";
-        return new String[]{decoder, busyActive, frequencyOffset, bandWidth, transmissionPower, scanActive};
+        String scanActive = binary.substring(3, 4).equals("1") ? "有" : "无";
+        String encoder = toneFromHex(replace, 12);
+        return new String[]{decoder, busyActive, frequencyOffset, bandWidth, transmissionPower, scanActive, encoder};
+    }
+
+    private String toneFromHex(String replace, int start) {
+        String high = replace.substring(start + 2, start + 4);
+        if (replace.substring(start + 2, start + 3).equals("C")) {
+            return "D" + replace.substring(start + 3, start + 4) + replace.substring(start, start + 2) + "I";
+        } else if (high.equals("FF")) {
+            return "OFF";
+        } else if (Integer.parseInt(high) < 26) {
+            return Integer.parseInt(high) + replace.substring(start, start + 1) + "." + replace.substring(start + 1, start + 2);
+        }
+        return "D" + replace.substring(start + 3, start + 4) + replace.substring(start, start + 2) + "N";
     }
 
     private String[] getOptional1(byte[] bytes) {
