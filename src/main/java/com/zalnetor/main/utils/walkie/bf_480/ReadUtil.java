@@ -56,6 +56,7 @@ public class ReadUtil {
         // maximum equals the number of channel blocks.
         List<byte[]> data = ByteSerializerUtil.getInstance().readCH(position1, position2);
         resultData = new ArrayList<>();
+        posiion = 0;
         dialog.show(data.size());
         // Replies are matched on the last written packet (sendCode) plus the reply text, so branch
         // order matters. The handshake checks must come before the generic length check at the
