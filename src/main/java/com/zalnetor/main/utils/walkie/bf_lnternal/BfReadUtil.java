@@ -130,6 +130,7 @@ public class BfReadUtil {
         KLog.e("蓝牙读频", "protocolVO数据是==" + protocolVO.toString());
         KLog.d("蓝牙读频", "bluetooth--name=" + mName);
         protocol = protocolVO;
+        posiion = 0;
         resultData = new ArrayList<>();
         teamData = new ArrayList<>();
         // The progress maximum counts only the channel strings, while senDataList also holds the
@@ -278,6 +279,7 @@ public class BfReadUtil {
                             @Override
                             public void onWriteFailed(BleDevice bleDevice, int failedCode) {
                                 super.onWriteFailed(bleDevice, failedCode);
+                                handler.sendEmptyMessage(3);
                             }
                         });
             }
