@@ -279,6 +279,7 @@ public class BfWriteUtil {
                             @Override
                             public void onWriteFailed(BleDevice device, int failedCode) {
                                 super.onWriteFailed(device, failedCode);
+                                handler.sendEmptyMessage(3);
                             }
                         }
                 );
