@@ -139,6 +139,8 @@ public class CommonReadUtil {
         KLog.e("蓝牙读频", "protocolVO数据是==" + protocolVO.toString());
         protocol = protocolVO;
         resultData = new ArrayList<>();
+        posiion = 0;
+        res = "";
         teamData = new ArrayList<>();
         // The dialog's progress range equals the number of channel requests. Message 1 advances it
         // once per stored reply.
@@ -232,6 +234,7 @@ public class CommonReadUtil {
                     public void onWriteFailed(BleDevice device, int failedCode) {
                         super.onWriteFailed(device, failedCode);
                         KLog.d("bluetooth--error", failedCode);
+                        handler.sendEmptyMessage(3);
                     }
                 });
     }
@@ -339,14 +342,16 @@ public class CommonReadUtil {
     private void TDM7(ProtocolVO protocolVO, BluetoothGattCharacteristic characteristic) {
         try {
             // There is no reply filtering for this model. Every notification is stored, and the
-            // next index is requested without a bounds check.
+            // next index is requested only while one remains.
             Thread.sleep(100);
             resultData.add(characteristic.getValue());
-            send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(posiion)));
+            if (posiion < protocolVO.getChstring().size()) {
+                send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(posiion)));
+            }
             posiion++;
             handler.sendEmptyMessage(1);
             L.INSTANCE.e("蓝牙读频", "posiion==" + posiion);
-            if (posiion >= protocolVO.getChstring().size()) {
+            if (posiion == protocolVO.getChstring().size()) {
                 callback.callback(resultData);
                 handler.sendEmptyMessage(2);
             }
@@ -414,7 +419,7 @@ public class CommonReadUtil {
                     // This completes one reply earlier than the other handlers, at size − 1 stored
                     // replies. For example, with 5 entries the callback fires after the 4th data
                     // reply.
-                    if (posiion >= (protocolVO.getChstring().size() - 1)) {
+                    if (posiion == (protocolVO.getChstring().size() - 1)) {
                         callback.callback(resultData);
                         handler.sendEmptyMessage(2);
                     }
