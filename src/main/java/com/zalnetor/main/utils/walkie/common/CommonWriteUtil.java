@@ -180,14 +180,22 @@ public class CommonWriteUtil {
                 } else if ("A36plus".equals(mName) && Arrays.asList(initResult).contains(res)) {
                     KLog.e("bluetooth A36plus循环成功1 ");
                     //数据
-                    send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
-                    i++;
+                    if (i < protocolVO.getChstring().size()) {
+                        send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
+                        i++;
+                    } else {
+                        handler.sendEmptyMessage(2);
+                    }
                 } else if ("TD-H6".equals(mName) && protocolVO.getInitresult().equals(res)) {
                     KLog.e("bluetooth 循环成功1 ");
                     //数据
-                    send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
-                    i++;
-                    handler.sendEmptyMessage(1);
+                    if (i < protocolVO.getChstring().size()) {
+                        send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
+                        i++;
+                        handler.sendEmptyMessage(1);
+                    } else {
+                        handler.sendEmptyMessage(2);
+                    }
                 } else if (sendCode.equals(protocolVO.getResult()) && protocolVO.getResult().equals(res)) {
                     //数据，第一笔
                     KLog.e("bluetooth 循环成功3 ");
@@ -215,9 +223,9 @@ public class CommonWriteUtil {
                         handler.sendEmptyMessage(2);
                     }
                 } else {
-                    // UVK5 sends the next frame for any unmatched response; get(i) throws if a
-                    // response arrives after i has reached the size.
-                    if ("UVK5".equals(mName)) {
+                    // UVK5 sends the next frame for any unmatched response until i has reached
+                    // the size.
+                    if ("UVK5".equals(mName) && i < protocolVO.getChstring().size()) {
                         send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
                         i++;
                         handler.sendEmptyMessage(1);
