@@ -79,7 +79,7 @@ public class CommonNewReadUtil {
                 switch (msg.what) {
                     case 0:
                         // Any notification removes pending 0 messages, so failure fires only when
-                        // 2 s pass after a successful write with no reply.
+                        // 2 s pass after a write, successful or failed, with no reply.
                         handler.sendEmptyMessage(3);
                         break;
                     case 1:
@@ -183,6 +183,7 @@ public class CommonNewReadUtil {
                     public void onWriteFailed(BleDevice device, int failedCode) {
                         super.onWriteFailed(device, failedCode);
                         KLog.e("bluetooth--Failed", failedCode);
+                        handler.sendEmptyMessageDelayed(0, 2000);
 
 
                     }
