@@ -294,6 +294,7 @@ public class H5ReadUtil {
                     public void onWriteFailed(BleDevice device, int failedCode) {
                         super.onWriteFailed(device, failedCode);
                         KLog.d("bluetooth--error", failedCode);
+                        handler.sendEmptyMessage(3);
                     }
                 });
     }
