@@ -237,10 +237,14 @@ public class H5WriteUtil {
                     KLog.d("bluetooth--op04",op04);
                     KLog.d("bluetooth--dtmf06",dtmf06);
 
-                    // Frame i is written unmodified here, and i is not checked against the size,
-                    // so a state reply after the last frame throws.
-                    send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
-                    i++;
+                    // Frame i is written unmodified here, and only while i is within the size,
+                    // so a state reply after the last frame completes the session instead.
+                    if (i < protocolVO.getChstring().size()) {
+                        send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
+                        i++;
+                    } else {
+                        handler.sendEmptyMessage(2);
+                    }
                 }else if (!(connCodeList.contains(sendCode))
                         && !protocolVO.getConncode().equals(sendCode)
                         && !sendCode.equals("50415353535441")
