@@ -244,7 +244,7 @@ public class TD777s {
         } else {
             sb.append("01");
         }
-        if ("OFF".equals(op.get("Vox声控增益"))) {
+        if ("OFF".equals(op.get("Vox声控增益")) || "false".equals(op.get("Vox声控增益"))) {
             sb.append("00");
         } else {
             sb.append(BytesUtil.des2HEX(Integer.parseInt(op.get("Vox声控增益")), 2));
@@ -328,17 +328,17 @@ public class TD777s {
     private void setCH(String str) {
         String[] values = getCH(str);
         map = new HashMap<String, String>();
-        map.put("发射频率", values[0]);
-        map.put("接收频率", values[1]);
+        map.put("接收频率", values[0]);
+        map.put("发射频率", values[1]);
     }
 
     /**
-     * Both tone fields get the same decoded value; only the first 4 digits are parsed.
+     * The receive tone is parsed from the first 4 digits and the transmit tone from the next 4.
      */
     private void setCode(String str, String scan) {
         String[] values = getCode(str, scan);
         map.put("接收亚音", values[0]);
-        map.put("发射亚音", values[0]);
+        map.put("发射亚音", getCode(str.substring(4), scan)[0]);
         map.put("发射功率", values[1]);
         map.put("宽-窄带", values[2]);
         map.put("压扩", values[3]);
@@ -495,9 +495,8 @@ public class TD777s {
         } else {
             values[1] = "false";
         }
-        // parseInt reads the byte as decimal, so this matches the encoded value only for values 00
-        // to 09.
-        int inter = Integer.parseInt(str.substring(30, 32)) + 1;
+        // The delay byte is read as hex, matching the encoded value.
+        int inter = BytesUtil.hex2des(str.substring(30, 32)).intValue() + 1;
         double time = 0.5 * (double) inter;
         values[2] = time + "";
         return values;
