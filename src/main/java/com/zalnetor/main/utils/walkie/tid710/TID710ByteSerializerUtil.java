@@ -477,7 +477,7 @@ public class TID710ByteSerializerUtil {
         result.append(BytesUtil.des2HEX((int) (Double.parseDouble(voxtime) / 0.5) - 1, 2));
         result.append("00");
         String tid_nums = map.get("数字亚音频");
-        if (tid_nums.equals("正常")) {
+        if (tid_nums.equals("正常") || mContext.getString(R.string.blu_Normal).equals(tid_nums)) {
             result.append("00");
         } else {
             result.append("01");
@@ -502,7 +502,7 @@ public class TID710ByteSerializerUtil {
     private void setCode(String str) {
         String[] codeStr = getCode(str);
         map.put("解码", codeStr[0]);
-        map.put("编码", codeStr[0]);
+        map.put("编码", getCode(str.substring(4, 8) + str.substring(4))[0]);
         map.put("可选功能CH", codeStr[1]);
         map.put("扰频组别", codeStr[2]);
         map.put("宽-窄", codeStr[3]);
