@@ -83,6 +83,7 @@ public class TID710ReadUtil {
         //频道读取命令
         List<byte[]> ch = ByteSerializerUtil.getInstance().readCH(strIndex, chCount);
         resultData = new ArrayList<>();
+        posiion = 0;
         //进度
         dialog.show(ch.size());
         BluUtils.getInstance().getmBle().enableNotifyByUuid(mBleDevice, true,
@@ -109,8 +110,8 @@ public class TID710ReadUtil {
                             // channel data, and is skipped.
                             if (characteristic.getValue().length != 1) {
                                 resultData.add(characteristic.getValue());
-                                // posiion is never reset, so a second read on the same instance
-                                // starts past the first entry and can run off the end of ch.
+                                // posiion is reset at the start of each read and indexes the
+                                // next entry of ch.
                                 posiion++;
                                 handler.sendEmptyMessage(1);
                                 //请求频道
