@@ -129,7 +129,7 @@ public class Uv5rsReadUtil {
                         KLog.d("bluetooth--receive", recieve);
                         teamData.add("接收  " + recieve);
                         // sendCode is null until a write succeeds, and contains() on a null key is
-                        // false, so early notifications fall through to the branch below.
+                        // false; the branches below also skip a null sendCode.
                         if (conncode.contains(sendCode) && p.getResult().equals(recieve)) {
                             //发送初始码
                             //初始码 结果 后发送读初始值
@@ -137,11 +137,11 @@ public class Uv5rsReadUtil {
                             if (!"TD-H6".equals(mName)) {
                                 handler.sendEmptyMessageDelayed(4, 20);
                             }
-                        } else if (sendCode.equals(p.getResult()) && p.getResult().equals(recieve)) {
+                        } else if (p.getResult().equals(sendCode) && p.getResult().equals(recieve)) {
                             //初始结果后 发送发送第一个频道 循环
                             handler.removeMessages(3);
                             send(BytesUtil.getBytesFromHexString(p.getChstring().get(posiions)));
-                        } else if ((sendCode.trim().length() == 8 || sendCode.trim().length() == 10)
+                        } else if (sendCode != null && (sendCode.trim().length() == 8 || sendCode.trim().length() == 10)
                                 && !sendCode.equals(p.getInitresult())
                                 && characteristic.getValue().length != 1) {
                             //获取读取频率
@@ -207,6 +207,7 @@ public class Uv5rsReadUtil {
             public void onWriteFailed(BleDevice device, int failedCode) {
                 super.onWriteFailed(device, failedCode);
                 KLog.d("bluetooth--error", failedCode);
+                handler.sendEmptyMessageDelayed(0, 2000);
             }
         });
     }
