@@ -139,13 +139,13 @@ public class Uv5rsWriteUtil {
                             }
                         } else if ("TD-H6".equals(mName) && protocolVO.getInitresult().equals(receive)) {
                             send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
-                        } else if (sendCode.equals(protocolVO.getResult()) && protocolVO.getResult().equals(receive)) {
+                        } else if (protocolVO.getResult().equals(sendCode) && protocolVO.getResult().equals(receive)) {
                             send(BytesUtil.getBytesFromHexString(protocolVO.getChstring().get(i)));
                             handler.removeMessages(3);
-                        } else if (sendCode.equals(protocolVO.getEndcode()) && protocolVO.getResult().equals(receive)) {
+                        } else if (sendCode != null && sendCode.equals(protocolVO.getEndcode()) && protocolVO.getResult().equals(receive)) {
                             // end code acknowledged: leave the pending timeout untouched
                             return;
-                        } else if (protocolVO.getResult().equals(receive) && !protocolVO.getConncode().equals(sendCode)) {
+                        } else if (sendCode != null && protocolVO.getResult().equals(receive) && !protocolVO.getConncode().equals(sendCode)) {
 
                             // i counts channel blocks written; each acknowledgement writes the
                             // next one. With 3 blocks, acks 1 to 3 write blocks 0 to 2 and the
@@ -160,7 +160,7 @@ public class Uv5rsWriteUtil {
                                 }
                                 handler.sendEmptyMessage(2);
                             }
-                        } else if (!connCodeList.contains(sendCode) && !protocolVO.getConncode().equals(sendCode) && !sendCode.equals("50415353535441")) {
+                        } else if (sendCode != null && !connCodeList.contains(sendCode) && !protocolVO.getConncode().equals(sendCode) && !"50415353535441".equals(sendCode)) {
                             handler.sendEmptyMessageDelayed(3, 50);
                         }
                         // Any notification cancels the pending watchdog, so only 2 s without a
@@ -203,6 +203,11 @@ public class Uv5rsWriteUtil {
                         handler.sendEmptyMessageDelayed(0, 2000);
                         sendCode = BytesUtil.BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                         KLog.d("bluetooth--wirte", sendCode);
+                    }
+
+                    @Override
+                    public void onWriteFailed(BleDevice device, int failedCode) {
+                        handler.sendEmptyMessage(3);
                     }
                 }
         );
