@@ -114,6 +114,8 @@ public class UV5RReadUtil {
      */
     public void read(ProtocolVO protocolVO) {
         this.protocol = protocolVO;
+        posiion = 0;
+        res = "";
         resultData = new ArrayList<>();
         this.teamData = new ArrayList<>();
         dialog.show(protocolVO.getChstring().size());
@@ -213,6 +215,7 @@ public class UV5RReadUtil {
                     public void onWriteFailed(BleDevice device, int num) {
                         super.onWriteFailed(device, num);
                         KLog.d("bluetooth--error",num);
+                        handler.sendEmptyMessageDelayed(0, 2000);
                     }
                 }
         );
