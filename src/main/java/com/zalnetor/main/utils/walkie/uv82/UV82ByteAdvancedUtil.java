@@ -34,6 +34,7 @@ public class UV82ByteAdvancedUtil {
     public static final byte[] ENDCODE = new byte[]{88, 24, 0};
     Map<String, String> map;
     Map<String, String> mapDTMF;
+    Map<String, String> mapDTMFNub;
     private List<Map<String, String>> mapList;
     private Map<String, String> dtmfMap;
     private Map<String, String> OPMap;
@@ -344,9 +345,9 @@ public class UV82ByteAdvancedUtil {
         String pttId = map1.get("PTT_ID");
         if ("OFF".equals(pttId) || "".equals(pttId)) {
             dtmf.append("00");
-        } else if (mContext.getString(R.string.blu_BOT).equals(pttId)) {
+        } else if (mContext.getString(R.string.blu_Press).equals(pttId)) {
             dtmf.append("01");
-        } else if (mContext.getString(R.string.blu_EOT).equals(pttId)) {
+        } else if (mContext.getString(R.string.blu_Release).equals(pttId)) {
             dtmf.append("02");
         } else {
             dtmf.append("03");
@@ -358,14 +359,14 @@ public class UV82ByteAdvancedUtil {
         dtmf.append(pttDelayR);
         //A段信道显示方式
         String aSection = map1.get("A段信道显示方式");
-        // Display mode 02 is never written from this side: the fallback is 03. getOp2 decodes only
-        // 01 and 02 to strings.
+        // Anything other than the two named modes is written as 02. getOp2 decodes only 01 and 02
+        // to strings.
         if (mContext.getString(R.string.blu_Channe2).equals(aSection)) {
             dtmf.append("00");
         } else if (mContext.getString(R.string.blu_Channel_Name).equals(aSection)) {
             dtmf.append("01");
         } else {
-            dtmf.append("03");
+            dtmf.append("02");
         }
         //B段信道显示方式
         String aSection2 = map1.get("B段信道显示方式");
@@ -374,7 +375,7 @@ public class UV82ByteAdvancedUtil {
         } else if (mContext.getString(R.string.blu_Channel_Name).equals(aSection2)) {
             dtmf.append("01");
         } else {
-            dtmf.append("03");
+            dtmf.append("02");
         }
         //遇忙禁发
         String busy = map1.get("遇忙禁发");
@@ -461,12 +462,11 @@ public class UV82ByteAdvancedUtil {
         }
         //尾音消除
         String tailEcho = map1.get("尾音消除");
-        // Inverted on the wire: "OFF" writes 01 and anything else writes 00. getOp3 reads 01 as
-        // "ON", so a value that goes through a write and a read comes back flipped.
+        // "OFF" writes 00 and anything else writes 01. getOp3 reads 01 as "ON".
         if ("OFF".equals(tailEcho)) {
-            dtmf2.append("01");
-        } else {
             dtmf2.append("00");
+        } else {
+            dtmf2.append("01");
         }
         //过中继尾音消除(ms)
         String echoMs = map1.get("过中继尾音消除(ms)");
@@ -637,6 +637,7 @@ public class UV82ByteAdvancedUtil {
         mapList = new ArrayList<>();
         dtmfMap = new HashMap<>();
         OPMap = new HashMap<>();
+        dtmfCount = 0;
 
         for (byte[] b : bytes) {
             // Data starts after the four header bytes, which are eight hex characters. i is the
@@ -658,8 +659,8 @@ public class UV82ByteAdvancedUtil {
                 for (int j = 0; j < str.length() / 32; j++) {
                     String substring = str.substring(j * 32, j * 32 + 32).substring(0, 10);
 
-                    // dtmfCount is an instance field that is only ever incremented, so at most 16
-                    // DTMF entries are added for the life of the singleton.
+                    // dtmfCount is reset at the start of each read, so at most 16 DTMF entries are
+                    // added per read.
                     if (dtmfCount != 16) {
                         setDTMF(substring);
                     }
@@ -726,7 +727,7 @@ public class UV82ByteAdvancedUtil {
         if (!StringUtils.isEmpty(str)) {
             resule = "00" + digits.substring(4, 6) + digits.substring(2, 4) + digits.substring(0, 2);
         } else {
-            resule = "FFFFFF";
+            resule = "FFFFFFFF";
         }
         return resule;
     }
@@ -796,7 +797,7 @@ public class UV82ByteAdvancedUtil {
 
         String stepStrModel = map.get("步进频率");
         // The step index 0-7 goes in the low nibble after a fixed high nibble of 5. getModeOr
-        // reads the step from the high nibble of this byte.
+        // reads the step from the low nibble of this byte.
         switch (stepStrModel) {
             case "2.50KHZ":
                 abCode.append("50");
@@ -898,8 +899,8 @@ public class UV82ByteAdvancedUtil {
         //发射频率(4)
         //接收频率(4)
         map = new HashMap<>();
-        map.put("发射频率", ch[0]);
-        map.put("接收频率", ch[1]);
+        map.put("接收频率", ch[0]);
+        map.put("发射频率", ch[1]);
     }
 
     private void setCode(String msg) {
@@ -908,7 +909,7 @@ public class UV82ByteAdvancedUtil {
         //发射编码(2)
         // 信令码(1)
         map.put("解码", code[0]);
-        map.put("编码", code[0]);
+        map.put("编码", code[7]);
         map.put("信令码", code[1]);
         map.put("发射功率", code[2]);
         map.put("PTT-ID", code[3]);
@@ -1092,7 +1093,22 @@ public class UV82ByteAdvancedUtil {
         else if (str1.equals("10")) str1 = mContext.getString(R.string.blu_EOT);
         else if (str1.equals("11")) str1 = mContext.getString(R.string.blu_BOTH);
         else str1 = "OFF";
-        return new String[]{encode, order, power, str1, scan, busy, band};
+        return new String[]{encode, order, power, str1, scan, busy, band, toneOf(str.substring(4, 8))};
+    }
+
+    /**
+     * Decodes one two-byte tone field in the same way as the first tone in getCode.
+     */
+    private String toneOf(String s) {
+        String code1 = s.substring(0, 2);
+        String code2 = s.substring(2, 4);
+        if (!code2.equals("00") || code1.equals("00")) {
+            if (!s.equals("0000") && !s.equals("FFFF")) {
+                return BytesUtil.hex2des(code2 + code1) / 10.0 + "";
+            }
+            return "OFF";
+        }
+        return getSubtone(BytesUtil.hex2des(code1) + "");
     }
 
     /**
@@ -1467,14 +1483,14 @@ public class UV82ByteAdvancedUtil {
             difference = "UHF";
         } else difference = "VHF";
 
-        // The low nibble of byte 12 is the signalling code minus one. The direction is bits 3-4 of
-        // the same byte.
-        String s3 = str.substring(25, 26);
+        // The high nibble of byte 12 is the signalling code minus one. The direction is the low
+        // two bits of the same byte.
+        String s3 = str.substring(24, 25);
         int s31 = BytesUtil.hex2des("0" + s3) + 1;
         tail = s31 + "";
         String s5 = str.substring(24, 26);
         String bin = BytesUtil.hex2Binary(s5);
-        String bin1 = bin.substring(3, 5);
+        String bin1 = bin.substring(6, 8);
         int op = BytesUtil.binaryToDecimal(bin1);
         switch (op) {
             case 1:
@@ -1484,14 +1500,15 @@ public class UV82ByteAdvancedUtil {
                 channelInterval = "OFF";
                 break;
             case 2:
+            case 3:
                 channelInterval = mContext.getString(R.string.blu_reduce);
                 break;
         }
         String s7 = str.substring(28, 30);
         String bin2 = BytesUtil.hex2Binary(s7);
-        // The step comes from the high nibble of byte 14. The write side puts 5 there and the
-        // index in the low nibble.
-        String bin3 = bin2.substring(0, 4);
+        // The step comes from the low nibble of byte 14. The write side puts 5 in the high nibble
+        // and the index in the low nibble.
+        String bin3 = bin2.substring(4, 8);
         String frequency = "";
         int frequency1 = BytesUtil.binaryToDecimal(bin3);
         switch (frequency1) {
@@ -1523,9 +1540,9 @@ public class UV82ByteAdvancedUtil {
         String s8 = str.substring(30, 32);
         String bin4 = BytesUtil.hex2Binary(s8);
         String bin5 = bin4.substring(1, 2);
-        if (bin5.equals("1")) acoustic = mContext.getString(R.string.blu_N);
+        if (bin5.equals("0")) acoustic = mContext.getString(R.string.blu_N);
         String bin6 = bin4.substring(0, 1);
-        if (bin6.equals("1")) {
+        if (bin6.equals("0")) {
             bandwidth = mContext.getString(R.string.blu_LOW);
         }
         return new String[]{code, atn, atn, difference, tail, channelInterval, frequency, acoustic, bandwidth};
@@ -1583,19 +1600,18 @@ public class UV82ByteAdvancedUtil {
     }
 
     /**
-     * Fills the same mapDTMF field but keyed the other way, column 0 to column 1. Whichever lookup
-     * runs first decides the key direction of the shared table.
+     * Fills its own table, mapDTMFNub, keyed the other way, column 0 to column 1.
      */
     private String getSubtoneNub(String dzm) {
-        if (mapDTMF == null || mapDTMF.size() == 0) {
-            mapDTMF = new HashMap<>();
+        if (mapDTMFNub == null || mapDTMFNub.size() == 0) {
+            mapDTMFNub = new HashMap<>();
             File file = new File("/data/data/com.zalnetor.qxb/cache/csv", "dtmf.csv");
             BufferedReader in = null;
             try {
                 CSVReader reader2 = new CSVReader(in = new BufferedReader(new FileReader(file)));
                 String[] line;
                 while ((line = reader2.readNext()) != null) {
-                    mapDTMF.put(line[0], line[1]);
+                    mapDTMFNub.put(line[0], line[1]);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1611,6 +1627,6 @@ public class UV82ByteAdvancedUtil {
                 }
             }
         }
-        return mapDTMF.get(dzm);
+        return mapDTMFNub.get(dzm);
     }
 }
