@@ -33,6 +33,7 @@ public class UV82ByteSerializerUtil {
 
     Map<String, String> map;
     Map<String, String> mapDTMF;
+    private Map<String, String> mapSubtoneNub;
     int dtmfIndex = 0;
     private Map<String, String> valueMap = new HashMap<String, String>();
 
@@ -143,11 +144,11 @@ public class UV82ByteSerializerUtil {
                 //前五个数据
                 for (int j = 0; j < dtmfString.length(); j++) {
                     // Each DTMF digit takes one byte, a zero high nibble followed by the digit
-                    // itself, so "123" becomes "010203". The 11 FF bytes after it only make 16
-                    // bytes when the code has exactly 5 digits.
+                    // itself, so "123" becomes "010203". The FF bytes after it fill the record
+                    // up to 16 bytes.
                     cmdBuilder.append("0" + dtmfString.substring(j, j + 1));
                 }
-                for (int j = 0; j < 11; j++) {
+                for (int j = 0; j < 16 - dtmfString.length(); j++) {
                     cmdBuilder.append("FF");
                 }
             } else {
@@ -183,9 +184,9 @@ public class UV82ByteSerializerUtil {
         }
         String pttFlag = dtmfCodeMap.get("PTT发码标志");
         // A value not listed here appends nothing, so the frame comes out one byte short.
-        // getDTMFIDAndPTT returns "关闭" for 00, not "OFF", so the value read back does not match
-        // any case here.
+        // getDTMFIDAndPTT returns "关闭" for 00, which is taken here the same as "OFF".
         switch (pttFlag) {
+            case "关闭":
             case "OFF":
                 cmdBuilder1.append("00");
                 break;
@@ -348,8 +349,7 @@ public class UV82ByteSerializerUtil {
         // The ID delay is written as one byte holding the raw number; getOp2 reads it back
         // unscaled.
         cmdBuilder4.append(BytesUtil.des2HEX(Integer.parseInt(functionMap.get("发ID延迟")), 2));
-        // The display setting "频率+信道号" is written as 03, but getOp2 maps 02 to it, and reads 03
-        // back as "信道号".
+        // The display setting "频率+信道号" is written as 03; getOp2 maps both 02 and 03 to it.
         switch (functionMap.get("A段信道显示方式")) {
             case "信道号":
                 cmdBuilder4.append("00");
@@ -454,12 +454,11 @@ public class UV82ByteSerializerUtil {
                 cmdBuilder5.append("02");
                 break;
         }
-        // The stored value is the inverse of the setting: "OFF" writes 01 and anything else writes
-        // 00. getOp3 maps 01 to "ON", so "OFF" does not round-trip.
+        // "OFF" writes 00 and anything else writes 01, matching getOp3, which maps 01 to "ON".
         if ("OFF".equals(functionMap.get("尾音消除"))) {
-            cmdBuilder5.append("01");
-        } else {
             cmdBuilder5.append("00");
+        } else {
+            cmdBuilder5.append("01");
         }
         if ("OFF".equals(functionMap.get("过中继尾音消除(ms)"))) {
             cmdBuilder5.append("00");
@@ -643,6 +642,7 @@ public class UV82ByteSerializerUtil {
      */
     public void translateRead(List<byte[]> commands) {
         mapList = new ArrayList<>();
+        dtmfIndex = 0;
         dtmfMap = new HashMap<String, String>();
         OPMap = new HashMap<String, String>();
         for (int k = 0; k < commands.size(); k++) {
@@ -685,9 +685,8 @@ public class UV82ByteSerializerUtil {
                     int temp = i * 32;
                     String sub = putInfo.substring(temp, temp + 32);
                     String dtmf = sub.substring(0, 10);
-                    // dtmfIndex is an instance field and is not reset at the start of this method.
-                    // Slots keep counting up across frames and across calls, and stop once 16 is
-                    // reached.
+                    // dtmfIndex is an instance field and is reset at the start of this method.
+                    // Slots keep counting up across frames, and stop once 16 is reached.
                     if (dtmfIndex != 16) {
                         setDTMF(dtmf);
                     }
@@ -820,7 +819,7 @@ public class UV82ByteSerializerUtil {
                 .append("00");
 
         // The step codes use the high nibble 5 and a low nibble of 0 to 7. The read side takes the
-        // step from the high nibble of this byte.
+        // step from the low nibble of this byte.
         switch (map.get("步进频率")) {
             case "5.00KHZ":
                 cmdBuilder6a.append("51");
@@ -922,8 +921,8 @@ public class UV82ByteSerializerUtil {
     private void setCode(String code) {
         String[] Code = getCode(code);
         map.put("解码", Code[0]);
-        // Both keys get the decode tone, since getCode returns only one tone.
-        map.put("编码", Code[0]);
+        // The encode tone comes last in the array from getCode.
+        map.put("编码", Code[7]);
         map.put("信令码", Code[1]);
         map.put("发射功率", Code[2]);
         map.put("PTT-ID", Code[3]);
@@ -1102,7 +1101,20 @@ public class UV82ByteSerializerUtil {
         }
 
 
-        return new String[]{decode, encode, power, op1, op2s, op3, encodecode};
+        String txTone = getTone(code.substring(4, 8));
+        return new String[]{decode, encode, power, op1, op2s, op3, encodecode, txTone};
+    }
+
+    /**
+     * Reads a 2-byte tone, low byte first, with the same rule as getCode.
+     */
+    private String getTone(String tone) {
+        if (tone.substring(2, 4).equals("00") && !tone.substring(0, 2).equals("00")) {
+            return getSubtone(String.valueOf(BytesUtil.hex2des(tone.substring(0, 2))));
+        } else if (tone.equals("0000") || tone.equals("FFFF")) {
+            return "OFF";
+        }
+        return BytesUtil.hex2des(tone.substring(2, 4) + tone.substring(0, 2)) / 10.0 + "";
     }
 
 
@@ -1296,6 +1308,7 @@ public class UV82ByteSerializerUtil {
                 a4 = "信道名称+信道号";
                 break;
             case "02":
+            case "03":
                 a4 = "频率+信道号";
                 break;
             default:
@@ -1311,6 +1324,7 @@ public class UV82ByteSerializerUtil {
                 a5 = "信道名称+信道号";
                 break;
             case "02":
+            case "03":
                 a5 = "频率+信道号";
                 break;
             default:
@@ -1505,7 +1519,7 @@ public class UV82ByteSerializerUtil {
 
     /**
      * Data bytes 1 to 5 give the offset frequency, one digit per byte, with the point after 2
-     * digits, so "00600" becomes "00.600MHz". The two tone fields are always returned as "".
+     * digits, so "00600" becomes "00.600MHz". Data bytes 6 to 9 give the receive and transmit tones.
      */
     private String[] getModeOr(String mode) {
         String freqDiff = mode.substring(2, 12);
@@ -1514,20 +1528,19 @@ public class UV82ByteSerializerUtil {
             AM1 = AM1 + freqDiff.substring(2 * i + 1, 2 * i + 2);
         }
         AM1 = AM1.substring(0, 2) + "." + AM1.substring(2, AM1.length()) + "MHz";
-        String a1 = "";//RxSub-tone
-        String a2 = "";//TxSub-tone
+        String a1 = getTone(mode.substring(12, 16));//RxSub-tone
+        String a2 = getTone(mode.substring(16, 20));//TxSub-tone
         String a3;//FrequencyBand
         if (mode.substring(20, 22).equals("01")) {
             a3 = "UHF";
         } else {
             a3 = "VHF";
         }
-        String a4 = (BytesUtil.hex2des("0" + mode.substring(25, 26)) + 1 + "");
+        String a4 = (BytesUtil.hex2des("0" + mode.substring(24, 25)) + 1 + "");
 
         String chanPressure = BytesUtil.hex2Binary(mode.substring(24, 26));
-        // Bits 3 and 4 of this byte, counting from the most significant bit, give the direction: 1
-        // means "加频" and 2 means "减频".
-        int chan = BytesUtil.binaryToDecimal(chanPressure.substring(3, 5));
+        // The low 2 bits of this byte give the direction: 1 means "加频" and 2 or 3 means "减频".
+        int chan = BytesUtil.binaryToDecimal(chanPressure.substring(6, 8));
         String a5;
         switch (chan) {
             case 0:
@@ -1537,6 +1550,7 @@ public class UV82ByteSerializerUtil {
                 a5 = "加频";
                 break;
             case 2:
+            case 3:
                 a5 = "减频";
                 break;
             default:
@@ -1545,8 +1559,8 @@ public class UV82ByteSerializerUtil {
         }
         String FreStep = BytesUtil.hex2Binary(mode.substring(28, 30));
 
-        // The step is the high nibble of the byte; values 8 to 15 leave it as "".
-        int Step = BytesUtil.binaryToDecimal(FreStep.substring(0, 4));
+        // The step is the low nibble of the byte; values 8 to 15 leave it as "".
+        int Step = BytesUtil.binaryToDecimal(FreStep.substring(4, 8));
         String a6 = "";
         switch (Step) {
             case 0:
@@ -1578,18 +1592,18 @@ public class UV82ByteSerializerUtil {
 
         String channelBandwidth = BytesUtil.hex2Binary(mode.substring(30, 32));
         String a7;
-        // Bit 1 set means narrow band and bit 0 set means low power, counting from the most
+        // Bit 1 set means wide band and bit 0 set means high power, counting from the most
         // significant bit.
-        if (channelBandwidth.substring(1, 2).equals("1")) {//窄带
-            a7 = "窄带";
-        } else {
+        if (channelBandwidth.substring(1, 2).equals("1")) {//宽带
             a7 = "宽带";
+        } else {
+            a7 = "窄带";
         }
         String transmissionPower;
         if (channelBandwidth.substring(0, 1).equals("1")) {
-            transmissionPower = "低功率";
-        } else {
             transmissionPower = "高功率";
+        } else {
+            transmissionPower = "低功率";
         }
         String a8 = transmissionPower;
 
@@ -1666,10 +1680,9 @@ public class UV82ByteSerializerUtil {
      */
     private String getSubtoneNub(String number) {
         String value = null;
-        // Same lazy load as getSubtone, but keyed by column 0, so the map's direction depends on
-        // which of the two methods fills it first.
-        if (mapDTMF == null || mapDTMF.size() == 0) {
-            mapDTMF = new HashMap<>();
+        // Same lazy load as getSubtone, but keyed by column 0, into its own map.
+        if (mapSubtoneNub == null || mapSubtoneNub.size() == 0) {
+            mapSubtoneNub = new HashMap<>();
             String first = "dtmf";
             File file = new File("/data/data/com.zalnetor.qxb/cache/csv", first + ".csv");
             BufferedReader br = null;
@@ -1678,7 +1691,7 @@ public class UV82ByteSerializerUtil {
                 CSVReader csvReader = new CSVReader(br);
                 String[] strs;
                 while ((strs = csvReader.readNext()) != null) {
-                    mapDTMF.put(strs[0], strs[1]);
+                    mapSubtoneNub.put(strs[0], strs[1]);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1694,7 +1707,7 @@ public class UV82ByteSerializerUtil {
                 }
             }
         }
-        value = mapDTMF.get(number);
+        value = mapSubtoneNub.get(number);
         return value;
     }
 
