@@ -52,6 +52,7 @@ public class UV82ReadUtil {
     public void read(String chCodeStart, String chCodeEnd) {
         List<byte[]> bytes = ByteSerializerUtil.getInstance().readCH(chCodeStart, chCodeEnd);
         resultData = new ArrayList<>();
+        posiion = 0;
         dialog.show(bytes.size());
         BluUtils.getInstance().getmBle().enableNotifyByUuid(mBleDevice, true, UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"), new BleNotifyCallback<BleDevice>() {
