@@ -76,7 +76,12 @@ public class UV82WriteUtil {
                                 if (i < chData.size()) {
                                     send(chData.get(i));
                                     i++;
-                                    dialog.updataProgress();
+                                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.updataProgress();
+                                        }
+                                    });
                                 } else {
                                     // Notify callbacks are not on the main thread, so closing the
                                     // dialog is posted to it.
@@ -88,7 +93,12 @@ public class UV82WriteUtil {
                                     });
                                 }
                             } else {
-                                dialog.stop();
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialog.stop();
+                                    }
+                                });
                             }
                         }
 
