@@ -43,6 +43,7 @@ import com.zalnetor.social.widgets.likebutton.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ItemWidget extends LinearLayout {
@@ -465,7 +466,7 @@ public class ItemWidget extends LinearLayout {
                                                         Double v1 = Double.valueOf(fw[1]);
                                                         boolean isRange = dS >= v && dS <= v1;
                                                         if (isRange) {
-                                                            String changeMhz = String.format("%.6f", dS);
+                                                            String changeMhz = String.format(Locale.US, "%.6f", dS);
                                                             editText.setText(changeMhz);
                                                             editText.setFocusable(false);
                                                             handler.sendEmptyMessageDelayed(SUCCESS, 500);
@@ -514,7 +515,7 @@ public class ItemWidget extends LinearLayout {
                                                     boolean isRange = dS >= v && dS <= v1;
                                                     if (isRange) {
 
-                                                        String changeMhz = String.format("%.6f", dS);
+                                                        String changeMhz = String.format(Locale.US, "%.6f", dS);
                                                         editText.setText(changeMhz);
                                                         return;
                                                     } else {
