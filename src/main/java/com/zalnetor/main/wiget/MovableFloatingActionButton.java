@@ -115,7 +115,11 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                         && Math.abs(upDY) < CLICK_DRAG_TOLERANCE) { // clicking in the view
                     return performClick();
                 } else { // Dragging on the screen doesn't trigger the click event
-                    return false;
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
                 }
 
             default:
