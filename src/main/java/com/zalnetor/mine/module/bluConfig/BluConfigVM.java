@@ -52,7 +52,8 @@ public class BluConfigVM extends BaseViewModel {
     public ObservableArrayList<KeyAndValue> iKeyAndValues = new ObservableArrayList<>();
     private NetTipDialog netTipDialog;
     /**
-     * Index of the next entry in configEntityObs to send. It only moves forward in sendCmds.
+     * Index of the next entry in configEntityObs to send. It moves forward in sendCmds and goes
+     * back to 0 when a submit rebuilds the queue.
      */
     public int position = 0;
 
@@ -275,6 +276,8 @@ public class BluConfigVM extends BaseViewModel {
             }
             // The queue order is name, then optional baud rate, then "rst", so the module restarts
             // last. With no new name, the current title is resent with the prefix restored.
+            configEntityObs.clear();
+            position = 0;
             if (!StringUtils.isEmpty(etNameObs.get()))
                 configEntityObs.add(new ConfigEntity("name", "AT+NAME=TIDRADIO " + etNameObs.get() + ""));
             else
