@@ -162,6 +162,7 @@ class FeedBackControllerVM(application: Application, repository: MineRepository)
 
                 override fun onFailed(core: Int, msg: String) {
                     KLog.e("失败原因core$core---msg=$msg")
+                    netImageList.clear()
                     dismissDialog()
                     ToastUtils.showShort(R.string.social_request_failed)
                 }
