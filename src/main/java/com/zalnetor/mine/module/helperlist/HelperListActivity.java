@@ -31,6 +31,8 @@ public class HelperListActivity extends BaseActivity<MineHelperListBinding, Help
      */
     private HelperAdapter helperAdapter;
 
+    private Observable.OnPropertyChangedCallback successCallback;
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.mine_helper_list;
@@ -71,13 +73,14 @@ public class HelperListActivity extends BaseActivity<MineHelperListBinding, Help
         super.initViewObservable();
         // successObs is flipped on every non-empty load instead of set to true, so its value
         // carries no meaning and each change means new rows.
-        viewModel.uc.successObs.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        successCallback = new Observable.OnPropertyChangedCallback() {
 
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 helperAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        viewModel.uc.successObs.addOnPropertyChangedCallback(successCallback);
 
         helperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -98,5 +101,13 @@ public class HelperListActivity extends BaseActivity<MineHelperListBinding, Help
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (successCallback != null) {
+            viewModel.uc.successObs.removeOnPropertyChangedCallback(successCallback);
+        }
+        super.onDestroy();
     }
 }
