@@ -250,10 +250,10 @@ class MineFragment : BaseFragment<MineMineBinding, MineVM>() {
             viewModel?.entity?.notifyChange()
             if (UserUtils.getInstance().hasLogin()) {
                 // The Bluetooth device name is copied into pttNameObs only when getDeviceName
-                // returns an empty string, so a non-empty name never overwrites the value set by
+                // returns a non-empty string, so an empty name never overwrites the value set by
                 // the "userBTPTT" event.
                 if (viewModel?.pttNameObs != null
-                    && SPPBluetooth2Controller.getInstance().getDeviceName(context) == ""
+                    && SPPBluetooth2Controller.getInstance().getDeviceName(context) != ""
                 ) viewModel?.pttNameObs?.set(
                     SPPBluetooth2Controller.getInstance().getDeviceName(context)
                 )
