@@ -81,8 +81,11 @@ public class MineVM extends BaseViewModel<MineRepository> {
         // Reward stats are fetched as soon as the view model is built. The fetch does nothing
         // unless the user is logged in.
         getRewardMyIntegralBean();
-        // Assumes a stored user exists. If none does, this throws during construction.
-        userIdObs.set("ID:" + UserUtils.getInstance().getUser().getUserId());
+        // The ID is shown only when a stored user exists; otherwise it stays empty.
+        UserBean user = UserUtils.getInstance().getUser();
+        if (user != null) {
+            userIdObs.set("ID:" + user.getUserId());
+        }
     }
 
     //动态
