@@ -217,6 +217,8 @@ public class OtaVM extends BaseViewModel<MineRepository> {
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    OtaVM.this.filePath = null;
+                                                    new File(otaFilePath).delete();
                                                     dismissDialog();
                                                     KLog.e("网络文件下载测试+失败"+e);
 
