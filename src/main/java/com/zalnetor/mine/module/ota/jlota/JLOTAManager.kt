@@ -53,9 +53,9 @@ class JLOTAManager {
      * 连接蓝牙设备
      */
     fun connectBtDevice(device: BluetoothDevice?, otaVM: OtaVM?) {
-        // Only the first non-null OtaVM is kept; later calls never replace it, so states keep
-        // going to that one.
-        if(mOtaVM==null){
+        // The latest non-null OtaVM replaces the kept one; a null one leaves it in place, so
+        // states go to the newest screen.
+        if(otaVM!=null){
             mOtaVM = otaVM
         }
         // A null device is passed to connectDevice only while nothing is connected.
