@@ -187,6 +187,9 @@ public class BluetoothHelper {
         }
         if (!sent) {
             synchronized (writeQueue) {
+                if (characteristic != null) {
+                    ((ArrayDeque<byte[]>) writeQueue).addFirst(data);
+                }
                 writing = false;
             }
         }
@@ -264,6 +267,7 @@ public class BluetoothHelper {
             for (Listener listener : listeners) {
                 listener.onMtuChanged(g, mtu, status);
             }
+            writeNext();
         }
 
         @Override
