@@ -82,7 +82,7 @@ class PermissionsVM(application: Application, repository: MineRepository) :
             PermissionBean(
                 context.getString(R.string.permission_location_title),
                 context.getString(R.string.permission_location_content),
-                arrayListOf(Permission.ACCESS_FINE_LOCATION),
+                arrayListOf(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION),
                 XXPermissions.isGranted(
                     context, Permission.ACCESS_FINE_LOCATION,
                     Permission.ACCESS_COARSE_LOCATION
