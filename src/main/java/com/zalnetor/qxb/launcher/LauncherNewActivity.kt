@@ -117,6 +117,7 @@ class LauncherNewActivity : BaseActivity<ActivityLauncherNewBinding, LauncherNew
                     } else {
                         startActivity(LoginActivity::class.java)
                     }
+                    finish()
                 }
             } else {
                 startActivity(LoginActivity::class.java)
