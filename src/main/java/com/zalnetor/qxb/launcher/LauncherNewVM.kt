@@ -84,7 +84,7 @@ class LauncherNewVM(
             .request(object : HttpRequest.ResultCallback<CoopenBean?> {
                 override fun onSuccess(msg: String?, data: CoopenBean?) {
                     try {
-                        if (SharedUtils.photoVersion == data?.version && data != null) {
+                        if (SharedUtils.photoVersion != data?.version && data != null) {
                             data.contentVOS?.apply {
                                 val futureTarget = Glide.with(context).asBitmap()
                                     .load(this[0].url)
