@@ -14,6 +14,8 @@ import com.zalnetor.reward.viewmodel.AppViewModelFactory
 import com.zalnetor.reward.viewmodel.RewardRecordModel
 
 class RewardRecordActivity : BaseActivity<ActivityRewardRecordBinding, RewardRecordModel>() {
+    private var intentCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_reward_record
     }
@@ -47,6 +49,12 @@ class RewardRecordActivity : BaseActivity<ActivityRewardRecordBinding, RewardRec
                     startActivity(viewModel.mIntent.get()!!)
                 }
             }
-        })
+        }.also { intentCallback = it })
+    }
+
+    override fun onDestroy() {
+        intentCallback?.let { viewModel.mIntent.removeOnPropertyChangedCallback(it) }
+        intentCallback = null
+        super.onDestroy()
     }
 }
