@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.Observable
+import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProviders
 
 import com.zalnetor.basic_core.base.BaseFragment
 import com.zalnetor.basic_core.utils.ListFactoryUtils
 import com.zalnetor.basic_core.widget.ToolBar
+import com.zalnetor.basic_res.dao.reward.RewardTrophyBean
 import com.zalnetor.reward.R
 import com.zalnetor.reward.databinding.FragmentRewardShoppingCenterBinding
 import com.zalnetor.reward.viewmodel.AppViewModelFactory
@@ -20,6 +22,9 @@ import com.zalnetor.reward.viewmodel.RewardMainModel
  */
 
 class RewardShoppingCenterFragment : BaseFragment<FragmentRewardShoppingCenterBinding, RewardMainModel>() {
+
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
+    private var listCallback: ObservableList.OnListChangedCallback<ObservableList<RewardTrophyBean>>? = null
 
     override fun initVariableId(): Int = com.zalnetor.reward.BR.viewModel
 
@@ -42,14 +47,26 @@ class RewardShoppingCenterFragment : BaseFragment<FragmentRewardShoppingCenterBi
     override fun initViewObservable() {
         super.initViewObservable()
         // 刷新时重新获取兑换数据
-        viewModel.onRefreshObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             // propertyId is ignored, so any change on the refresh observable re-requests the
             // exchange data.
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModel.getRewardTrophyExchangeBean()
             }
-        })
+        }
+        refreshCallback = callback
+        viewModel.onRefreshObservable.addOnPropertyChangedCallback(callback)
         // 监听列表集合的变化并通知适配器
-        viewModel.listRewardShoppingCenterBean.addOnListChangedCallback(ListFactoryUtils.getListChangedCallback(viewModel.mRewardShoppingCenterRecyclerAdapter))
+        val changedCallback = ListFactoryUtils.getListChangedCallback<ObservableList<RewardTrophyBean>>(viewModel.mRewardShoppingCenterRecyclerAdapter)
+        listCallback = changedCallback
+        viewModel.listRewardShoppingCenterBean.addOnListChangedCallback(changedCallback)
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.onRefreshObservable.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        listCallback?.let { viewModel.listRewardShoppingCenterBean.removeOnListChangedCallback(it) }
+        listCallback = null
+        super.onDestroyView()
     }
 }
