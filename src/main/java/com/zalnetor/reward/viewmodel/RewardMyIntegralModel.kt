@@ -165,6 +165,11 @@ class RewardMyIntegralModel(application: Application, repository: HttpRepository
 
                 override fun onFailed(core: Int, msg: String) {
                     KLog.e("获取积分详情失败===$msg")
+                    if (isRefreshLoadMore) {
+                        isRefreshLoadMore = false
+                        this@RewardMyIntegralModel.page -= 1
+                        adapter.loadMoreModule?.loadMoreFail()
+                    }
                     isRefresh.set(false)
                     dismissDialog()
                 }
