@@ -187,8 +187,13 @@ class RewardRecordModel(application: Application, repository: HttpRepository) : 
 
             override fun onFailed(core: Int, msg: String) {
                 KLog.e("奖励兑换列表失败了原因是===$msg")
-                // A failed load-more does not call loadMoreComplete and leaves isRefreshLoadMore
-                // set, so the next response appends.
+                // A failed load-more clears isRefreshLoadMore, steps the page back and marks the
+                // load-more as failed so it can be retried.
+                if (isRefreshLoadMore) {
+                    isRefreshLoadMore = false
+                    this@RewardRecordModel.page--
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 isRefresh.set(false)
                 dismissDialog()
             }
