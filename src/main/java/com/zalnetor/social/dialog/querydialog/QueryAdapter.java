@@ -47,6 +47,9 @@ public class QueryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (!StringUtils.isEmpty(value)) {
             values = GsonUtil.jsonToList(value, String.class);
         }
+        if (values.isEmpty()) {
+            values = new ArrayList<>(Arrays.asList("2m", "70cm", "FM"));
+        }
 
         String sp = SPUtil.newInstance("Repeater").get("map_sp", "");
         //初始化 sp 选中值
