@@ -87,8 +87,9 @@ public class AdjunctionActivity extends BaseActivity<SocialAdjunctionBinding, Ad
     protected void onStart() {
         super.onStart();
         // Runs on every onStart, so returning to the screen reloads the list and replaces the
-        // adapter data through the dataList callback; old selection flags on the items are lost
-        // while entityList keeps its entries.
+        // adapter data through the dataList callback; old selection flags on the items are lost,
+        // so entityList is emptied to match.
+        entityList.clear();
         switch (viewModel.isMoreObs.get()){
                 //所有好友
             case ORDINARY:
