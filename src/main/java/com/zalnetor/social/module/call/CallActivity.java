@@ -516,8 +516,8 @@ public class CallActivity extends BaseActivity<SocialCallBinding, CallVM> implem
                     closing = true;
                     VibratorUtil.startVibratorShort(getContext());
                     KLog.d("监听到挂断的状态 ===" + curCall.getErrCode());
-                    // Case 10011 has no break: after its own branch it runs the default branch, so
-                    // the default's status and intCallStatus always replace what 10011 set. Cases
+                    // When the call was missed, case 10011 runs on into the default branch, which
+                    // then sets status and intCallStatus. Cases
                     // listed after default are still matched by value, because switch order does
                     // not affect matching.
                     switch (curCall.getErrCode()) {
@@ -527,6 +527,7 @@ public class CallActivity extends BaseActivity<SocialCallBinding, CallVM> implem
                             } else {
                                 status = getString(R.string.str_new_call_closed1);
                                 intCallStatus = 4;
+                                break;
                             }
                             // falls through
                         default:
