@@ -177,8 +177,8 @@ public class ConversationFragment extends BaseFragment<SocialConversationBinding
                         }
                         SoundManager.getInstance(getContext()).openBluetoothMic();
                     }
-                    // 200 ms delay before starting to talk, matching the touch path; here there is
-                    // no cancel on early release.
+                    // 200 ms delay before starting to talk, matching the touch path; a release
+                    // within that window removes the pending start.
                     handler.sendEmptyMessageDelayed(START_SPEACK_BL,200);
                 } else {
                     //抬起
@@ -189,8 +189,9 @@ public class ConversationFragment extends BaseFragment<SocialConversationBinding
                     } else {
                         SoundManager.getInstance(getContext()).closeBluetoothMic();
                     }
-                    // Stop is delayed 50 ms; a release before a pending start fires does not
-                    // remove it, so the start may run after the stop.
+                    // Stop is delayed 50 ms; a release before a pending start fires removes that
+                    // start first.
+                    handler.removeMessages(START_SPEACK_BL);
                     handler.sendEmptyMessageDelayed(STOP_SPEACK,50);
                 }
             }
