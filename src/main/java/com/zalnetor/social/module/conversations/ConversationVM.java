@@ -72,9 +72,11 @@ public class ConversationVM extends BaseViewModel implements P2PSpeakingStateUpd
             if (uin == SipLoginAccountInfo.getUinNum()) {
                 talkNameObs.set(PTTClient.getInstance().accountManager().getUserName());
             } else {
-                // Assumes memberObs was filled in onCreate; with no current call this dereferences
-                // null.
-                talkNameObs.set(memberObs.get().getUserName());
+                // memberObs stays null when there was no current call in onCreate.
+                CompanyMember member = memberObs.get();
+                if (member != null) {
+                    talkNameObs.set(member.getUserName());
+                }
                 // Only the remote side's speech toggles listening; our own speech only updates the
                 // name.
                 uc.listeningObs.set(!uc.listeningObs.get());
