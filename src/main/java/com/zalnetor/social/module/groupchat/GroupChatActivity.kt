@@ -534,15 +534,16 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
                         ToastUtils.showShort(R.string.settings_upload_pic_error)
                         chatMessage.isSendSuccess = false
                         ChatManager.getInstance().update(chatMessage)
-                        // position was captured in imageUpload as the list size right after addUI
-                        // queued the add; if other messages were added or older history was
-                        // prepended by refreshList since then, this index points at a different
-                        // row than chatMessage.
-                        viewModel.mChatMessageList[position].isSendSuccess = false
-                        chatAdapter!!.notifyItemChanged(position)
-                        Tools.logD("position = $position")
-                        if (position > 1) {
-                            chatAdapter!!.notifyItemChanged(position - 1)
+                        // The row is looked up by the message object itself, since messages added
+                        // or history prepended by refreshList since imageUpload shift positions.
+                        val index = viewModel.mChatMessageList.indexOfFirst { m -> m === chatMessage }
+                        Tools.logD("position = $index")
+                        if (index >= 0) {
+                            viewModel.mChatMessageList[index].isSendSuccess = false
+                            chatAdapter!!.notifyItemChanged(index)
+                            if (index > 1) {
+                                chatAdapter!!.notifyItemChanged(index - 1)
+                            }
                         }
                     }
                 }
