@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Parses the upload response and, when the upload succeeded, sets the new
- * group avatar; a response with code "0" is reported as an error.
+ * group avatar; a response with any other code is reported as an error.
  */
 internal class GroupInfoVMUploadFileOnUploadSuccessClosure1x1(
     private val vm: GroupInfoVM,
@@ -25,24 +25,27 @@ internal class GroupInfoVMUploadFileOnUploadSuccessClosure1x1(
             val uploadBean: OkHttpUploadBean? =
                 Gson().fromJson(result, OkHttpUploadBean::class.java)
             uploadBean?.let {
-                // Code "1" means success; any code other than "1" or "0" is ignored without
-                // dismissing the dialog.
+                // Code "1" means success; any other code is reported as an error.
                 if (it.code == "1") {
                     Tracer.w(vm.TAG, "=>成功上传了头像:path = ${it.data}")
                     //修改了头像
                     val isSuccess = PTTClient.getInstance().groupsManager()
                         .userModifyGroupAvatar(vm.dataObs.get()!!.gid.toInt(), it.data)
                     // The avatar is applied locally only when the server accepts the change;
-                    // otherwise the dialog stays open.
+                    // otherwise the dialog is dismissed (userModifyGroupAvatar shows the error).
                     if (isSuccess) {
                         vm.modifyGroupAvatar(it.data)
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            vm.dismissDialog()
+                        }
                     }
-                } else if (it.code == "0") {
+                } else {
                     // Unlike the success path, the error path switches to the main dispatcher
                     // before touching UI.
                     withContext(Dispatchers.Main) {
                         vm.dismissDialog()
-                        Tracer.w(vm.TAG, "上传头像失败error=0 message = ${it.message}")
+                        Tracer.w(vm.TAG, "上传头像失败error=${it.code} message = ${it.message}")
                         ToastUtil.showToast(R.string.settings_upload_pic_error)
                     }
                 }
