@@ -61,10 +61,10 @@ public class RecordAdapter extends BaseDelegateMultiAdapter<ConfHistoryDetail, B
         }
         CompanyMember companyMember = PTTClient.getInstance().groupsManager().getCompanyMember(confHistoryDetail.getUid());
         Log.e(TAG, "convert-------------" + companyMember);
-        if (companyMember == null) return;
         RoundImageView roundImageView = baseViewHolder.getView(R.id.iv_head);
-        Tools.glideMemberBackground(getContext(), roundImageView, companyMember.getUserAvatar());
-        String name = companyMember.getUserName();
+        // An unknown sender gets the default portrait, which also replaces a recycled row's load.
+        Tools.glideMemberBackground(getContext(), roundImageView, companyMember == null ? null : companyMember.getUserAvatar());
+        String name = companyMember == null ? "" : companyMember.getUserName();
         String time = StringUtil.formatMMdd(confHistoryDetail.getTalkTime());
 
         int silce = (int) ((confHistoryDetail.getLength() + 1000) / 1000);
