@@ -63,7 +63,8 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
      * The order here must match linearLayouts, fragments and the index checks in changeViewStatus;
      * index i is the same tab in all of them.
      */
-    private val textViews: ArrayList<TextView> by lazy {
+    private val textViews: ArrayList<TextView>
+        get() = run {
         val list = ArrayList<TextView>()
         list.add(binding.tvRecent)
         list.add(binding.tvGroup)
@@ -73,7 +74,8 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
         list
     }
 
-    private val linearLayouts: ArrayList<LinearLayout> by lazy {
+    private val linearLayouts: ArrayList<LinearLayout>
+        get() = run {
         val list = ArrayList<LinearLayout>()
         list.add(binding.llRecent)
         list.add(binding.llGroup)
