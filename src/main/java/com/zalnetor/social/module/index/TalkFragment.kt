@@ -60,22 +60,20 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
 
     private var job: Job? = null
 
-    private val textViews: ArrayList<TextView> by lazy {
-        arrayListOf(
+    private val textViews: ArrayList<TextView>
+        get() = arrayListOf(
             binding.tvRecent,
             binding.tvGroup,
             binding.tvFriend,
             binding.tvDevice
         )
-    }
-    private val linearLayouts: ArrayList<LinearLayout> by lazy {
-        arrayListOf(
+    private val linearLayouts: ArrayList<LinearLayout>
+        get() = arrayListOf(
             binding.llRecent,
             binding.llGroup,
             binding.llFriend,
             binding.llDevice
         )
-    }
 
     private val fragments: ArrayList<Fragment> by lazy {
         arrayListOf(
@@ -149,6 +147,9 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
         super.onDestroyView()
         job?.cancel()
         EventBus.getDefault().unregister(this)
+        friRedDot = null
+        recDot = null
+        groupDot = null
     }
 
     override fun initView(): ToolBar {
@@ -228,27 +229,28 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
         ivGroupDot
     }
 
-    internal val ivFriRedDot: YCRedDotView by lazy {
-        YCRedDotView(context).apply {
+    private var friRedDot: YCRedDotView? = null
+    private var recDot: YCRedDotView? = null
+    private var groupDot: YCRedDotView? = null
+
+    internal val ivFriRedDot: YCRedDotView
+        get() = friRedDot ?: YCRedDotView(context).apply {
             this.setTargetView(binding.llFriend)
             this.redHotViewGravity = 8388613
             this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }
-    }
-    internal val ivRecDot: YCRedDotView by lazy {
-        YCRedDotView(context).apply {
+        }.also { friRedDot = it }
+    internal val ivRecDot: YCRedDotView
+        get() = recDot ?: YCRedDotView(context).apply {
             this.setTargetView(binding.llRecent)
             this.redHotViewGravity = 8388613
             this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }
-    }
-    internal val ivGroupDot: YCRedDotView by lazy {
-        YCRedDotView(context).apply {
+        }.also { recDot = it }
+    internal val ivGroupDot: YCRedDotView
+        get() = groupDot ?: YCRedDotView(context).apply {
             this.setTargetView(binding.llGroup)
             this.redHotViewGravity = 8388613
             this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }
-    }
+        }.also { groupDot = it }
     override fun initVariableId(): Int = BR.viewModel
 
     override fun initViewModel(): TalkVM? {
