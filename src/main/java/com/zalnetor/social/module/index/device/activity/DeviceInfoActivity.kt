@@ -294,7 +294,7 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding?, DeviceVM?>()
                                     ) {
                                         val bleDevice = BluUtils.getInstance().getmBle().getBleDevice(s)
                                         KLog.e("是否正常获取到蓝牙设备==$bleDevice")
-                                        if (device.isConnected) {
+                                        if (bleDevice != null && bleDevice.isConnected) {
                                             KLog.e("是连接我们就去断开旧的==$bleDevice")
                                             BluUtils.getInstance().getmBle().disconnect(bleDevice)
                                         }
