@@ -73,9 +73,9 @@ class DevicePoCRadioGroupActivity : BaseActivity<ActivityDevicePoCradioGroupBind
                 val itemData = getModel<PocRadioGroupBean>()
                 when {
                     !isToggleMode && it==R.id.linearLayout -> {
-                        // Tapping the current default group leaves clickPosition unchanged, yet
+                        // Tapping the current default group resets clickPosition to -1, yet
                         // the switch dialog still opens.
-                        if (!itemData.isDefaultgroup)  clickPosition = position
+                        clickPosition = if (!itemData.isDefaultgroup) position else -1
                         cutGroup(getModel())
                     }
                     ((itemData.groupId == viewModel.isDefaultGroupId) || itemData.isDefaultgroup) -> {
