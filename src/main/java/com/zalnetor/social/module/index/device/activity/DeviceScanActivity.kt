@@ -155,9 +155,9 @@ class DeviceScanActivity : BaseActivity<ActivityDeviceScanBinding, ScanVM>(),
                 // screen only once, one second after the last event.
                 delayJob = lifecycleScope.launch {
                     delay(1000L)
-                    // Only the first search result is used; an empty list throws, but a null list
-                    // skips navigation.
-                    it.searchGroupInfoList?.get(0)?.also { e2 ->
+                    // Only the first search result is used; an empty or null list skips
+                    // navigation.
+                    it.searchGroupInfoList?.firstOrNull()?.also { e2 ->
                         val group = ChatGroup()
                         group.gid = e2.groupId.toLong()
                         group.groupName = e2.groupName.stringBytes.toStringUtf8()
