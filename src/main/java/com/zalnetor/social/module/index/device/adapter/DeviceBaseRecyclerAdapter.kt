@@ -39,6 +39,7 @@ class DeviceBaseRecyclerAdapter(data: ArrayList<UserItemDevicesBean>) :
         if (item.type == 4 || item.type == 5) {
             holder.setVisible(R.id.linearLayout, false)
         } else {
+            holder.setVisible(R.id.linearLayout, true)
             var deviceBluetoothAddress = false
             // Types other than 1 count as connected when their address equals the one saved under
             // "address" in the "Ble" store; type 1 asks the SPP controller instead.
