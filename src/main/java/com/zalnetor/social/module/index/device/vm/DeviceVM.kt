@@ -100,13 +100,15 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
      * 设备版本检测的点击
      */
     var onClickVersion: BindingCommand<*> = BindingCommand<Any>({
-        val bundle = Bundle().apply {
-            //设备管理ID
-            putLong("staffId", pocRadioDetailsBean.get()!!.staffId?.toLong()!!)
-            //版本检测
-            putString("firmwareVersion", pocRadioDetailsBean.get()!!.firmwareVersion)
+        pocRadioDetailsBean.get()?.let { details ->
+            val bundle = Bundle().apply {
+                //设备管理ID
+                putLong("staffId", details.staffId?.toLong()!!)
+                //版本检测
+                putString("firmwareVersion", details.firmwareVersion)
+            }
+            startActivity(DeviceVersionDetectionActivity::class.java, bundle)
         }
-        startActivity(DeviceVersionDetectionActivity::class.java, bundle)
     })
 
     // 是否点击 令组单呼的按钮
@@ -207,6 +209,7 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
                             mySpinnerBrandModel?.setOnSpinnerItemSelectedListener { _, _, position, _ ->
                                 //清空上次的数据
                                 modeAll.clear()
+                                beanAll = null
                                 mySpinnerFrequency?.isClickable = false
                                 mySpinnerFrequency?.text = ""
                                 showDialog()
