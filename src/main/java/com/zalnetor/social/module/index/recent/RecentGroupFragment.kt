@@ -35,6 +35,8 @@ import com.zalnetor.social.module.grouprecord.GroupRecordNewActivity
  */
 class RecentGroupFragment :
     BaseFragment<FragmentRecentGroupBinding, RecentVM>(), UnreadMessageListener, ChatMessageListener {
+    private var groupCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun initContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -62,6 +64,8 @@ class RecentGroupFragment :
         super.onDestroyView()
         ChatNewHolder.getInstance().removeUnreadMessageListener(this);
         ChatNewHolder.getInstance().removeGroupMessageListener(this);
+        groupCallback?.let { viewModel.groupObs.removeOnPropertyChangedCallback(it) }
+        groupCallback = null
     }
 
     override fun initViewObservable() {
@@ -69,7 +73,7 @@ class RecentGroupFragment :
 
         // Each change to groupObs replaces the whole list, and an empty list switches the page to
         // its empty state.
-        viewModel.groupObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 KLog.e("打印一下。这个会执行几次")
                 if (viewModel.chatGroupList.isNotEmpty()) {
@@ -81,7 +85,9 @@ class RecentGroupFragment :
                     binding.page.showEmpty()
                 }
             }
-        })
+        }
+        groupCallback = callback
+        viewModel.groupObs.addOnPropertyChangedCallback(callback)
     }
 
     override fun initView(): ToolBar? {
