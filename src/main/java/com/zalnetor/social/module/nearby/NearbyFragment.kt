@@ -212,11 +212,17 @@ class NearbyFragment : BaseFragment<FragmentNearbyBinding, NearbyVM>() {
                 )
             ) {
                 LocalPositionHelper.with(it).setLocationListener { latitude, longitude ->
+                    val hadFix = null != viewModel.qlat && null != viewModel.qlon
                     viewModel.qlat = latitude
                     viewModel.qlon = longitude
                     // Displayed as longitude first, then latitude, to three decimals.
                     binding.tvLocation.text = java.lang.String.format("%.3f, %.3f", longitude, latitude)
                     viewModel.addUserLocation(longitude, latitude)
+                    if (!hadFix) {
+                        isLoadMore = false
+                        position = 1
+                        viewModel.getNearbyUserList(longitude, latitude, viewModel.getRadius(pos), 1)
+                    }
                 }
                     .init(false)
             }
