@@ -121,10 +121,16 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                 val msg = adapter.getItem(position) as ChatMessage
                 when (view.id) {
                     R.id.tv_send_message_failure_tip -> {
-                        // Back to the sending state, then the same message goes out again.
+                        // Back to the sending state, then the same message goes out again;
+                        // a picture without its uploaded url is uploaded first.
                         msg.isSendSuccess = null
                         notifyItemChanged(position)
-                        ChatNewHolder.getInstance().sendSingleMsg(msg)
+                        val image = GsonUtil.GsonToBean(msg.content, ContentImage::class.java)
+                        if (image != null && !image.path.isNullOrEmpty() && image.url.isNullOrEmpty()) {
+                            uploadImage(msg, image, position)
+                        } else {
+                            ChatNewHolder.getInstance().sendSingleMsg(msg)
+                        }
                     }
                     R.id.iv_head -> {
                         val bundle = Bundle()
@@ -278,8 +284,12 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         addUI(message)
         // addUI runs at once on the main thread, so the picture is the last row now.
         val position = mChatMessageArrayList.size - 1
+        uploadImage(message, contentImage, position)
+    }
+
+    private fun uploadImage(message: ChatMessage, contentImage: ContentImage, position: Int) {
         DownUploadUtil.getInstance().upload(
-            HostProperties.getInstance(context).getUploadFile(), path,
+            HostProperties.getInstance(context).getUploadFile(), contentImage.path,
             object : DownUploadUtil.OnUploadListener {
                 override fun onUploading(progress: Int) {}
 
