@@ -296,6 +296,7 @@ class ChatAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter<Chat
                     // text
                     1 -> {
                         ivPic.setVisibility(View.GONE)
+                        tvText.setVisibility(View.VISIBLE)
                         helper.setGone(R.id.layout_content, false)
                         val text = gson.fromJson(chatMessage.content, ContentText::class.java)
                         val faceTextWidth = Math.ceil(tvText.getTextSize().toDouble()).toInt()
@@ -337,6 +338,8 @@ class ChatAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter<Chat
                         ivPic.setVisibility(View.VISIBLE)
                         tvText.setVisibility(View.GONE)
                         ivPic.setImageResource(R.drawable.call_video_pressed)
+                        ivPic.setOnClickListener(null)
+                        ivPic.setClickable(false)
                         val videoFile = gson.fromJson(chatMessage.content, ContentVideo::class.java)
                         // the video file is only resolved here, nothing is played
                         layoutContent.setOnClickListener { File(videoFile.path) }
