@@ -49,12 +49,14 @@ public class NewFriendAdapter extends BaseQuickAdapter<FriendsInfoBean, BaseView
                 helper.setBackgroundResource(R.id.tv_status, 0).setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.colorAndroidGray));
                 break;
             case 6://拒绝
-                // Types 6 and 2 change only the text and leave background and color as they were,
-                // so a holder last bound as type 3 keeps the button look.
+                // Types 6 and 2 clear the background and color that a holder last bound as type 3
+                // may still carry.
                 helper.setText(R.id.tv_status, mContext.getString(R.string.main_rejected));
+                helper.setBackgroundResource(R.id.tv_status, 0).setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.colorAndroidGray));
                 break;
             case 2://等待验证
                 helper.setText(R.id.tv_status, Utils.getContext().getString(R.string.friends_str_wait_verify));
+                helper.setBackgroundResource(R.id.tv_status, 0).setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.colorAndroidGray));
                 break;
             case 3://等待同意
                 // Accept button look: blue rounded background with white text.
