@@ -235,6 +235,7 @@ public class SearchActivity extends BaseActivity<SocialSearchBinding, SearchVM> 
         // from the "SearchIntent" event handled in onEvent.
         groupsAdapter.setOnItemClickListener((adapter, view, position) -> {
             showDialog();
+            itemsBean = null;
             groupInfoRep = groupsAdapter.getItem(position);
             GroupsHodler.getInstance().QueryMember(groupInfoRep.getGroupId());
         });
@@ -381,6 +382,7 @@ public class SearchActivity extends BaseActivity<SocialSearchBinding, SearchVM> 
         // SEARCH_INTENT_REC for it.
         regroupAdapter.setOnItemClickListener((adapter, view, position) -> {
             showDialog();
+            groupInfoRep = null;
             itemsBean = regroupAdapter.getItem(position);
             KLog.e("点击的item==" + itemsBean);
             GroupsHodler.getInstance().QueryMember(itemsBean.gid);
@@ -502,8 +504,8 @@ public class SearchActivity extends BaseActivity<SocialSearchBinding, SearchVM> 
     /**
      * Answers the member query started by a group item click. The Boolean chooses the timing: true
      * opens the group page after 1000 ms, false opens it at once. Whichever of groupInfoRep and
-     * itemsBean is non-null gets its own message. If both are set, because the user clicked in
-     * both lists earlier, both pages are posted.
+     * itemsBean is non-null gets its own message. Each item click clears the other field, so only
+     * the last clicked group is posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusToKen msg) {
