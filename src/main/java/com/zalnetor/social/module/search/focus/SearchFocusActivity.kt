@@ -61,7 +61,7 @@ class SearchFocusActivity : BaseActivity<ActivitySearchFocusBinding, SearchFocus
     override fun initView(): ToolBar? {
         KLog.e("执行了社交成员列表${myUid.toString()} -- ${mId.toString()}")
         // A topic id means this is a topic member list, which has no fans or follow count header.
-        if (mId != null) {
+        if (intent.extras?.containsKey("id") == true) {
             binding.tvFansOrFocusNum.visibility=View.GONE //粉丝数头布局
         }
         binding.toolbar.setTiltle(title)
