@@ -202,8 +202,9 @@ public class ShareVM extends BaseViewModel<SocialRepository> {
         }else {
             content = entity.content!=null?entity.content.trim():"";
         }
-        // With no content and no images, nothing is sent and no callback fires.
+        // With no content and no images, nothing is sent and the failure signal fires.
         if(StringUtils.isEmpty(content)&&entity.urlList.size()<=0){
+            uc.shareaFilureObservable.set(!uc.shareaFilureObservable.get());//弹框消失
         }else {
             map.put("cut", 0);
             map.put("content", content);
@@ -270,7 +271,8 @@ public class ShareVM extends BaseViewModel<SocialRepository> {
 
             @Override
             public void onError(Throwable e) {
-                // Do nothing
+                // Compression failed, so the posting state is reset.
+                uc.shareaFilureObservable.set(!uc.shareaFilureObservable.get());//弹框消失
             }
 
             @Override
