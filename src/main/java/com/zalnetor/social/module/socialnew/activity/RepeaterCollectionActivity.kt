@@ -35,6 +35,9 @@ import com.zalnetor.social.utils.L
 class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBinding, RepeaterNewVM>() {
     private var position = 1
     private var isLoadMore = false
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
+    private var listCallback: Observable.OnPropertyChangedCallback? = null
+    private var deleteCallback: Observable.OnPropertyChangedCallback? = null
 
     private val repeaterAdapter: SocialAdapter by lazy {
         SocialAdapter(arrayListOf())
@@ -198,6 +201,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                     // page cannot land after the new one.
                     position = 1
                     viewModel.lastRequset?.dispose()
+                    isLoadMore = false
                     if (isRecommend){
                         (viewModel as RepeaterNewVM).getListRepeaterBookByLastUpdate(
                             qlat.toString(),
@@ -208,7 +212,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                         (viewModel as RepeaterNewVM).repeaterCollectList(qlat.toString(), qlot.toString(), position)
                     }
                 }
-            })
+            }.also { refreshCallback = it })
     }
 
     override fun initViewObservable() {
@@ -233,7 +237,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                     repeaterAdapter.setNewData((viewModel as RepeaterNewVM).repeaterCollectList.get()?.items)
                 }
             }
-        })
+        }.also { listCallback = it })
 
         viewModel.uc.onRepeaterCollectionDelete.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -253,6 +257,13 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
 
                 }
             }
-        })
+        }.also { deleteCallback = it })
+    }
+
+    override fun onDestroy() {
+        refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
+        listCallback?.let { (viewModel as RepeaterNewVM).repeaterCollectList.removeOnPropertyChangedCallback(it) }
+        deleteCallback?.let { viewModel.uc.onRepeaterCollectionDelete.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 }
