@@ -148,6 +148,7 @@ class SocialLikeCollectActivity : BaseActivity<ActivitySociaLikeCollectBinding, 
                 // refreshed first page.
                 viewModel.lastRequset.dispose()
                 socialPage = 1
+                isSocialLoadMore = false
                 viewModel.lastRequset.dispose()
                 viewModel.getMyCollectPost(socialPage)
             }
