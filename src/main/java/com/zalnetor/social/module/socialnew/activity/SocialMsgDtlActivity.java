@@ -248,9 +248,9 @@ public class SocialMsgDtlActivity extends BaseActivity<SocialNewMsgDtlBinding, S
             }
         });
 
-        // The post id comes from the "id" int extra. Without extras nothing is requested, and
-        // postId stays 0.
-        if (bundle != null) {
+        // The post id comes from the "id" int extra. Without extras or without a login nothing is
+        // requested, and postId stays 0.
+        if (bundle != null && UserUtils.getInstance().getLogin() != null) {
             postId = bundle.getInt("id");
             showDialog();
             L.INSTANCE.e("获取到的ID是" + postId);
@@ -551,8 +551,8 @@ public class SocialMsgDtlActivity extends BaseActivity<SocialNewMsgDtlBinding, S
     public void setHeadData() {
 
         SocialDetailBean bean = viewModel.entity.get();
-        // Ownership is judged against the logged-in user. This throws when there is no login, the
-        // same case initData tries to send to the launcher.
+        // Ownership is judged against the logged-in user; without a login initData requests no
+        // detail, so this does not run.
         if (bean.getUid() == UserUtils.getInstance().getLogin().getUserId()) {
             dtlType = 1;
         } else {
