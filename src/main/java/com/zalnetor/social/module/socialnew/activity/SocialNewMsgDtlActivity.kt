@@ -560,6 +560,7 @@ class SocialNewMsgDtlActivity :
                         media = (viewModel as SocialNewMsgDtlVM).detailBean!!.media
                     }
                 }
+                binding?.page!!.setEnableLoadMore(msgDtlEntity.commentCount != 0)
                 // A post with no comments stops load-more right away, showing the no-more state.
                 if (msgDtlEntity.commentCount == 0) {
                     binding?.page!!.finishLoadMoreWithNoMoreData()
