@@ -15,6 +15,8 @@ import com.zalnetor.social.module.socialnew.adapter.SocialReportAdapter
 import com.zalnetor.social.module.socialnew.vm.SocialReportVM
 
 class SocialReportActivity : BaseActivity<ActivitySocialReportBinding, SocialReportVM>() {
+    private var reportCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_social_report
     }
@@ -47,7 +49,7 @@ class SocialReportActivity : BaseActivity<ActivitySocialReportBinding, SocialRep
     override fun initViewObservable() {
         super.initViewObservable()
         //拿到选择列表后给recyclerview设置数据
-        viewModel.lsReportBean.addOnPropertyChangedCallback(object :
+        reportCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // A new adapter is built on every change of the report list, replacing any
@@ -71,6 +73,13 @@ class SocialReportActivity : BaseActivity<ActivitySocialReportBinding, SocialRep
                 })
             }
 
-        })
+        }
+        viewModel.lsReportBean.addOnPropertyChangedCallback(reportCallback!!)
+    }
+
+    override fun onDestroy() {
+        reportCallback?.let { viewModel.lsReportBean.removeOnPropertyChangedCallback(it) }
+        reportCallback = null
+        super.onDestroy()
     }
 }
