@@ -92,20 +92,23 @@ class SocialCommonAdapter(
             helper.setGone(R.id.tv_plan_time, true)
             title.visibility = View.GONE
             mNineGridView.visibility = View.GONE
-            val contentShare = GsonUtil.GsonToBean(
+            val contentShare: ContentShare? = GsonUtil.GsonToBean(
                 item.content,
                 ContentShare::class.java
             )
             // The JSON is parsed before this emptiness check, so an empty content string still
             // reaches GsonToBean.
-            if (TextUtils.isEmpty(item.content)) {
+            if (TextUtils.isEmpty(item.content) || contentShare == null) {
                 content.visibility = View.GONE
             } else {
                 content.text = contentShare.contentText
                 content.visibility = View.VISIBLE
             }
-            helper.setText(R.id.tv_wname, contentShare.brand + "  " + contentShare.walkieName)
-                .setText(R.id.tv_pname, contentShare.fxName)
+            helper.setText(
+                R.id.tv_wname,
+                if (contentShare == null) "" else contentShare.brand + "  " + contentShare.walkieName
+            )
+                .setText(R.id.tv_pname, contentShare?.fxName)
         } else {
             helper.setGone(R.id.sp, true)
             if (TextUtils.isEmpty(item.title)) {
