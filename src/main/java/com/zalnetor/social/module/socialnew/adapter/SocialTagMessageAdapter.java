@@ -190,9 +190,9 @@ public class SocialTagMessageAdapter extends BaseQuickAdapter<SocialNewBean.Chil
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                // likeListenter must be set through setLikeListener first. userInfoBean is not
-                // checked for null here, although setUserInfo allows a null one.
-                likeListenter.onLikeClick(true, item.getId(), userInfoBean.getUid());
+                // likeListenter must be set through setLikeListener first. setUserInfo allows a
+                // null userInfoBean; then the author id is the post's uid.
+                likeListenter.onLikeClick(true, item.getId(), userInfoBean != null ? userInfoBean.getUid() : item.getUid());
                 TextView likeCountView = helper.getView(R.id.tv_likecout);
                 // The count is read back from the label. If it shows the placeholder text, which
                 // covers counts of 0 or less, the new count is 1; otherwise it is the shown number
@@ -205,12 +205,12 @@ public class SocialTagMessageAdapter extends BaseQuickAdapter<SocialNewBean.Chil
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                likeListenter.onLikeClick(false, item.getId(), userInfoBean.getUid());
+                likeListenter.onLikeClick(false, item.getId(), userInfoBean != null ? userInfoBean.getUid() : item.getUid());
                 TextView likeCountView = helper.getView(R.id.tv_likecout);
-                // This assumes the label holds a number. If it shows the placeholder text,
-                // parseInt throws NumberFormatException. A count of 1 becomes 0 and is shown as
-                // "0", not as the placeholder.
-                int likeCount = Integer.parseInt(likeCountView.getText().toString()) - 1;
+                // If the label shows the placeholder text, the new count is 0; otherwise it is the
+                // shown number minus 1. A count of 1 becomes 0 and is shown as "0", not as the
+                // placeholder.
+                int likeCount = likeCountView.getText().equals(mContext.getString(com.zalnetor.basic_res.R.string.social_like)) ? 0 : Integer.parseInt(likeCountView.getText().toString()) - 1;
                 item.setCollectionCount(likeCount);
                 helper.setText(R.id.tv_likecout, String.valueOf(item.getCollectionCount()));
                 item.setCollection(false);
