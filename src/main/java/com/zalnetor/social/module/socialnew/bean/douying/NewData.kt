@@ -44,9 +44,8 @@ data class NewData(
     //是否显示更多
     fun isHasMore(): Boolean = when {
         itemExpand -> false
-        // Throws NullPointerException when children is null and the item is collapsed; an empty
-        // list yields false.
-        children?.isNotEmpty()!! -> true
+        // A null or empty children list yields false.
+        children?.isNotEmpty() == true -> true
         else -> false
     }
 
