@@ -45,6 +45,8 @@ class SocialHotCoterieFragment :
     }
     private var socialPage = 1
     private var isSocialLoadMore = false
+    private var hotDataCallback: Observable.OnPropertyChangedCallback? = null
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
     private val head by lazy {
         LayoutInflater.from(context).inflate(
             R.layout.social_topic_head,
@@ -187,22 +189,24 @@ class SocialHotCoterieFragment :
                     if (socialAdapter == null) {
                         initRecycler(viewModel.hotDataList.get()!!.data)
                     } else {
+                        if (binding.rv.adapter !== socialAdapter) binding.rv.adapter = socialAdapter
                         socialAdapter?.setNewData(viewModel.hotDataList.get()!!.data)
                     }
                 }
                 dismissDialog()
             }
-        })
+        }.also { hotDataCallback = it })
         viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 L.e("刷新事件结束最热")
                 // Refresh restarts from page 1 and disposes the request still in flight so a late
                 // older response cannot overwrite the refreshed list.
                 socialPage = 1
+                isSocialLoadMore = false
                 viewModel.lastRequset?.dispose()
                 viewModel.getSocialList(socialPage, topicId, 1)
             }
-        })
+        }.also { refreshCallback = it })
     }
 
     private fun gotoWatchImage(position: Int, imgUrls: MutableList<String>) {
@@ -220,6 +224,8 @@ class SocialHotCoterieFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        hotDataCallback?.let { viewModel.hotDataList.removeOnPropertyChangedCallback(it) }
+        refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
