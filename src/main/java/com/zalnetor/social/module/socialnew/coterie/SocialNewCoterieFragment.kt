@@ -63,6 +63,8 @@ class SocialNewCoterieFragment :
     private var socialPage: Int = 1
     private var socialAdapter: SocialCommonAdapter? = null
     private var isSocialLoadMore:Boolean = false
+    private var dataListCallback: Observable.OnPropertyChangedCallback? = null
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -220,7 +222,7 @@ class SocialNewCoterieFragment :
     override fun initViewObservable() {
         super.initViewObservable()
 
-        viewModel.newDataList.addOnPropertyChangedCallback(object :
+        viewModel.newDataList.addOnPropertyChangedCallback((object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // This flag separates a load-more reply, which is appended, from a first-page or
@@ -244,13 +246,14 @@ class SocialNewCoterieFragment :
                 dismissDialog()
             }
 
-        })
+        }).also { dataListCallback = it })
         viewModel.uc.onRefreshObservable
-            .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            .addOnPropertyChangedCallback((object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     //刷新了，重新请求第一页
                     L.e("刷新事件结束最新")
                     socialPage = 1
+                    isSocialLoadMore = false
                     // The request still in flight is disposed so a stale later page cannot land
                     // after the refresh and be taken as page one.
                     viewModel.lastRequset?.dispose()
@@ -259,7 +262,7 @@ class SocialNewCoterieFragment :
 
                 }
 
-            })
+            }).also { refreshCallback = it })
     }
 
     /**
@@ -278,6 +281,10 @@ class SocialNewCoterieFragment :
     }
 
     override fun onDestroyView() {
+        dataListCallback?.let { viewModel.newDataList.removeOnPropertyChangedCallback(it) }
+        refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
+        dataListCallback = null
+        refreshCallback = null
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
