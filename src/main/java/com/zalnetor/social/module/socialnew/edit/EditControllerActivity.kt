@@ -301,6 +301,7 @@ class EditControllerActivity : BaseActivity<ActivityEditControllerBinding, EditC
                     viewModel.entity.notifyChange()
                     //选满9图，移除加号
                     if (viewModel.entity.urlList.size == 9) {
+                        binding.rv.bindingAdapter.notifyDataSetChanged()
                         binding.rv.bindingAdapter.removeFooterAt(animation = true)
                     } else {
                         binding.rv.bindingAdapter.notifyDataSetChanged()
