@@ -194,6 +194,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
             }else if (sender==viewModel.uc.onRefreshObservable){
                 KLog.e("测试刷新列表")
                 position=1
+                isLoadMore=false
                 // Any request still in flight is cancelled so a late response for the old page
                 // cannot overwrite the page-1 result.
                 viewModel.lastRequset?.dispose()
@@ -218,6 +219,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
                 showDialog()
                 // Switching ordering restarts paging from the first page.
                 position=1
+                isLoadMore=false
                 viewModel.lastRequset?.dispose()
                 viewModel?.getJoinTopicPost(position,isNew,1)
             }
