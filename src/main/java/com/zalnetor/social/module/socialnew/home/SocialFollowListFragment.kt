@@ -233,6 +233,7 @@ class SocialFollowListFragment :
                 } else if (sender == viewModel.uc.onRefreshObservable) {  //通知刷新,数据获取
                     KLog.e("测试刷新列表")
                     position = 1
+                    isLoadMore = false
                     // The pending request is disposed before page one is requested, so a late
                     // response for an old page cannot land after the reset.
                     viewModel.lastRequset.dispose()
@@ -248,6 +249,7 @@ class SocialFollowListFragment :
                     binding.tvHot.setBackgroundResource(if (!isNew) R.drawable.round_white_10dp else R.drawable.round_white_grey_15dp)
                     binding.tvHot.setTextColor(resources.getColor(if (!isNew) R.color.colorBaseBlue else R.color.black))
                     position = 1
+                    isLoadMore = false
                     // Disposing the previous request keeps a response for the old sort order from
                     // overwriting the new one.
                     viewModel.lastRequset.dispose()
