@@ -242,12 +242,12 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
                         // removed without changing the list passed to the callback.
                         val systemChData = ArrayList(listData)
                         var chIndex = 0
-                        for (item in systemChData) {
+                        for (item in listData) {
                             if (item.operation == 6) {
                                 // Each entry whose operation is 6 is dropped from the copied list;
                                 // the remaining list is stored as the "CH" data for this name and
                                 // that entry's id is used to fetch the "OP" data.
-                                systemChData.removeAt(chIndex)
+                                systemChData.remove(item)
                                 model.saveModelUICH(name, GsonUtil.GsonString(systemChData))
                                 getModelOrValue(item.id, name)
                             }
