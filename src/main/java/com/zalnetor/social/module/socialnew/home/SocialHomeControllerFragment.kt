@@ -434,9 +434,10 @@ class SocialHomeControllerFragment :
         viewModel.followed.onChanged {
             val bean = viewModel.followed.get()
             bean?.let {
+                viewModel.followList.clear()
                 for (li in it) {
-                    // followList is never cleared here, so each emission appends to what is
-                    // already there; a second emission with the same users would list them twice.
+                    // followList is cleared first, so each emission rebuilds it from the latest
+                    // data instead of appending to what is already there.
                     viewModel.followList.add(
                         OutdoorTagBean(
                             li.uid.toInt(),
@@ -531,7 +532,7 @@ class SocialHomeControllerFragment :
             // Inserting at size - 1 keeps the trailing "more" tag last; this assumes the list
             // already ends with it, as the topic observers append it after every rebuild.
             outdoorList.add(
-                outdoorList.size - 1,
+                (outdoorList.size - 1).coerceAtLeast(0),
                 OutdoorTagBean(
                     sendTabUpDateBean.id,
                     sendTabUpDateBean.topicName,
