@@ -60,6 +60,8 @@ public class SocialProgramListFragment extends BaseFragment<FragmentSocialProgra
      */
     private int position = 1;
     private View empty;
+    private Observable.OnPropertyChangedCallback programDataCallback;
+    private Observable.OnPropertyChangedCallback refreshCallback;
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -191,7 +193,7 @@ public class SocialProgramListFragment extends BaseFragment<FragmentSocialProgra
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.programDataList.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.programDataList.addOnPropertyChangedCallback(programDataCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // A null result clears the list instead of keeping stale posts.
@@ -211,13 +213,14 @@ public class SocialProgramListFragment extends BaseFragment<FragmentSocialProgra
                 }
             }
         });
-        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(refreshCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 KLog.e("测试刷新列表");
                 // Refresh restarts at page 1 and disposes the previous request first, so a late
                 // reply from an older page cannot overwrite the new list.
                 position = 1;
+                isLoadMore = false;
                 viewModel.lastRequset.dispose();
                 viewModel.getPostListByType(position);
 
@@ -229,10 +232,11 @@ public class SocialProgramListFragment extends BaseFragment<FragmentSocialProgra
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        // Pending share messages are dropped and the handler is cleared, so no delayed request
-        // fires after the view is gone.
+        viewModel.programDataList.removeOnPropertyChangedCallback(programDataCallback);
+        viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(refreshCallback);
+        // Pending share messages are dropped, so no delayed request fires after the view is
+        // gone.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
     }
     public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
