@@ -168,6 +168,7 @@ class SocialRadioListFragment : BaseFragment<FragmentSocialRadioListBinding, Soc
                     KLog.e("测试刷新列表")
                     //重新置顶,重新请求
                     position = 1
+                    isLoadMore = false
                     // Disposes the request still in flight so that a late page from the old query
                     // cannot arrive after the reset and overwrite or add to the new list.
                     viewModel.lastRequset.dispose()
@@ -190,6 +191,7 @@ class SocialRadioListFragment : BaseFragment<FragmentSocialRadioListBinding, Soc
                     showDialog()
                     //重新置顶,重新请求
                     position = 1
+                    isLoadMore = false
                     viewModel.lastRequset.dispose()
                     viewModel.getJoinTopicPost(position, isNew, 2)
                 }
