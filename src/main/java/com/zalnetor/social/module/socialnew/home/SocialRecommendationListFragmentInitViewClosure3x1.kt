@@ -1,6 +1,7 @@
 package com.zalnetor.social.module.socialnew.home
 
 import android.view.View
+import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.zalnetor.basic_res.dao.SocialNewBean
 import com.zalnetor.social.databinding.SocialNewCommonItemBinding
@@ -42,13 +43,15 @@ class SocialRecommendationListFragmentInitViewClosure3x1( private val fragment: 
                 model.userInfo.avatar
             )
             // Only the first media entry becomes the cover. With null or empty media the image
-            // view is left as it was.
+            // view is cleared.
             if (model.media != null && model.media?.isNotEmpty() == true){
                 fragment.setCoverPicture(
                     it.context,
                     this.image,
                     model.media!![0]
                 )
+            } else {
+                Glide.with(it.context).clear(this.image)
             }
         }
     }
