@@ -423,10 +423,11 @@ class SocialRepeaterListFragment :
                         viewModel.isRefresh.set(true)
                         // Later pages from load-more go back to the plain list request.
                         isSearch = false
+                        position = 1
                         viewModel.getRepeaterList(
                             1,
-                            qLat.toString(),
-                            qLot.toString()
+                            qLot.toString(),
+                            qLat.toString()
                         )
                     }.show()
             }
@@ -439,10 +440,11 @@ class SocialRepeaterListFragment :
                         // Later pages from load-more use the search request with these keywords.
                         isSearch = true
                         keywords = it
+                        position = 1
                         viewModel.getRepeaterListbySearch(
                             1,
-                            keywords,
                             qLat.toString(),
+                            keywords,
                             qLot.toString()
                         )
                     }.show()
