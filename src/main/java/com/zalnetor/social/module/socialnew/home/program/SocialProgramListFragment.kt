@@ -226,8 +226,8 @@ class SocialProgramListFragment : BaseFragment<FragmentSocialProgramListBinding,
         // before, so taps act on the current data.
         itemBinding.starButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                // Here userInfo must not be null, or the tap throws.
-                viewModel.changeLike(true, data.id.toInt(), data.userInfo!!.uid.toInt())
+                // The author id comes from userInfo, or from the post's uid when userInfo is null.
+                viewModel.changeLike(true, data.id.toInt(), data.userInfo?.uid?.toInt() ?: data.uid.toInt())
 
                 // The like count is read back from the label rather than from data, so the label
                 // must hold the number or the placeholder text. A placeholder means zero likes, so
@@ -240,7 +240,7 @@ class SocialProgramListFragment : BaseFragment<FragmentSocialProgramListBinding,
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                viewModel.changeLike(false, data.id.toInt(), data.userInfo!!.uid.toInt())
+                viewModel.changeLike(false, data.id.toInt(), data.userInfo?.uid?.toInt() ?: data.uid.toInt())
 
                 // Unliking parses the label as a number; if it still shows the placeholder text,
                 // toInt throws. The rule is that the unlike event only follows a like that put a
