@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProviders
@@ -126,11 +127,13 @@ class SocialRecommendationListFragment() :
                     }
                 })
                 Tools.glideMemberBackground(context, binding.ivPortrait, model.userInfo.avatar)
-                // Posts without media keep the image view's current size and image; the bind stops
-                // here.
+                // Posts without media clear and hide the image view; the bind stops here.
                 if (model.media.isNullOrEmpty()){
+                    Glide.with(context).clear(binding.image)
+                    binding.image.visibility = View.GONE
                     return@onBind
                 }
+                binding.image.visibility = View.VISIBLE
                 // Width and height are only reassigned when they differ, and model.width and
                 // model.height must be non-null whenever media exists.
                 val params = binding.image.layoutParams
