@@ -33,12 +33,12 @@ class MessageCommentAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) 
     override fun convert(helper: BaseViewHolder, item: MessageListBean.DataBean) {
         //消息是否已读
         helper.setVisible(R.id.image,item.status==0)
-        // Rows without userInfo stop here, so sex icon, time, content, avatar and preview keep
-        // whatever a recycled holder last showed.
-        val userInfo = item.userInfo ?: return
+        // Rows without userInfo still bind; the sex icon is hidden and name and avatar fall back
+        // to empty values.
+        val userInfo = item.userInfo
         // Only the hidden case sets visibility, so a recycled row that hid iv_sex stays hidden for
         // a later gender 1 or 2.
-        when(userInfo.gender){
+        when(userInfo?.gender){
             1->{
                 //男
                 helper.setImageResource(R.id.iv_sex, R.mipmap.ic_made)
@@ -64,7 +64,7 @@ class MessageCommentAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) 
         helper.setText(R.id.tv_content, item.content)
         // Only avatars containing "http" go through Glide with a circle crop; anything else,
         // including empty, is handed to Tools.glideMemberBackground.
-        if (!StringUtils.isEmpty(userInfo.avatar) && userInfo.avatar.contains("http")) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.avatar) && userInfo.avatar.contains("http")) {
             Glide.with(context)
                 .load(userInfo.avatar)
                 .apply(RequestOptions.circleCropTransform())
@@ -74,10 +74,10 @@ class MessageCommentAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) 
             Tools.glideMemberBackground(
                 context,
                 helper.getView<View>(R.id.iv_ravatar) as ImageView,
-                userInfo.avatar
+                userInfo?.avatar ?: ""
             )
         }
-        helper.setText(R.id.tv_user_name, userInfo.username)
+        helper.setText(R.id.tv_user_name, userInfo?.username ?: "")
         // A titleOrUrl containing "http" is shown as an image; otherwise the post is shown as
         // text.
         if (!StringUtils.isEmpty(item.titleOrUrl) && item.titleOrUrl.contains("http")) {
