@@ -32,8 +32,19 @@ class MessageConcernAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) 
        setFocusTheme(helper,item.hasFollow)
         //消息是否已读
         helper.setVisible(R.id.image,item.status==0)
-        // A missing userInfo leaves time, avatar and name from the previous bound item.
-        val userInfo = item.userInfo ?: return
+        if (!StringUtils.isEmpty(item.createTime)) {
+            val str = DateUtils.getDayOffset(item.createTime)
+            helper.setText(R.id.tv_time,
+                String.format(context.getString(R.string.social_has_followed_you),
+                    str))
+        }
+        // A missing userInfo clears avatar and name left from the previous bound item.
+        val userInfo = item.userInfo ?: run {
+            helper.setText(R.id.tv_user_name, "")
+            Glide.with(context).clear(helper.getView<View>(R.id.iv_ravatar))
+            helper.setImageResource(R.id.iv_ravatar, R.mipmap.ic_default_avatar)
+            return
+        }
         when(userInfo.gender){
             // A hidden iv_sex is never made visible again here, so recycled rows keep it hidden.
             1->{
@@ -50,13 +61,6 @@ class MessageConcernAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) 
                 helper.setVisible(R.id.iv_sex,false)
             }
 
-        }
-
-        if (!StringUtils.isEmpty(item.createTime)) {
-            val str = DateUtils.getDayOffset(item.createTime)
-            helper.setText(R.id.tv_time,
-                String.format(context.getString(R.string.social_has_followed_you),
-                    str))
         }
 
 
