@@ -32,11 +32,11 @@ class MessageUpvoteAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) :
     override fun convert(helper: BaseViewHolder, item: MessageListBean.DataBean) {
         //消息是否已读
         helper.setVisible(R.id.image,item.status==0)
-        // Without userInfo the rest of the row is left unchanged from its previous binding.
-        val userInfo = item.userInfo ?: return
+        // Without userInfo the row shows the default avatar and no name.
+        val userInfo = item.userInfo
         // Only gender 1 and 2 set an icon; the else branch hides iv_sex and nothing shows it
         // again.
-        when(userInfo.gender){
+        when(userInfo?.gender){
             1->{
                 //男
                 helper.setImageResource(R.id.iv_sex, R.mipmap.ic_made)
@@ -60,9 +60,9 @@ class MessageUpvoteAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) :
                helper.setText(R.id.tv_time, String.format(context.getString(if (item.contentType == 3) R.string.social_post_like else R.string.social_comment_like), str))
         }
         // Avatars without "http" go to Tools.glideMemberBackground instead of Glide.
-        if (!StringUtils.isEmpty(userInfo.avatar) && userInfo.avatar.contains("http")) {
+        if (userInfo == null || (!StringUtils.isEmpty(userInfo.avatar) && userInfo.avatar.contains("http"))) {
             Glide.with(context)
-                .load(userInfo.avatar)
+                .load(userInfo?.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.mipmap.ic_default_avatar)
                 .into(helper.getView<View>(R.id.iv_ravatar) as RoundImageView)
@@ -73,7 +73,7 @@ class MessageUpvoteAdapter(val arrayList: ArrayList<MessageListBean.DataBean>) :
                 userInfo.avatar
             )
         }
-        helper.setText(R.id.tv_user_name, userInfo.username)
+        helper.setText(R.id.tv_user_name, userInfo?.username)
         // A titleOrUrl containing "http" shows iv_photo and hides tv_photo; the else branch does
         // the reverse.
         if (!StringUtils.isEmpty(item.titleOrUrl) && item.titleOrUrl.contains("http")) {
