@@ -101,8 +101,9 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
             }
             onClick(R.id.iv_ravatar) {
                 val model = getModel<MessageListBean.DataBean>()
+                val userInfo = model.userInfo ?: return@onClick
                 val bundle = Bundle()
-                bundle.putString("id", model.userInfo.uid.toString())
+                bundle.putString("id", userInfo.uid.toString())
                 startActivity(SocialUserInfoActivity::class.java, bundle)
             }
             //评论跟点赞是同一个消息点击item,未读等情况可重复走接口未读已读置灰，点赞点击帖子详情
