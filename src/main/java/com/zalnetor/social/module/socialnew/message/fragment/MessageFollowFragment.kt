@@ -34,6 +34,8 @@ import kotlinx.coroutines.launch
  * and paged loading.
  */
 class MessageFollowFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_notification_message
     }
@@ -53,7 +55,7 @@ class MessageFollowFragment : BaseFragment<FragmentNotificationMessageBinding, M
         super.initViewObservable()
         viewModel.isRefresh.onChanged {
         }
-        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // isRefresh is shared by every tab, so only mark rows read while the follow tab is
                 // the selected one.
@@ -66,7 +68,13 @@ class MessageFollowFragment : BaseFragment<FragmentNotificationMessageBinding, M
                     KLog.i("所有关注已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 
     override fun initView(): ToolBar? {
