@@ -139,7 +139,8 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
             onClick(R.id.iv_ravatar) {
                 val data = getModel<MessageListBean.DataBean>()
                 val bundle = Bundle()
-                bundle.putString("id", data.userInfo.uid.toString())
+                val userInfo = data.userInfo ?: return@onClick
+                bundle.putString("id", userInfo.uid.toString())
                 startActivity(SocialUserInfoActivity::class.java, bundle)
             }
             onClick(R.id.layout) {
