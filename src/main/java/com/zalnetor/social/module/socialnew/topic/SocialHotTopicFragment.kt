@@ -217,6 +217,7 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
                 // The pending list request is disposed before restarting at page 1, so a late page
                 // response cannot be appended after the refreshed first page.
                 viewModel.lastRequset?.dispose()
+                isSocialLoadMore = false
                 socialPage = 1
                 viewModel.getSocialList(socialPage, disId, 1)
             }
