@@ -47,6 +47,8 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
     }
     private var disId: Int = 0
     private var isSocialLoadMore: Boolean = false
+    private var dataCallback: Observable.OnPropertyChangedCallback? = null
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
     private var socialAdapter: SocialCommonAdapter? = null
     /**
      * Built lazily because requireContext() is only valid once the fragment is attached.
@@ -90,9 +92,8 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
 
     override fun initViewModel(): TopicVM {
         val factory = AppViewModelFactory.getInstance(requireActivity().application)
-        // Scoped to the activity, so fragments in the same activity share one TopicVM and its
-        // newDataList.
-        return ViewModelProviders.of(requireActivity(), factory).get(TopicVM::class.java)
+        // Scoped to this fragment, so each topic feed has its own TopicVM and newDataList.
+        return ViewModelProviders.of(this, factory).get(TopicVM::class.java)
     }
 
     override fun initData() {
@@ -202,7 +203,7 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.newDataList.addOnPropertyChangedCallback(object :
+        dataCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 L.e("viewmodel获取的到hot数据" + viewModel.newDataList.get().toString())
@@ -224,18 +225,21 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
                     }
                 }
             }
-        })
-        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(object :
+        }
+        viewModel.newDataList.addOnPropertyChangedCallback(dataCallback!!)
+        refreshCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 L.e("刷新事件结束最新")
                 // A refresh restarts from page 1 and disposes of any request still in flight, so a
                 // late older page cannot land after the new one.
                 socialPage = 1
+                isSocialLoadMore = false
                 viewModel.lastRequset?.dispose()
                 viewModel.getSocialList(socialPage, disId, 0)
             }
-        })
+        }
+        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(refreshCallback!!)
     }
 
     private fun gotoWatchImage(position: Int, imgUrls: MutableList<String>) {
@@ -259,6 +263,10 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        dataCallback?.let { viewModel.newDataList.removeOnPropertyChangedCallback(it) }
+        refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
+        dataCallback = null
+        refreshCallback = null
 
     }
 
