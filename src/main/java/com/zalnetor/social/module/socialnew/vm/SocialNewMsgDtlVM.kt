@@ -69,10 +69,10 @@ class SocialNewMsgDtlVM(
     val onRight = BindingCommand<Any>(BindingAction {
         val activity = AppManager.getAppManager().currentActivity() ?: return@BindingAction
         val dialog = BottomDialog.with(activity).initSheet()
-        // The bean passed from the previous page wins. Without it, detailBean must already be
-        // loaded or the force-unwrap throws. pullBack resolves the uid the same way.
+        // The bean passed from the previous page wins. Without it, the menu does nothing until
+        // detailBean is loaded. pullBack resolves the uid the same way.
         val uid =
-            if (receiveDetailBean != null) receiveDetailBean!!.userInfo.uid else detailBean!!.uid
+            if (receiveDetailBean != null) receiveDetailBean!!.userInfo.uid else (detailBean ?: return@BindingAction).uid
         val ownerId = UserUtils.getInstance().login.userId
         // Owners get only a delete item. Anyone else gets report and block.
         if (uid == ownerId) {
@@ -297,6 +297,7 @@ class SocialNewMsgDtlVM(
             })
             .request(object : HttpRequest.ResultCallback<Any?> {
                 override fun onSuccess(msg: String, data: Any?) {
+                    dismissDialog()
                     // The toggle only signals that a delete finished. Observers react to the
                     // change, not to the value true or false.
                     isDeleteCommentStart.set(!isDeleteCommentStart.get())
@@ -309,8 +310,8 @@ class SocialNewMsgDtlVM(
                 }
 
                 override fun onFailed(core: Int, msg: String) {
-                    // The dialog opened in onStart is dismissed only on failure. onFinish does
-                    // nothing, so on success it stays up until something else dismisses it.
+                    // The dialog opened in onStart is dismissed in onSuccess and here. onFinish
+                    // does nothing.
                     dismissDialog()
                 }
             })
