@@ -321,7 +321,7 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
                     true
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // stopTalk only runs for a press that actually started talk, which is tracked by
                 // the DOWN flag. Any other release is still consumed.
                 if (viewModel.isDOWN) {
@@ -330,8 +330,8 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
                     viewModel.isDOWN = false
                     binding.llMicrophone.setBackgroundColor(Color.parseColor("#616161"))
                 }
-                // ACTION_DOWN and ACTION_UP are consumed. Every other action, including
-                // ACTION_CANCEL, returns false and leaves the talk state as it is.
+                // ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed. Every other action
+                // returns false and leaves the talk state as it is.
                 return@OnTouchListener true
             }
             else -> return@OnTouchListener false
