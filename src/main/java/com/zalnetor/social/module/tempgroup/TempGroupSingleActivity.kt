@@ -240,7 +240,7 @@ class TempGroupSingleActivity : BaseActivity<ActivityTempGroupSingleBinding, Tem
             }
             return@OnTouchListener true
         }
-        else if(event.action == MotionEvent.ACTION_UP){
+        else if(event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL){
             // stopTalk is sent only for a press that really started talking, keeping
             // startTalk/stopTalk paired.
             if (viewModel.isDOWN==true){
@@ -251,8 +251,7 @@ class TempGroupSingleActivity : BaseActivity<ActivityTempGroupSingleBinding, Tem
             }
             return@OnTouchListener true
         }
-        // Other actions (MOVE, CANCEL) are not consumed. A CANCEL after a started talk therefore
-        // leaves isDOWN true and the button green.
+        // Other actions (such as MOVE) are not consumed.
         return@OnTouchListener false
     }
 
