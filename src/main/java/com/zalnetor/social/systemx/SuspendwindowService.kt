@@ -93,6 +93,9 @@ class SuspendwindowService : LifecycleService() {
 
 
     override fun onDestroy() {
+        if (::windowManager.isInitialized && floatRootView?.windowToken != null) {
+            windowManager.removeView(floatRootView)
+        }
         super.onDestroy()
     }
 
