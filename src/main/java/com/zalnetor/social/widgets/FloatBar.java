@@ -34,6 +34,7 @@ public class FloatBar extends CardView implements GroupSpeakingStateUpdateListen
     private Context mContext;
     private final static int UPDATE_FLOAT=0;
     private final static int UPDATE_NAME=1;
+    private boolean mListening;
 
     public FloatBar(Context context) {
         super(context);
@@ -63,6 +64,7 @@ public class FloatBar extends CardView implements GroupSpeakingStateUpdateListen
         PTTClient.getInstance().conferencesManager().addGroupSpeakListener(this);
         PTTClient.getInstance().conferencesManager().addGroupsInfoUpdateListener(this);
         PTTClient.getInstance().groupsManager().addGroupListUpdateListener(this);
+        mListening = true;
         tvId.setText(":" + mContext.getString(R.string.str_casual));
         // The first fill also goes through the handler, so the group values appear only after the
         // main looper runs it.
@@ -83,6 +85,28 @@ public class FloatBar extends CardView implements GroupSpeakingStateUpdateListen
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mListening) {
+            PTTClient.getInstance().conferencesManager().addGroupSpeakListener(this);
+            PTTClient.getInstance().conferencesManager().addGroupsInfoUpdateListener(this);
+            PTTClient.getInstance().groupsManager().addGroupListUpdateListener(this);
+            mListening = true;
+            mHandler.sendEmptyMessage(UPDATE_FLOAT);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        PTTClient.getInstance().conferencesManager().removeGroupSpeakListener(this);
+        PTTClient.getInstance().conferencesManager().removeGroupsInfoUpdateListener(this);
+        PTTClient.getInstance().groupsManager().removeGroupListUpdateListener(this);
+        mListening = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
