@@ -114,10 +114,12 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
 
                 } else if (Math.abs(upDX) < CLICK_DRAG_TOLERANCE && Math.abs(upDY) < CLICK_DRAG_TOLERANCE) { // A click
 
+                    view.setPressed(false);
                     return performClick();
 
                 } else { // A drag
-                    return false;
+                    view.setPressed(false);
+                    return true; // Consumed
                 }
 
             default:
