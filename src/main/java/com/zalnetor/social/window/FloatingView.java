@@ -203,6 +203,7 @@ public class FloatingView extends RelativeLayout {
                     isDrag = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isDrag) {
                     setPressed(false);
@@ -360,6 +361,9 @@ public class FloatingView extends RelativeLayout {
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    if (floatingView.disposable != null && !floatingView.disposable.isDisposed()) {
+                                        floatingView.disposable.dispose();
+                                    }
                                     floatingView.disposable = d;
                                     floatingView.startTime = System.currentTimeMillis();
                                 }
