@@ -233,13 +233,14 @@ public class ContentVoice extends RTContentMessage implements IUploadTaskObserve
     public void onFileNetTaskDone(String result) {
 
         Tracer.i(TAG, "result " + result);
-        // Only "200" counts as success. On failure localPath still points at the file created
-        // before the download.
+        // Only "200" counts as success. On failure localPath is cleared so a later compose
+        // downloads again.
         if (StringUtil.equalNoThrow("200", result)) {
             localPath = tmpPath;
             localPathResized = tmpPath;
             composeDone(0);
         } else {
+            localPath = "";
             composeDone(-2);
         }
     }
