@@ -220,8 +220,8 @@ public class ChatManager
 	 */
 	public List<ChatMessage> getGroupHistory(int groupID, int msgCount)
 	{
-		// Sorting ascending and then limiting keeps the earliest msgCount messages of the group.
-		// The reverse then lists those newest first.
+		// Sorting descending and then limiting keeps the latest msgCount messages of the group.
+		// The reverse then lists those oldest first.
 		QueryBuilder<ChatMessage> qb = getChatMessageDao()
 				.queryBuilder()
 				.where(getChatMessageDao()
@@ -235,7 +235,7 @@ public class ChatManager
 												ChatMessageDao.Properties.TagUin
 														.eq(SipLoginAccountInfo
 																.getUinNum()))))
-				.orderAsc(ChatMessageDao.Properties.MsgTime);
+				.orderDesc(ChatMessageDao.Properties.MsgTime);
 
 		List<ChatMessage> list = qb.limit(msgCount).list();
 		Collections.reverse(list);
