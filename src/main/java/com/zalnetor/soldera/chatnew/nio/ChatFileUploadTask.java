@@ -178,7 +178,6 @@ public class ChatFileUploadTask extends AsyncTask<String, Integer, String> {
 			} catch (Exception e) {
 				// 读取响应失败时保留已得到的结果码
 				Tracer.debugException(e);
-				mObserver.onComplete("");
 			}
 
 			
