@@ -905,8 +905,7 @@ public class AccountHolder implements MHandler {
             }
             updateVip(out.getVip());
 
-            // A null uin keeps the current uin; priority is always written as "0", whatever the
-            // server sent.
+            // A null uin keeps the current uin; priority is written as the server sent it.
             updateLoginAccount(mContext,null,
                     out.getUserName().getString(),
                     out.getUserAvatar().getString(),
@@ -920,7 +919,7 @@ public class AccountHolder implements MHandler {
                     String.valueOf(out.getCid()),
                     String.valueOf(out.getCtype()),
                     out.getEmail().getString(),
-                    "0");
+                    PriorityId);
             isReady = true;
             Tracer.i(THIS_FILE, "! GetUserOwnInfoRep ret upInternal:" +out.getGpsIntervalms());
 
