@@ -470,6 +470,12 @@ object ConversationsHolder : MHandler {
                         )
 
 
+                    } else if (mGroupCallStatus == GroupCallStatus.GroupInComing) {
+                        msg = RequestOrderProvider.requestGroupCalledUserActionReq(
+                            context, uin,
+                            GroupsHodler.getInstance().loadNewTempGid().toInt(),
+                            2
+                        )
                     }
                 }
             } else {
@@ -884,6 +890,7 @@ object ConversationsHolder : MHandler {
                     return -1
                 }
 
+                synchronized(ConversationsHolder::class.java) {
                 synchronized(mCallLock) {
                     val uin = msgObj.uin
 
@@ -945,6 +952,7 @@ object ConversationsHolder : MHandler {
                         callChanged = true
                     }
                     handled = true
+                }
                 }
             }
 
@@ -1078,6 +1086,7 @@ object ConversationsHolder : MHandler {
             }
         } else {
             if (message is ProtoBufManager.UserCalledGroupNotifyReq) {  // 群组通话消息通知
+                synchronized(ConversationsHolder::class.java) {
                 synchronized(mCallLock) {
                     val seq = message.getSeq()
                     // The seq is remembered so a repeated group-call notify is ignored. The cache
@@ -1237,6 +1246,7 @@ object ConversationsHolder : MHandler {
                         onCallStatuChangedDelayed()
                         return 0
                     }
+                }
                 }
                 return -1
             }
