@@ -182,7 +182,7 @@ public class Intercom implements MediaCallback, Serializable {
     protected Object cacheReqOut(Integer ssrc) {
         synchronized (cacheReqStart) {
             Boolean res = cacheReqStart.remove(ssrc);
-            if (null == res) {
+            if (!res) {
                 res = cacheReqStop.remove(ssrc);
             }
             return res;
@@ -493,9 +493,9 @@ public class Intercom implements MediaCallback, Serializable {
      */
     public boolean onListenStop(int uin, int ssrc) {
         Tracer.i(THIS_FILE, "onListenStop");
-        Message msg = this.timeOutMsgSpeak;
+        Message msg = this.timeOutMsgListen;
         if (msg != null && msg.arg2 == ssrc) {
-            timeOutMsgSpeak = null;
+            timeOutMsgListen = null;
         }
         boolean res = session.stopListen(ssrc);
 
@@ -673,8 +673,8 @@ public class Intercom implements MediaCallback, Serializable {
     public void stopListen(int ssrc) {
 
         Tracer.i("wode", "stopListen");
-        Integer uin = cacheSsrc.get(ssrc);
-        if (null != uin) {
+        int uin = cacheSsrc.get(ssrc, -1);
+        if (-1 != uin) {
             onPlayStop(uin, ssrc);
             EventBus.getDefault().post(this);
         }
