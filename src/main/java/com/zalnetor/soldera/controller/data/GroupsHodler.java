@@ -82,11 +82,15 @@ public class GroupsHodler implements MHandler {
 	/** 离线成员排在前面的排序 */
 	private static class MemberListOnlineComparator implements Comparator<CompanyMember> {
 		/**
-		 * When other has status 0, member sorts ahead of it, so status 0 members go after the
-		 * others; between two non-zero members, one with a status above 1 goes after.
+		 * Equal statuses compare as 0. When only other has status 0, member sorts ahead of it, so
+		 * status 0 members go after the others; between two non-zero members, one with a status
+		 * above 1 goes after.
 		 */
 		@Override
 		public int compare(CompanyMember member, CompanyMember other) {
+			if (member.getStatus() == other.getStatus()) {
+				return 0;
+			}
 			if (other.getStatus() == 0) {
 				return -1;
 			}
@@ -1469,6 +1473,9 @@ public class GroupsHodler implements MHandler {
                     updateAllMembers();
                     allMembersUpdate = true;
                 } else {
+                    mAllMemberMap.put(mUid, companyMember);
+                    mAllMemberList.add(companyMember);
+                    updateAllMembers();
                     // Status -1 marks a deleted member. Seeing the member again in a group reverts
                     // that mark.
                     if (-1 == companyMember.getStatus()) {
@@ -2083,9 +2090,9 @@ public class GroupsHodler implements MHandler {
         int addCount = groupAddMemberList(group, needAdd);
         int delCount = groupDelMemberList(group, needDel, null);
 
-        // The stored sequence only moves forward when membership actually changed, and the group
-        // row is saved only then.
-        if (addCount + delCount > 0) {
+        // The stored sequence moves forward to this page's sequence, and the group row is saved,
+        // whether or not membership changed.
+        if (addCount + delCount > 0 || packet.currentSeq > group.getGroupSeq()) {
             group.setGroupSeq(packet.currentSeq);
             KLog.e("将群列表存放数据库", "20 更新数据库" + group.getGid());
             GroupDBOperate.getInstance(mContext).addChatGroup(group);
