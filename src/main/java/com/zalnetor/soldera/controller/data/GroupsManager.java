@@ -877,8 +877,8 @@ public enum GroupsManager implements MHandler
 		} else if (messageObj instanceof ProtoBufManager.InviteUserIngroupReq) {
 			Tracer.i(TAG, "timeout - InviteUserIngroupReq:" + msgid);
 
-		} else if (messageObj instanceof ProtoBufManager.AddGroupRep) {
-			Tracer.i(TAG, "timeout - AddGroupRep:" + msgid);
+		} else if (messageObj instanceof ProtoBufManager.AddGroupReq) {
+			Tracer.i(TAG, "timeout - AddGroupReq:" + msgid);
 			groupsOpResultMsg = new GroupsOpMsg(1, GroupsManager.GROUPS_OP_ACTION_USER_JOIN_GROUP, mContext.getString(R.string.str_join_group_timeout), null);
 		}
 		if(groupsOpResultMsg != null){
