@@ -418,8 +418,10 @@ public class SoundManager {
 
     public void setEarphone(BluetoothDevice blue) {
         // Matching is by substring and in order, so a name containing both "TID-MIC" and "TD-" is
-        // classified as MIC. getName may be null, which would throw here.
-        if (blue.getName().contains("TID-MIC")) {
+        // classified as MIC. A device whose name is not yet known is classified as Ordinary.
+        if (blue.getName() == null) {
+            mBluetoothState = SoundManager.BluetoothDeviceState.Ordinary;
+        } else if (blue.getName().contains("TID-MIC")) {
             mBluetoothState = SoundManager.BluetoothDeviceState.MIC;
             if (SPUtil.newInstance("permanentShare").get("btnBlu", false)) {
                 // For MIC devices, SCO opens only when "btnBlu" is enabled; BL2 always opens it,
