@@ -792,6 +792,7 @@ private static class FriendsInfoBeanListComparator implements Comparator<Friends
         FriendsOpMsg friendsOpMsg = null;
         switch (result) {
             case RESP_ADD_FRIEND_RESULT_SUCESS: {
+                if (TextUtils.isEmpty(action_uin)) break;
                 Friends f = new Friends();
                 if (action_uin.startsWith("" + 0)) {
                     f.setType(USER_BUDDY_REL_TYPE_OTHER_REFUSED);
@@ -992,7 +993,7 @@ private static class FriendsInfoBeanListComparator implements Comparator<Friends
             }
             // Entries with uin 0 are skipped. The verify message is kept only for requests
             // received from the other side.
-            if (bean.getUin() != 0) {
+            if (bean != null && bean.getUin() != 0) {
                 Friends f = new Friends();
                 f.setUin(bean.getUin());
                 f.setType(bean.getType());
@@ -1054,7 +1055,7 @@ private static class FriendsInfoBeanListComparator implements Comparator<Friends
                 e.printStackTrace();
                 bean = null;
             }
-            if (bean.getUin() != 0) {
+            if (bean != null && bean.getUin() != 0) {
                 Friends f = new Friends();
                 int action = bean.getAction();
                 // Maps server change actions to local relation types: 1→2, 2→5, 3→3, 4→4, 5→6. An
