@@ -177,6 +177,7 @@ public class SetGroupAvatarUtil {
         });
 
         mUploadTask.execute(imageFile, actionHostUrl);
+        lastError = ERROR_TYPE_SUCCESS;
         return lastError;
     }
 
