@@ -183,7 +183,6 @@ public class MediaOp {
 	 */
 	public static int startTalking(long sid, int ssrc, int id, int dstId, int type) {
 		int handle = 0;
-		createSpeakerError = 0;
 		int netType = ConnectionMonitor.mNetWorkType;
 		int strength = SignalLevelToJniStrength(ConnectionMonitor.getNetWorkSignalLevel());
 		int networkType = NetWorkTypeToJni(netType);
@@ -195,6 +194,7 @@ public class MediaOp {
 		handle = MediaOpJNI.createSpeakNetParam(sid, ssrc, id, dstId, type, networkType, strength);
 		MinaLog.i("handle:" + handle);
 		if (0 != handle) {
+			createSpeakerError = 0;
 			int ret = MediaOpJNI.startSpeak(sid, handle);
 			if (0 != ret) {
 				Tracer.w(THIS_FILE, "startSpeak err" + " - ret:" + ret + ", session:" + sid + ", handle:" + handle);
@@ -205,9 +205,8 @@ public class MediaOp {
 			}
 		} else {
 			Tracer.w(THIS_FILE, "createSpeak err" + " - session:" + sid + ", ssrc:" + ssrc + ", srcId:" + id + ", dstid:" + dstId + ", sessType:" + type + ", type:" + networkType + ", strength:" + strength);
-			// Consecutive create failures are counted across calls; the count is reset to zero at
-			// the start of every startTalking call, so five failures in a row inside one call
-			// cannot happen and the restart depends on this counter not being reset elsewhere.
+			// Consecutive create failures are counted across calls; the count is reset to zero
+			// whenever a speak handle is created, so five failures in a row trigger the restart.
 			MinaLog.e("createSpeak err 重启才能解决办法"+createSpeakerError);
 			createSpeakerError++;
 			if (createSpeakerError>=5) {
@@ -339,8 +338,7 @@ public class MediaOp {
 	public static boolean stopPlayMediaFile(int ssrc) {
 		Tracer.d(THIS_FILE, "pauseListen" + " -- ssrc:" + ssrc);
 
-		// An ssrc of 0 returns false without calling native code, so the no-argument overload
-		// never stops anything.
+		// An ssrc of 0 returns false without calling native code.
 		if (ssrc == 0) {
 			return false;
 		}
@@ -355,7 +353,7 @@ public class MediaOp {
 	}
 
 	public static boolean stopPlayMediaFile() {
-		return stopPlayMediaFile(0);
+		return stopPlayMediaFile(gLastPlayLocalSsrc);
 	}
 
 	/**
