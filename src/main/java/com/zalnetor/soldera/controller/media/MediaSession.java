@@ -259,6 +259,7 @@ public class MediaSession {
 		if (0 != transHandleSpeak) {
 			if (ssrc == ssrcSpeak) {
 				Tracer.w(THIS_FILE, "startSpeak" + " -- already done!!");
+				mHandler.removeMessages(Handle_Msg_DelayStopSpeak, this);
 				return true;
 			}
 
