@@ -72,8 +72,6 @@ public class OptionalFragment extends BaseFragment<MainOptionalBinding, Optional
             modelId = bundle.getInt("modelId");
             walkieName = bundle.getString("walkieName");
             programValue = bundle.getString("programValue", "");
-            // The arguments are cleared after reading, so they are consumed only once.
-            bundle.clear();
             if (StringUtils.isEmpty(right)) {
                 // With no stored values, every item name maps to "". This makes each key present
                 // before the first broadcast.
