@@ -64,10 +64,7 @@ public class OtherFragment extends BaseFragment<MainOtherBinding, OtherVM> {
             if (!StringUtils.isEmpty(json)) {
                 //将json转为list
                 list = GsonUtil.jsonToList(json, SystemBean.class);
-                // Read before bundle.clear(), since the clear drops all arguments and a later
-                // initView would find no list or saved values.
                 modelValue = bundle.getString("rightValue", "");
-                bundle.clear();
                 KLog.e("执行了OtherFragment+modelValue==" + modelValue);
                 // With nothing saved, every option name maps to an empty string and is sent at
                 // once, so listeners get a full key set before any pick.
