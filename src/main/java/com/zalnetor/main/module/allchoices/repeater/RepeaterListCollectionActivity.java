@@ -191,8 +191,8 @@ public class RepeaterListCollectionActivity extends BaseActivity<ActivityRepeate
             itemsBean.setChString(bean.getName());
             itemsBean.setDialogPos(bean.getDialogPos());
             repeaterAdapter.notifyItemChanged(bean.getAdapterPos());
-            // Picking "Import To" only resets the row label. It does not remove an earlier tempMap
-            // entry for that row.
+            // The row's earlier pick is dropped; picking "Import To" leaves the row with none.
+            tempMap.remove(bean.getAdapterPos());
             if (!bean.getName().equals("Import To")) {
                 ReapeaterEntity reapeaterEntity = GsonUtil.GsonToBean(repeaterAdapter.getData().get(bean.getAdapterPos()).getContent(), ReapeaterEntity.class);
                 // The channel number is parsed from the label, for example "CH 12" gives 12, and
@@ -253,8 +253,7 @@ public class RepeaterListCollectionActivity extends BaseActivity<ActivityRepeate
                 //将所有的数据转化成json放进去
                 Iterator<Integer> iterator = tempMap.keySet().iterator();
                 // tempMap holds one entry per list row whose channel was picked, keyed by adapter
-                // position; rows the user sets to "Import To" are not removed, so their last
-                // choice is still written here.
+                // position; rows set back to "Import To" have no entry.
                 while (iterator != null && iterator.hasNext()) {
                     int next = iterator.next();
                     ReapeaterEntity reapeaterEntity = tempMap.get(next);
