@@ -140,7 +140,7 @@ public class ModelManager extends BaseBeanManager<ModelsBean, Long> {
             return "";
         }
         String result = "";
-        switch (content) {
+        switch (content == null ? "" : content) {
             case "_ch":
                 result = model.getCh();
                 break;
