@@ -191,6 +191,11 @@ public class UV5RWriteUtil {
                 sendCode = BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                 KLog.d("bluetooth--wirte", sendCode);
             }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                handler.sendEmptyMessage(3);
+            }
         });
     }
 
