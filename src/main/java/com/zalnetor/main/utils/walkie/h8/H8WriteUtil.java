@@ -209,6 +209,11 @@ public class H8WriteUtil {
                 sendCode = BytesUtil.BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                 KLog.d("bluetooth--wirte", sendCode);
             }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                handler.sendEmptyMessage(3);
+            }
         });
     }
 
