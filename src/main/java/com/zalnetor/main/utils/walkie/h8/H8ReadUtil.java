@@ -215,6 +215,7 @@ public class H8ReadUtil {
             public void onWriteFailed(BleDevice device, int failedCode) {
                 super.onWriteFailed(device, failedCode);
                 KLog.e("bluetooth--error",failedCode);
+                handler.sendEmptyMessageDelayed(0, 2000);
             }
         });
 
