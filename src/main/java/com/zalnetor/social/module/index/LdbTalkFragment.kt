@@ -173,6 +173,9 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
         super.onDestroyView()
         job?.cancel()
         EventBus.getDefault().unregister(this)
+        friRedDot = null
+        recDot = null
+        groupDot = null
     }
 
     override fun initView(): ToolBar? {
@@ -401,36 +404,30 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
     }
 
 
-    internal val ivFriRedDot by lazy {
-        val ycRedDotView = YCRedDotView(context)
-        ycRedDotView?.let {
-            it.setTargetView(binding.llFriend)
-            it.setRedHotViewGravity(Gravity.END)
-            it.setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }
-        ycRedDotView
-    }
+    private var friRedDot: YCRedDotView? = null
+    internal val ivFriRedDot: YCRedDotView
+        get() = friRedDot ?: YCRedDotView(context).apply {
+            setTargetView(binding.llFriend)
+            setRedHotViewGravity(Gravity.END)
+            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
+        }.also { friRedDot = it }
 
-    internal val ivRecDot by lazy {
-        val ycRedDotView = YCRedDotView(context)
-        ycRedDotView?.let {
-            it.setTargetView(binding.llRecent)
-            it.setRedHotViewGravity(Gravity.END)
-            it.setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }
-        ycRedDotView
-    }
+    private var recDot: YCRedDotView? = null
+    internal val ivRecDot: YCRedDotView
+        get() = recDot ?: YCRedDotView(context).apply {
+            setTargetView(binding.llRecent)
+            setRedHotViewGravity(Gravity.END)
+            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
+        }.also { recDot = it }
 
 
-    internal val ivGroupDot by lazy {
-        val ycRedDotView = YCRedDotView(context)
-        ycRedDotView?.let {
-            it.setTargetView(binding.llGroup)
-            it.setRedHotViewGravity(Gravity.END)
-            it.setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }
-        ycRedDotView
-    }
+    private var groupDot: YCRedDotView? = null
+    internal val ivGroupDot: YCRedDotView
+        get() = groupDot ?: YCRedDotView(context).apply {
+            setTargetView(binding.llGroup)
+            setRedHotViewGravity(Gravity.END)
+            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
+        }.also { groupDot = it }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
