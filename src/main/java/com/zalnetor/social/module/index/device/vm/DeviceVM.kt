@@ -129,12 +129,14 @@ class DeviceVM(mApplication: Application, repository: SocialRepository) :
      * 群组对讲的点击
      */
     var onClickGroup: BindingCommand<*> = BindingCommand<Any>({
-        val bundle = Bundle().apply {
-            //设备管理ID
-            putLong("staffId", pocRadioDetailsBean.get()!!.staffId!!.toLong())
+        pocRadioDetailsBean.get()?.let { details ->
+            val bundle = Bundle().apply {
+                //设备管理ID
+                putLong("staffId", details.staffId!!.toLong())
 
+            }
+            startActivity(DevicePoCRadioGroupActivity::class.java, bundle)
         }
-        startActivity(DevicePoCRadioGroupActivity::class.java, bundle)
     })
 
     override fun onCreate() {
