@@ -35,6 +35,7 @@ import com.zalnetor.social.module.newchat.ChatNewActivity
  */
 class RecentFriendFragment :
     BaseFragment<FragmentRecentFriendBinding, RecentVM>(), UnreadMessageListener {
+    private var friendCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun initContentView(
         inflater: LayoutInflater,
@@ -51,11 +52,13 @@ class RecentFriendFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         ChatNewHolder.getInstance().removeUnreadMessageListener(this)
+        friendCallback?.let { viewModel.friendObs.removeOnPropertyChangedCallback(it) }
+        friendCallback = null
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.friendObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (viewModel.friendList.isNotEmpty()) {
                     binding.rv.setModels(ArrayList(viewModel.friendList))
@@ -64,7 +67,9 @@ class RecentFriendFragment :
                     binding.page.showEmpty()
                 }
             }
-        })
+        }
+        friendCallback = callback
+        viewModel.friendObs.addOnPropertyChangedCallback(callback)
     }
 
     override fun initView(): ToolBar? {
