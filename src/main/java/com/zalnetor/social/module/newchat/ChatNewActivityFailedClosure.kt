@@ -8,8 +8,8 @@ import com.zalnetor.social.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body run when a send fails; position must be a valid index into mChatMessageArrayList
- * or the list access throws.
+ * Coroutine body run when a send fails; the row is found by the message, position is only
+ * where it was when the upload started.
  */
 internal class ChatNewActivityFailedClosure(
     private val chatMessage: ChatMessage,
@@ -21,14 +21,18 @@ internal class ChatNewActivityFailedClosure(
         chatMessage.isSendSuccess = false
         // Stores the failed state so it persists beyond this screen's list.
         ChatManager.getInstance().update(chatMessage)
-        // Also flags the in-memory row at position, which the adapter renders.
-        activity.mChatMessageArrayList[position].isSendSuccess = false
-        activity.mChatAdapter?.notifyItemChanged(position)
-        KLog.d("position = $position")
-        // Refreshes the previous row too, but only for position 2 and above, so rows 0 and 1 never
-        // get this extra refresh.
-        if (position > 1) {
-            activity.mChatAdapter!!.notifyItemChanged(position - 1)
+        // Also flags the in-memory row, looked up by the message itself since older history
+        // prepended since the upload started shifts positions.
+        val index = activity.mChatMessageArrayList.indexOfFirst { it === chatMessage }
+        KLog.d("position = $index")
+        if (index >= 0) {
+            activity.mChatMessageArrayList[index].isSendSuccess = false
+            activity.mChatAdapter?.notifyItemChanged(index)
+            // Refreshes the previous row too, but only for index 2 and above, so rows 0 and 1
+            // never get this extra refresh.
+            if (index > 1) {
+                activity.mChatAdapter!!.notifyItemChanged(index - 1)
+            }
         }
         KLog.e("DEV获取的数据为5==" + activity.mChatAdapter!!.data)
     }
