@@ -239,7 +239,7 @@ class SocialNewCoterieFragment :
                     if (socialAdapter == null){
                         initRecycler(viewModel.newDataList.get()!!.data)
                     }else{
-
+                        if (binding.rv.adapter !== socialAdapter) binding.rv.adapter = socialAdapter
                         socialAdapter?.setNewData(viewModel.newDataList.get()!!.data)
                     }
                 }
