@@ -176,9 +176,9 @@ class SocialCommonAdapter(
 
             override fun unLiked(likeButton: LikeButton) {
                 likeListenter!!.onLikeClick(false, item.id, userInfo.uid)
-                // No label check here, so this relies on the count text being numeric when
-                // unliking.
-                var count = helper.getView<TextView>(R.id.tv_likecout).text.toString().toInt() - 1
+                // The label text means zero, so unliking then gives 0.
+                val textView = helper.getView<TextView>(R.id.tv_likecout)
+                var count = if (textView.text == context.getString(R.string.social_like)) 0 else textView.text.toString().toInt() - 1
                 item.collectionCount = count
                 helper.setText(R.id.tv_likecout, item.collectionCount.toString())
                 item.collection = false
