@@ -242,10 +242,9 @@ class SocialProgramListFragment : BaseFragment<FragmentSocialProgramListBinding,
             override fun unLiked(likeButton: LikeButton) {
                 viewModel.changeLike(false, data.id.toInt(), data.userInfo?.uid?.toInt() ?: data.uid.toInt())
 
-                // Unliking parses the label as a number; if it still shows the placeholder text,
-                // toInt throws. The rule is that the unlike event only follows a like that put a
-                // number there.
-                data.collectionCount = itemBinding.tvLikecout.text.toString()
+                // Unliking parses the label as a number; the placeholder text means zero, so the
+                // new count is 0.
+                data.collectionCount = if (itemBinding.tvLikecout.text == context.getString(R.string.social_like)) 0 else itemBinding.tvLikecout.text.toString()
                     .toInt() - 1
                 itemBinding.tvLikecout.text = data.collectionCount.toString()
                 data.collection = false
