@@ -127,9 +127,10 @@ class MessageFollowFragment : BaseFragment<FragmentNotificationMessageBinding, M
             }
             onClick(R.id.iv_ravatar){
                 val dataBean = getModel<DataBean>()
+                val userInfo = dataBean.userInfo ?: return@onClick
                 val bundle = Bundle()
                 // The profile screen reads the uid as a string under "id".
-                bundle.putString("id", dataBean.userInfo.uid.toString())
+                bundle.putString("id", userInfo.uid.toString())
                 startActivity(
                     SocialUserInfoActivity::class.java, bundle
                 )
