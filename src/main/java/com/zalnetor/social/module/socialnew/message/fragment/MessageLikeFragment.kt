@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.text.contains
 
 class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun initContentView(
         inflater: LayoutInflater?,
@@ -60,7 +61,7 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh.addOnPropertyChangedCallback(object :
+        refreshCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The view model is shared at activity scope, so this callback fires for every
@@ -74,7 +75,13 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
                     KLog.i("点赞所有已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 
     override fun initView(): ToolBar? {
