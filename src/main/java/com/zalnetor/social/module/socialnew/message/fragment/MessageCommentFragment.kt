@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
  * @Description: 评论回复
  */
 class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         R.layout.fragment_notification_message
@@ -156,7 +157,7 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // The view model is scoped to the activity, so every message tab hears this
                 // refresh; only the comment tab marks its rows read.
@@ -169,6 +170,12 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                     KLog.i("评论所有已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 }
