@@ -25,6 +25,7 @@ import com.zalnetor.social.module.socialnew.vm.MessageNotificationVM
 import kotlinx.coroutines.launch
 
 class MessageSystemFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
     override fun initContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -77,7 +78,7 @@ class MessageSystemFragment : BaseFragment<FragmentNotificationMessageBinding, M
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Only acts when typeIndex is 4; this callback is registered on an activity-scoped
                 // view model, so other tabs' mark-all-read signals also arrive here and must be
@@ -91,6 +92,12 @@ class MessageSystemFragment : BaseFragment<FragmentNotificationMessageBinding, M
                     KLog.i("评论所有已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 }
