@@ -41,6 +41,8 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
     private var socialAdapter: SocialCommonAdapter? = null
     private var socialPage = 1
     private var isSocialLoadMore = false
+    private var dataCallback: Observable.OnPropertyChangedCallback? = null
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
     /**
      * Inflated once and reused as the adapter's empty view.
      */
@@ -190,7 +192,7 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
     @SuppressLint("CheckResult")
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.hotDataList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        dataCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 L.e("viewmodel获取的到hot数据" + viewModel.hotDataList.get().toString())
                 // A load-more result is appended and the flag cleared; any other result replaces
@@ -209,8 +211,8 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
                 }
             }
         }
-        )
-        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.hotDataList.addOnPropertyChangedCallback(dataCallback!!)
+        refreshCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 L.e("刷新事件结束最热")
 
@@ -222,7 +224,7 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
                 viewModel.getSocialList(socialPage, disId, 1)
             }
         }
-        )
+        viewModel.uc.onRefreshObservable.addOnPropertyChangedCallback(refreshCallback!!)
 
     }
 
@@ -260,6 +262,10 @@ class SocialHotTopicFragment : BaseFragment<FragmentSocialHotTopicBinding, Topic
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        dataCallback?.let { viewModel.hotDataList.removeOnPropertyChangedCallback(it) }
+        refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
+        dataCallback = null
+        refreshCallback = null
 
     }
 
