@@ -129,6 +129,7 @@ public class ConversationFragment extends BaseFragment<SocialConversationBinding
                         SoundPoolUtils.getInstance(getContext()).play(5,0);
                         handler.sendEmptyMessageDelayed(STRAT_SPEACK, 200);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         handler.removeMessages(STRAT_SPEACK);
                         handler.sendEmptyMessage(STOP_SPEACK);
