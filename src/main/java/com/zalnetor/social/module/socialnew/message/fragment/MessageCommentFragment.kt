@@ -60,8 +60,8 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                         itemBinding.tvTime.text = ss
                     }
                     itemBinding.tvContent.text = model.content
-                    // With no userInfo, the gender, avatar and name views keep whatever a recycled
-                    // row last set.
+                    // With no userInfo, the gender icon is hidden and the default avatar and an
+                    // empty name are shown.
                     model.userInfo?.run {
                         when (gender) {
                             1 -> {
@@ -79,6 +79,10 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                         Tools.glideMemberBackground(context, itemBinding.ivRavatar, avatar)
                         // An empty name is shown rather than leaving text from a recycled row.
                         itemBinding.tvUserName.text = if (null != username) username else ""
+                    } ?: run {
+                        itemBinding.ivSex.visibility = View.INVISIBLE
+                        Tools.glideMemberBackground(context, itemBinding.ivRavatar, "")
+                        itemBinding.tvUserName.text = ""
                     }
                     // A titleOrUrl containing "http" is shown as an image. Otherwise the post text
                     // is shown, parsed as JSON into "brand:walkieName" when valid.
