@@ -124,6 +124,10 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
                     }
                     Tools.glideMemberBackground(context, binding.ivRavatar, it.avatar)
                     binding.tvUserName.text = it.username ?: ""
+                } ?: run {
+                    binding.ivSex.visibility = View.INVISIBLE
+                    Tools.glideMemberBackground(context, binding.ivRavatar, "")
+                    binding.tvUserName.text = ""
                 }
                 // A title containing "http" is treated as an image link and shown as a photo;
                 // otherwise the post text is shown.
