@@ -123,6 +123,10 @@ class MessageFollowFragment : BaseFragment<FragmentNotificationMessageBinding, M
                     }
                     Tools.glideMemberBackground(context, itemBinding.ivRavatar, it.avatar)
                     itemBinding.tvUserName.text = it.username ?: ""
+                } ?: run {
+                    itemBinding.ivSex.visibility = View.INVISIBLE
+                    Tools.glideMemberBackground(context, itemBinding.ivRavatar, "")
+                    itemBinding.tvUserName.text = ""
                 }
             }
             onClick(R.id.iv_ravatar){
