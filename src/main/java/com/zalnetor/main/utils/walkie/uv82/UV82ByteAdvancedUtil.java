@@ -141,12 +141,11 @@ public class UV82ByteAdvancedUtil {
             Address.append(BytesUtil.des2HEX(i, 4)).append("10");
             if (!StringUtils.isEmpty(dtmf)) {
                 // Each digit goes in its own byte as "0" + digit: "12345" becomes 01 02 03 04 05.
-                // Five digits plus 11 FF bytes fill the 16-byte block, so only a five-digit code
-                // gives a correct frame length.
+                // FF bytes after the digits fill the 16-byte block.
                 for (int l = 0; l < dtmf.length(); l++) {
                     Address.append("0" + dtmf.substring(l, l + 1));
                 }
-                for (int d = 0; d < 11; d++) {
+                for (int d = 0; d < 16 - dtmf.length(); d++) {
                     Address.append("FF");
                 }
             } else {
