@@ -72,14 +72,24 @@ public class UV82ReadUtil {
                             if (characteristic.getValue().length != 1) {
                                 resultData.add(characteristic.getValue());
                                 posiion++;
-                                dialog.updataProgress();
+                                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialog.updataProgress();
+                                    }
+                                });
                                 // After storing the last reply posiion equals bytes.size(), so
                                 // this get throws unless the request list ends with a frame that
                                 // gets no multi-byte reply.
                                 send(bytes.get(posiion));
                             }
                         } else {
-                            dialog.stop();
+                            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dialog.stop();
+                                }
+                            });
                         }
                         KLog.d("bluetooth--receive", s);
                         KLog.d("bluetooth--receive", BinaryToHexString(UV82ByteSerializerUtil.INITRESULT).trim());
