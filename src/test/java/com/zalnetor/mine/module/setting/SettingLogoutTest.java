@@ -1,6 +1,7 @@
 package com.zalnetor.mine.module.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -26,7 +27,7 @@ import server.ServerStandIn;
 
 /**
  * Settings from the Me tab: its rows say what they open; changing the password (a wrong old one refused), logging
- * out and deleting the account.
+ * out (no profile kept) and deleting the account.
  */
 @RunWith(AppTestRunner.class)
 public class SettingLogoutTest {
@@ -76,6 +77,7 @@ public class SettingLogoutTest {
         SignedIn.await(() -> !UserUtils.getInstance().isLogin());
         SignedIn.await(() -> app.settle().top() instanceof LoginActivity);
         assertEquals(null, ServerStandIn.accounts().byToken(token));
+        assertFalse("the profile of the logged-out user is kept", UserUtils.getInstance().hasLogin());
         home.close();
     }
 
