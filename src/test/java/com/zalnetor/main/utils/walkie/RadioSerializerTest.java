@@ -261,6 +261,15 @@ public class RadioSerializerTest {
         assertEquals("5", readOptions.get("静噪等级"));
         assertEquals("中文", readOptions.get("语音选择"));
         assertEquals("开启", readOptions.get("收音机"));
+        assertEquals("D023N", readChannels.get(0).get("编码"));
+
+        // What was read back (the tones that are off as "OFF") is written again as it was: the channels and the
+        // 02B0 options (low-battery inhibit on).
+        List<byte[]> again = ByteSerializerUtil.getInstance().CH(GsonUtil.GsonToMaps(SPUtil.newInstance("modelValue").get("480", "")));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(hex(frames.get(i)), hex(again.get(i)));
+        }
+        assertEquals(hex(frames.get(frames.size() - 2)), hex(again.get(again.size() - 2)));
     }
 
     private static Map<String, String> map(String... keysAndValues) {
