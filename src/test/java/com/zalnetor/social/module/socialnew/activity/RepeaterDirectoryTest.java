@@ -112,8 +112,8 @@ public class RepeaterDirectoryTest {
             tap(app, "id/iv_menu2");
             app.type("id/et_search", "BH4");
             tap(app, "id/iv_search");
-            RecyclerView list = (RecyclerView) app.find("id/rv");
-            shows(app, () -> List.of("BH4ABC 508.9 mi").equals(listed(list))); // Xiamen to Shanghai
+            // the list looked up again until the answer is in: another page of the tab holds a list of that id too
+            shows(app, () -> List.of("BH4ABC 508.9 mi").equals(listed((RecyclerView) app.find("id/rv")))); // Xiamen to Shanghai
 
             // collected from its row, it is listed under the bar's Saved (its word as its icon opens them)
             tap(app, "id/iv_collection");
