@@ -162,6 +162,9 @@ public class DevicePairingJobTest {
         AppDriver app = home.app.click("Talk").click("id/ll_group");
         until(app, () -> app.texts().contains("Hill Walkers"));
         app.click("Hill Walkers").click("Enter group");
+        // a group the app is not talking in at that moment asks first, in its dialog, whose Enter group enters it
+        until(app, () -> app.texts().contains("Group info") || app.texts().contains("Owner"));
+        if (!app.texts().contains("Group info")) app.click("Enter group");
         until(app, () -> app.texts().contains("Group info"));
         app.click("Group info");
         until(app, () -> app.texts().contains("Group devices"));
