@@ -100,6 +100,7 @@ object ConferencesHolder : MHandler {
                 KLog.i("initial -- error! invalid account")
                 return
             }
+            isLogout = false
             // Setup runs once per login. A second call is ignored until release clears mContext.
             // The preference file name combines the uin and host info, so each account and host
             // keeps its own saved selection.
@@ -187,6 +188,7 @@ object ConferencesHolder : MHandler {
     }
 
     fun logout(context: Context) {
+        isLogout = true
         quit()
     }
 
@@ -449,6 +451,10 @@ object ConferencesHolder : MHandler {
     internal fun loadConferencesList(){
         synchronized(chatGroupList){
             val groups = GroupsHodler.getGroupsList()
+            chatGroupList.filter { !groups.contains(it) }.forEach {
+                chatGroupList.remove(it)
+                gidList.remove(it.gid)
+            }
             groups.forEach {group ->
                 if(!chatGroupList.contains(group)) {
                     chatGroupList.add(group)
@@ -858,6 +864,8 @@ object ConferencesHolder : MHandler {
                             if (gtry > REQUST_RETRY_MAX) {
                                 syncAllConferencesStateTrigger(RETRY_SYNC_CONFERENCE_STATUS)
                                 KLog.w("leave try over time:$gtry")
+                            } else if (MProxy.isTransPointEnable(MMessageUtil.getTransType())) {
+                                retry = leaveConferenceInternal(group)
                             }
                             op = -1
                             KLog.i("leave retry time:$gtry, resend:$retry")
