@@ -138,7 +138,8 @@ public class DevicePairingJobTest {
     public void aPocRadioTalksInTheGroupItJoinedAndTakesACall() throws Exception {
         HomeScreen home = withGroupAndRadio("13800131072", "Desk PoC");
         AppDriver app = home.app.click("Desk PoC");
-        until(app, () -> app.top() instanceof DevicePoCRadioActivity && app.texts().contains("Call the radio"));
+        // its details read (firmware version), which its Groups row opens with
+        until(app, () -> app.top() instanceof DevicePoCRadioActivity && app.texts().contains("V1.0"));
         app.click("Groups");
         until(app, () -> !(app.top() instanceof DevicePoCRadioActivity));
         app.click("id/toolbar_right_image").click("id/ll_speed").click("Hill Walkers").click("id/fl_dialog_yes");
