@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
  * @Description: 评论回复
  */
 class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         R.layout.fragment_notification_message
@@ -59,8 +60,8 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                         itemBinding.tvTime.text = ss
                     }
                     itemBinding.tvContent.text = model.content
-                    // With no userInfo, the gender, avatar and name views keep whatever a recycled
-                    // row last set.
+                    // With no userInfo, the gender icon is hidden and the default avatar and an
+                    // empty name are shown.
                     model.userInfo?.run {
                         when (gender) {
                             1 -> {
@@ -78,6 +79,10 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                         Tools.glideMemberBackground(context, itemBinding.ivRavatar, avatar)
                         // An empty name is shown rather than leaving text from a recycled row.
                         itemBinding.tvUserName.text = if (null != username) username else ""
+                    } ?: run {
+                        itemBinding.ivSex.visibility = View.INVISIBLE
+                        Tools.glideMemberBackground(context, itemBinding.ivRavatar, "")
+                        itemBinding.tvUserName.text = ""
                     }
                     // A titleOrUrl containing "http" is shown as an image. Otherwise the post text
                     // is shown, parsed as JSON into "brand:walkieName" when valid.
@@ -101,8 +106,9 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
             }
             onClick(R.id.iv_ravatar) {
                 val model = getModel<MessageListBean.DataBean>()
+                val userInfo = model.userInfo ?: return@onClick
                 val bundle = Bundle()
-                bundle.putString("id", model.userInfo.uid.toString())
+                bundle.putString("id", userInfo.uid.toString())
                 startActivity(SocialUserInfoActivity::class.java, bundle)
             }
             //评论跟点赞是同一个消息点击item,未读等情况可重复走接口未读已读置灰，点赞点击帖子详情
@@ -155,7 +161,7 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        refreshCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // The view model is scoped to the activity, so every message tab hears this
                 // refresh; only the comment tab marks its rows read.
@@ -168,6 +174,12 @@ class MessageCommentFragment : BaseFragment<FragmentNotificationMessageBinding, 
                     KLog.i("评论所有已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.text.contains
 
 class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, MessageNotificationVM>() {
+    private var refreshCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun initContentView(
         inflater: LayoutInflater?,
@@ -60,7 +61,7 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.isRefresh.addOnPropertyChangedCallback(object :
+        refreshCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The view model is shared at activity scope, so this callback fires for every
@@ -74,7 +75,13 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
                     KLog.i("点赞所有已读")
                 }
             }
-        })
+        }.also { viewModel.isRefresh.addOnPropertyChangedCallback(it) }
+    }
+
+    override fun onDestroyView() {
+        refreshCallback?.let { viewModel.isRefresh.removeOnPropertyChangedCallback(it) }
+        refreshCallback = null
+        super.onDestroyView()
     }
 
     override fun initView(): ToolBar? {
@@ -117,6 +124,10 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
                     }
                     Tools.glideMemberBackground(context, binding.ivRavatar, it.avatar)
                     binding.tvUserName.text = it.username ?: ""
+                } ?: run {
+                    binding.ivSex.visibility = View.INVISIBLE
+                    Tools.glideMemberBackground(context, binding.ivRavatar, "")
+                    binding.tvUserName.text = ""
                 }
                 // A title containing "http" is treated as an image link and shown as a photo;
                 // otherwise the post text is shown.
@@ -139,7 +150,8 @@ class MessageLikeFragment : BaseFragment<FragmentNotificationMessageBinding, Mes
             onClick(R.id.iv_ravatar) {
                 val data = getModel<MessageListBean.DataBean>()
                 val bundle = Bundle()
-                bundle.putString("id", data.userInfo.uid.toString())
+                val userInfo = data.userInfo ?: return@onClick
+                bundle.putString("id", userInfo.uid.toString())
                 startActivity(SocialUserInfoActivity::class.java, bundle)
             }
             onClick(R.id.layout) {
