@@ -109,12 +109,15 @@ public class IMMediaRecorder {
 			return SUCCESS;
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		} catch (Exception e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		}
 	}
@@ -139,12 +142,15 @@ public class IMMediaRecorder {
 			return SUCCESS;
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		} catch (Exception e) {
 			e.printStackTrace();
+			releaseRecorder();
 			return E_UNKOWN;
 		}
 	}
@@ -161,8 +167,10 @@ public class IMMediaRecorder {
 			mMediaRecorder = null;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 		} catch (Exception e) {
 			e.printStackTrace();
+			releaseRecorder();
 		}
 	}
 
@@ -181,13 +189,23 @@ public class IMMediaRecorder {
 			mMediaRecorder = null;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 		} catch (Exception e) {
 			// Any failure other than IllegalStateException deletes every recorded file and empties
 			// the list.
+			releaseRecorder();
 			clreaAllRecFile();
 			e.printStackTrace();
 		}
 
+	}
+
+	private void releaseRecorder() {
+		isRecord = false;
+		if (mMediaRecorder != null) {
+			mMediaRecorder.release();
+			mMediaRecorder = null;
+		}
 	}
 
 	public void cancelRecord() {
