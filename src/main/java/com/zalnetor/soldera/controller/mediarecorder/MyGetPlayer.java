@@ -47,6 +47,9 @@ public class MyGetPlayer implements MediaPlayer.OnCompletionListener {
             }
         } catch (Exception e) {
             Tools.logD("prepare() failed");
+            pathList.remove(0);
+            mPlayer.reset();
+            start();
         }
     }
     /**
