@@ -91,8 +91,9 @@ public class IntercomService {
                 Tracer.e(THIS_FILE, "run task: " + task, t);
             } finally {
                 IntercomService service = handlerService.get();
-                if (service != null) {
-                    service.wakeLock.release(task);
+                WakeLock lock = service != null ? service.wakeLock : null;
+                if (lock != null) {
+                    lock.release(task);
                 }
             }
         }
