@@ -514,7 +514,7 @@ public class inertialNavigation {
     private double d_lon(double latitude)
     {
         // This is degrees of longitude per metre. It grows as the cosine term shrinks.
-        return (360.0f / (2*PI*RE*(float)Math.cos(latitude/180)));
+        return (360.0f / (2*PI*RE*(float)Math.cos(Math.toRadians(latitude))));
     }
 
     private double d_lat()
