@@ -206,6 +206,7 @@ public class GroupDBOperate {
                             // This member lookup includes deleted members, so a sender who later
                             // left can still be named.
                             CompanyMember companyMember1 = GroupDBOperate.getInstance(mContext).queryCompanyMemberIncDel((int) chatMessage.getSrcUin());
+                            String senderName = (companyMember1 != null && companyMember1.getUserName() != null) ? companyMember1.getUserName() : "";
                             Gson gson = new Gson();
                             ContentBase baseContent = gson.fromJson(chatMessage.getContent(), ContentBase.class);
                             // Types other than 1, 3, 4 and 11 leave content unset, but the friend
@@ -213,16 +214,16 @@ public class GroupDBOperate {
                             switch (baseContent.msgType) {
                                 case 1:
                                     ContentText contentText = gson.fromJson(chatMessage.getContent(), ContentText.class);
-                                    friendsInfoBean.content = companyMember1.getUserName() + "：" + contentText.text;
+                                    friendsInfoBean.content = senderName + "：" + contentText.text;
                                     break;
                                 case 3:
-                                    friendsInfoBean.content = companyMember1.getUserName() + "：" + mContext.getString(R.string.str_picture);
+                                    friendsInfoBean.content = senderName + "：" + mContext.getString(R.string.str_picture);
                                     break;
                                 case 4:
-                                    friendsInfoBean.content = companyMember1.getUserName() + "：" + mContext.getString(R.string.str_voice);
+                                    friendsInfoBean.content = senderName + "：" + mContext.getString(R.string.str_voice);
                                     break;
                                 case 11:
-                                    friendsInfoBean.content = companyMember1.getUserName() + "：" + mContext.getString(R.string.str_voice_call);
+                                    friendsInfoBean.content = senderName + "：" + mContext.getString(R.string.str_voice_call);
                                     break;
                             }
                             friendsInfoBean.showTime = chatMessage.getMsgTime();
