@@ -449,10 +449,8 @@ public class UsrFileManager {
             FileOutputStream fOut;
             try {
                 fOut = new FileOutputStream(tFile);
-                // Assumes available() gives the whole stream length, as in createDefaultDir.
-                int lenght = pInputStream.available();
-                byte[] buffer = new byte[lenght];
-                pInputStream.read(buffer);
+                // Reads the whole stream to its end before writing.
+                byte[] buffer = readInputStream(pInputStream);
                 fOut.write(buffer);
                 pInputStream.close();
                 fOut.close();
@@ -464,9 +462,7 @@ public class UsrFileManager {
             try {
                 tFile.createNewFile();
                 FileOutputStream fOut = new FileOutputStream(tFile);
-                int lenght = pInputStream.available();
-                byte[] buffer = new byte[lenght];
-                pInputStream.read(buffer);
+                byte[] buffer = readInputStream(pInputStream);
                 fOut.write(buffer);
                 pInputStream.close();
                 fOut.close();
