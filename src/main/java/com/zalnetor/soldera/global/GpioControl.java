@@ -48,6 +48,7 @@ public class GpioControl {
     public boolean openGpioControlDevice (){
         client = new LocalSocket();
         address = new LocalSocketAddress(SOCKET_NAME, LocalSocketAddress.Namespace.RESERVED);
+        connetTime = 1;
         // Retries at most ten connects (connetTime starts at 1) with no delay; once this gives up,
         // SetGPIOCmd always returns -1 until a new connect succeeds.
         while (isConnected != true && connetTime <= 10) {
@@ -67,9 +68,9 @@ public class GpioControl {
     }
 
     public void closeGpioControlDevice() {
+        // isConnected is cleared on close, so SetGPIOCmd returns -1 and a later open connects again.
+        isConnected = false;
         try {
-            // isConnected stays true after close, so SetGPIOCmd still tries the old streams and
-            // returns -1 on the IOException.
             client.close();
             client = null;
         } catch (IOException e) {
