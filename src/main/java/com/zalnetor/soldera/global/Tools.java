@@ -408,6 +408,7 @@ public class Tools {
         Bitmap bm = Utils.decodeFile(src);
         if (bm == null) {
             logD("bitmap空了");
+            throw new IOException("cannot decode image: " + src);
         }
 
         FileOutputStream out = null;
