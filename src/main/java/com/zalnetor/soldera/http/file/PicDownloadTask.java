@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Downloads one URL into one file. The params must be exactly {url, saveToPath}. The result is the
- * HTTP response code, or -1 on bad params or a failed connection.
+ * HTTP response code, or -1 on bad params or when the connection or the download fails.
  */
 public class PicDownloadTask extends AsyncTask<String, Integer, Integer> {
 	private static final String TAG = "PicDownloadTask";
@@ -74,7 +74,7 @@ public class PicDownloadTask extends AsyncTask<String, Integer, Integer> {
 			HttpURLConnection conn = null;
 			InputStream is = null;
 			FileOutputStream fos = null;
-			// Stays -1 if an exception occurs before a response code is read.
+			// Any exception, even after a 200 response, makes the result -1.
 			int nResonseCode = -1;
 			try {
 				url = new URL(strUrl);
@@ -122,6 +122,7 @@ public class PicDownloadTask extends AsyncTask<String, Integer, Integer> {
 				}
 			} catch (Exception e) {
 				Tracer.d(TAG, "" + e);
+				nResonseCode = -1;
 			} finally {
 				try {
 					if (fos != null)
