@@ -13,7 +13,7 @@ public class UserInfoBean implements Serializable {
 	public int msgid;
 	public ArrayList<UserBean> userInfoList;
 
-	public class UserBean {
+	public class UserBean implements Serializable {
 		public int cmdId;
 		public int uin;
 		public String userName;
