@@ -141,8 +141,8 @@ public class HeartBeatControl {
         responseBean.appPort = port;
 
         String sessionKey = pingResponse.getBaseResponse().getErrMsg().getString();
-        Tracer.i(TAG, "+++ ping response.. ret = " + ret + ", sessionKey = " + sessionKey + ", mSessionKey = " + new String(mSessionKey.toByteArray()));
-        KLog.e("dev测试网络异常","+++ ping response.. ret = " + ret + ", sessionKey = " + sessionKey + ", mSessionKey = " + new String(mSessionKey.toByteArray()));
+        Tracer.i(TAG, "+++ ping response.. ret = " + ret);
+        KLog.e("dev测试网络异常","+++ ping response.. ret = " + ret);
         if (RET_SESSION_KEY_NEW == ret) { ///new sessionKey
 
             StringUtil.sendEmptyMessageDelay(SdkApp.getInstance().getHandler(), 7, 1000L);
@@ -162,18 +162,17 @@ public class HeartBeatControl {
                 if (preKey != -1                         //new install and the preKey default value is -1
                         && Integer.parseInt(sessionKey) - preKey != 1    //new key  beyond the 1 for prekey
                         && Integer.parseInt(sessionKey) != preKey) {   //the key differs from the last key
-                    Tracer.i(TAG, "setPingResponse reset conn..prekey:" + preKey + ", newkey:" + sessionKey);
+                    Tracer.i(TAG, "setPingResponse reset conn..");
                     Intent intentReset = new Intent("movnow.conference.provider.push.STAT");
                     intentReset.putExtra("trans", MMessageUtil.getTransType());
                     intentReset.putExtra("stat", 3);
                     context.sendOrderedBroadcast(intentReset, "android.permission.CONFIGURE_MOVNOW_CONFERENCE");
                 }
                 int newkey = Integer.parseInt(sessionKey);
-                Tracer.i(TAG, "use to judge is same place login = " + newkey);
 
                 StringUtil.persistentPreferenceInt(context, Shread_Name, Shread_Key, newkey);
             } catch (Exception e) {
-                Tracer.e(TAG, "return sessionKey'type is error ： " + sessionKey);
+                Tracer.e(TAG, "return sessionKey'type is error");
             }
 
             responseBean.responseStatus = ResponseStatus.RET_HEARTBAET_NEWKEY;
