@@ -133,11 +133,11 @@ public class PTTKeepAliveTransmittor {
             return;
         }
 
-        // The runnable is created once and keeps the first session it was given, even on later
-        // beats.
+        // The runnable is created once and is pointed at the session of the latest beat.
         if (mTimeoutRunnable == null) {
             mTimeoutRunnable = new PingTimeoutRunnable(session);
         }
+        ((PingTimeoutRunnable) mTimeoutRunnable).session = session;
 
         // The send time is stored before the write so the timeout check measures from this beat.
         mLastBeatMS = System.currentTimeMillis();
