@@ -43,6 +43,7 @@ import com.zenbeza.global.ConnectionMonitor;
 import com.zenbeza.string.StringUtil;
 import com.zenbeza.tracer.Tracer;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class MPushNewService extends Service {
     BroadcastReceiver mPushBroadcastReceiver;
 
     private List<Integer> netUploadRetCache = new ArrayList<>();
+
+    private Disposable mRxBusDisposable;
 
     private BroadcastReceiver mHeartbeatCommandReceiver = new BroadcastReceiver() {
         @Override
@@ -196,9 +199,8 @@ public class MPushNewService extends Service {
             StringUtil.sendEmptyMessageDelay(mMainHandler, HANDLER_CONNECTIVITY_CHANGE, 2000);
         }
 
-        // The subscription is never disposed. onDestroy only removes the sticky String event, so
-        // this consumer can still fire after the handler has been nulled.
-        RxBus.getDefault().toObservable(String.class).subscribe(new Consumer<String>() {
+        // The subscription is disposed in onDestroy before the handler is nulled.
+        mRxBusDisposable = RxBus.getDefault().toObservable(String.class).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 KLog.e("这里接收到了");
@@ -407,6 +409,9 @@ public class MPushNewService extends Service {
     @Override
     public void onDestroy() {
         isQuitting = true;
+        if (mRxBusDisposable != null) {
+            mRxBusDisposable.dispose();
+        }
         StringUtil.removeCallbacksAndMessages(mMainHandler);
         // The handler is nulled after its queue is cleared. Any receiver or EventBus callback that
         // arrives later would fail on mMainHandler, so receivers and the EventBus subscription
