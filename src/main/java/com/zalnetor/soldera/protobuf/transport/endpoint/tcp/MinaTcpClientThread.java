@@ -222,7 +222,7 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 		// Set by stopWork. Pending work is dropped, the heartbeat timeout is cancelled and the
 		// looper quits. Any message posted after this never runs.
 		if (mMarkStop) {
-			if (mThreadHandler != null) {
+			if (mThreadHandler != null && mThreadHandler.getLooper() == getLooper()) {
 				mThreadHandler.removeMessages(MSG_KEEPALIVE_TICK);
 				mThreadHandler.removeMessages(MSG_KEEPALIVE);
 				mThreadHandler.removeMessages(MSG_LOGOUT);
@@ -377,9 +377,12 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 					port = Integer.parseInt(url.substring(index + 1, url.length()));
 					mProxyIp = url.substring(0, index);
 				} else {
-					// Without a colon, the port defaults to 22346 and mProxyIp keeps whatever
-					// value it had before.
+					// Without a colon, the port defaults to 22346 and the whole entry is the host. An
+					// empty entry keeps the previous host.
 					port = 22346;
+					if (!TextUtils.isEmpty(url)) {
+						mProxyIp = url;
+					}
 				}
 				if (mProxyIp != null) {
 					InetSocketAddress address = new InetSocketAddress(mProxyIp, port);
@@ -584,12 +587,12 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 		// Set before the shutdown is posted, so disconnectInternal also clears messages and quits
 		// the looper.
 		mMarkStop = true;
+		StringUtil.removeCallbacksAndMessages(mThreadHandler);
 		disconnect(true);
 		if (keepAliveFilter != null) {
 			keepAliveFilter.cancelTimeoutCallback();
 			keepAliveFilter.setReferenceHandler(null);
 		}
-		StringUtil.removeCallbacksAndMessages(mThreadHandler);
 		MinaLog.e("TCPClient !! stopWork done!");
 		mThreadHandler = null;
 	}
