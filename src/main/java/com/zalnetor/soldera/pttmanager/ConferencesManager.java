@@ -102,11 +102,8 @@ public class ConferencesManager {
     }
 
     public void quitGroup(long groupId) {
-        // This calls enterConference, not leaveConference, so quitGroup behaves exactly like
-        // enterGroup and reports error 2 when entering fails.
-        if (!ConferencesHolder.INSTANCE.enterConference(mContext, groupId)) {
-            enterGroupCallBackError(2);
-        }
+        // Leaves the conference, the same as leaveGroup.
+        ConferencesHolder.INSTANCE.leaveConference(mContext, groupId);
     }
 
     public List<ConfHistoryDetail>  getChatHistoryDetail(long conferenceId, int limit, long preMessageId) {
