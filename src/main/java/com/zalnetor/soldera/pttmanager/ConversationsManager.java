@@ -126,6 +126,7 @@ public class ConversationsManager implements MHandler {
         NewMessageReceiver.removeHandler(this, ProtoBufManager.CallGroupUserRep.class);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CallSignBean msg) {
         Tracer.i(TAG, "onEvent");
         if (!msg.isGroupCall) {
