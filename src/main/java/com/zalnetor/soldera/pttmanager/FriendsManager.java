@@ -349,11 +349,11 @@ public class FriendsManager {
         PTTClient.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                // The list lock is held while callbacks run on the same thread, so a listener may
-                // add or remove itself here only at the cost of a ConcurrentModificationException;
-                // removal from another thread waits until the loop ends.
+                // The list lock is held while callbacks run, but the loop walks a copy, so a
+                // listener may add or remove itself here; removal from another thread waits until
+                // the loop ends.
                 synchronized (mSearchListeners) {
-                    for (FriendsSearchListener l : mSearchListeners) {
+                    for (FriendsSearchListener l : new ArrayList<>(mSearchListeners)) {
                         l.success(searchMsg);
                     }
                 }
@@ -366,7 +366,7 @@ public class FriendsManager {
             @Override
             public void run() {
                 synchronized (mSearchListeners) {
-                    for (FriendsSearchListener l : mSearchListeners) {
+                    for (FriendsSearchListener l : new ArrayList<>(mSearchListeners)) {
                         l.failure(flag);
                     }
                 }
