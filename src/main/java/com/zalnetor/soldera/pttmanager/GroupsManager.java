@@ -360,8 +360,7 @@ public class GroupsManager {
 
     /**
      * synchronized plus MAIN delivery keeps notifications serialized. Listeners are notified
-     * directly on this thread, so adding or removing listeners inside updateList would throw
-     * ConcurrentModificationException.
+     * directly on this thread from a copy of the list, so updateList may add or remove listeners.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void onEventMainThread(GeneralMessage event) {
@@ -377,7 +376,7 @@ public class GroupsManager {
                     || event.type.equals("groups.list.update")
                     || event.type.equals("groups.member.status.update")) {
                 if (mGroupListUpdateListenerArrayList != null) {
-                    for (GroupListUpdateListener l : mGroupListUpdateListenerArrayList) {
+                    for (GroupListUpdateListener l : new ArrayList<>(mGroupListUpdateListenerArrayList)) {
                         l.updateList();
                     }
                 }
@@ -389,7 +388,7 @@ public class GroupsManager {
     public void onEvent(GroupsOpMsg msg) {
         Tools.logD("GroupsManager EventBus GroupsOpMsg " + msg);
         if (mGroupOpListenerList != null) {
-            for (GroupOpListener imm : mGroupOpListenerList) {
+            for (GroupOpListener imm : new ArrayList<>(mGroupOpListenerList)) {
                 imm.callback(msg.action, msg.result, msg.errMsg);
             }
         }
@@ -479,7 +478,7 @@ public class GroupsManager {
             @Override
             public void run() {
                 synchronized (mSearchListeners) {
-                    for (GroupSearchListener l : mSearchListeners) {
+                    for (GroupSearchListener l : new ArrayList<>(mSearchListeners)) {
                         l.success(msg);
                     }
                 }
@@ -493,7 +492,7 @@ public class GroupsManager {
             @Override
             public void run() {
                 synchronized (mSearchListeners) {
-                    for (GroupSearchListener l : mSearchListeners) {
+                    for (GroupSearchListener l : new ArrayList<>(mSearchListeners)) {
                         l.failure(result);
                     }
                 }
