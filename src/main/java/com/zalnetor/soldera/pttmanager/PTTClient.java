@@ -191,15 +191,15 @@ public class PTTClient {
     }
 
     /**
-     * Callbacks run on the main thread while mListeners is locked; a listener that adds or removes
-     * a listener from inside onUpdate would throw ConcurrentModificationException.
+     * Callbacks run on the main thread while mListeners is locked; they iterate over a copy, so a
+     * listener may add or remove a listener from inside onUpdate.
      */
     public void updateConnect(final ConnectStatusMessage message) {
         getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 synchronized (mListeners) {
-                    for (ConnectStatusListener l : mListeners) {
+                    for (ConnectStatusListener l : new ArrayList<ConnectStatusListener>(mListeners)) {
                         l.onUpdate(message);
                     }
                 }
