@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Utility that turns the SIM's IMSI into a human-readable carrier name. It reads telephony state,
  * so the app needs the phone-state permission; without it getSubscriberId throws
- * SecurityException, and this method does not catch it.
+ * SecurityException, and this method then returns an empty result.
  */
 public class ImsiStrUtils {
 
@@ -24,7 +24,11 @@ public class ImsiStrUtils {
         // getSubscriberId returns null when there is no SIM or the IMSI is not yet available. It
         // is called with no subscription argument, so on a multi-SIM device only the default
         // subscription is looked up.
-        imsi = telephonyManager.getSubscriberId();
+        try {
+            imsi = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            imsi = null;
+        }
         // TextUtils.isEmpty covers both null and "", so every startsWith call below runs on a real
         // string.
         if (!TextUtils.isEmpty(imsi)) {
