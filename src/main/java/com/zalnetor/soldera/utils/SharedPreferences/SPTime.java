@@ -15,6 +15,9 @@ public class SPTime {
 
 	public static long loadStartAppTime() {
 		String startAppTime = SharedPreferenceUtils.loadData(NAME, START_APP_TIME_KEY);
+		if (startAppTime == null || startAppTime.isEmpty()) {
+			return 0;
+		}
 		return Long.valueOf(startAppTime);
 	}
 
