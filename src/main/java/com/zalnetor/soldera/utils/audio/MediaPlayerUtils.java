@@ -41,9 +41,17 @@ public class MediaPlayerUtils {
      * @param id 音乐ID
      */
     public void play(Context context, int id) {
+        AudioAttributes attributes = new AudioAttributes.Builder()
+                .setLegacyStreamType(AudioManager.STREAM_VOICE_CALL) // 设置音频流的合适属性
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH) // 设置音频的内容类型
+                .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION) // 设置音频流的合适属性
+                .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED) //设置一些标记
+                .build();
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
         // An id outside 1 to 3 gets null from the map, and unboxing it to int throws
         // NullPointerException here.
-        MediaPlayer mMediaPlayer = MediaPlayer.create(context, mMediaPlayerList.get(id));
+        MediaPlayer mMediaPlayer = MediaPlayer.create(context, mMediaPlayerList.get(id), attributes, audioManager.generateAudioSessionId());
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -53,13 +61,6 @@ public class MediaPlayerUtils {
                 mMediaPlayer.release();
             }
         });
-
-        AudioAttributes attributes = new AudioAttributes.Builder()
-                .setLegacyStreamType(AudioManager.STREAM_VOICE_CALL) // 设置音频流的合适属性
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH) // 设置音频的内容类型
-                .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION) // 设置音频流的合适属性
-                .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED) //设置一些标记
-                .build();
 
         try {
             mMediaPlayer.setAudioAttributes(attributes);
