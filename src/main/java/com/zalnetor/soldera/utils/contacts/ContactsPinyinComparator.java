@@ -11,7 +11,9 @@ public class ContactsPinyinComparator implements Comparator<ContactsInfo> {
 	@Override
 	public int compare(ContactsInfo info, ContactsInfo info1) {
 		// 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-		if (info.sortLetters.equals("@")
+		if (info.sortLetters.equals(info1.sortLetters)) {
+			return 0;
+		} else if (info.sortLetters.equals("@")
 				|| info1.sortLetters.equals("#")) {
 			return -1;
 		} else if (info.sortLetters.equals("#")
