@@ -25,11 +25,13 @@ public class SpeakTipDialog extends Dialog {
 
     public SpeakTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+        super.setContentView(R.layout.dialog_speak_tip);
         init();
     }
 
     protected SpeakTipDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        super.setContentView(R.layout.dialog_speak_tip);
         init();
     }
 
@@ -44,7 +46,7 @@ public class SpeakTipDialog extends Dialog {
         mWindow.setDimAmount(0.0f);
         mWindow.setBackgroundDrawableResource(R.color.transparent);
 
-        // Finds the view only if a content view has already been set, as it is in the one-argument
+        // Finds the view only if a content view has already been set, as it is in each
         // constructor.
         tvContent = findViewById(R.id.tv_content);
     }
