@@ -14,10 +14,10 @@ import com.zenbeza.string.StringUtil;
 public class LoginAccountInfo implements Parcelable
 {
     /**
-     * All state is static, so every instance shares one login. The starting user_id is positive,
-     * which makes isLogined true until reset or setUser_id changes it.
+     * All state is static, so every instance shares one login. The starting user_id is -1,
+     * which makes isLogined false until setUser_id changes it.
      */
-    private static long user_id = 100000038;
+    private static long user_id = -1;
 
     private static String QQ = "";
 
