@@ -16,7 +16,7 @@ public class GroupChangeListBean implements Serializable {
 	public int maxSeq;
 	public ArrayList<GroupChangeBean> groupChangeList;
 
-	public class GroupChangeBean {
+	public class GroupChangeBean implements Serializable {
 		public int cmdId;
 		public int uin;
 		public int stamp;

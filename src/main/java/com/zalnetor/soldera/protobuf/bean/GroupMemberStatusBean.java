@@ -12,7 +12,7 @@ public class GroupMemberStatusBean implements Serializable {
 	public int seq;
 	public ArrayList<BuddyStatusBean> userStatus;
 	
-	public static class BuddyStatusBean {
+	public static class BuddyStatusBean implements Serializable {
 		public int cmdId;
 		public int uin;
 		public int groupId;

@@ -27,7 +27,7 @@ public class GroupUserListBean implements Serializable {
 				'}';
 	}
 
-	public class UserUinBean {
+	public class UserUinBean implements Serializable {
 
 		public int uin;
 
