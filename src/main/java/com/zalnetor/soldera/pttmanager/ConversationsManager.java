@@ -317,11 +317,9 @@ public class ConversationsManager implements MHandler {
                     @Override
                     public void run() {
                         synchronized (mCallListeners) {
-                            for (P2PCallStatcListener listener : mCallListeners) {
-                                // A listener that calls removeP2PCallStatcListener from inside
-                                // onUpdate runs on the same thread and already holds the lock. The
-                                // remove then changes the list while it is being iterated and
-                                // causes a ConcurrentModificationException.
+                            // The loop walks a copy, so a listener may call
+                            // removeP2PCallStatcListener from inside onUpdate.
+                            for (P2PCallStatcListener listener : new ArrayList<>(mCallListeners)) {
                                 listener.onUpdate(ConversationsHolder.getCurCall());
                             }
                         }
