@@ -222,13 +222,15 @@ public class SoundPoolUtils {
         if (mMediaRecorder == null)
             return;
         try {
-            // If stop throws, reset and release are skipped and the field keeps the recorder.
+            // If stop throws, the catch still releases the recorder and clears the field.
             mMediaRecorder.stop();
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
         } catch (Exception e) {
             Log.e("", "分贝捕获的异常状态！" + e.toString());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
