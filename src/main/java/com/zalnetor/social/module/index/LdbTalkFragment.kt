@@ -404,30 +404,24 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
     }
 
 
+    private fun newRedDot(target: View) = YCRedDotView(context).apply {
+        setTargetView(target)
+        setRedHotViewGravity(Gravity.END)
+        setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
+    }
+
     private var friRedDot: YCRedDotView? = null
     internal val ivFriRedDot: YCRedDotView
-        get() = friRedDot ?: YCRedDotView(context).apply {
-            setTargetView(binding.llFriend)
-            setRedHotViewGravity(Gravity.END)
-            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }.also { friRedDot = it }
+        get() = friRedDot ?: newRedDot(binding.llFriend).also { friRedDot = it }
 
     private var recDot: YCRedDotView? = null
     internal val ivRecDot: YCRedDotView
-        get() = recDot ?: YCRedDotView(context).apply {
-            setTargetView(binding.llRecent)
-            setRedHotViewGravity(Gravity.END)
-            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }.also { recDot = it }
+        get() = recDot ?: newRedDot(binding.llRecent).also { recDot = it }
 
 
     private var groupDot: YCRedDotView? = null
     internal val ivGroupDot: YCRedDotView
-        get() = groupDot ?: YCRedDotView(context).apply {
-            setTargetView(binding.llGroup)
-            setRedHotViewGravity(Gravity.END)
-            setBadgeMargin(0, 10, Utils.dp2px(2f), 0)
-        }.also { groupDot = it }
+        get() = groupDot ?: newRedDot(binding.llGroup).also { groupDot = it }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

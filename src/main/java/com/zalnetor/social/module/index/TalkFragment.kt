@@ -233,24 +233,18 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
     private var recDot: YCRedDotView? = null
     private var groupDot: YCRedDotView? = null
 
+    private fun newRedDot(target: View) = YCRedDotView(context).apply {
+        this.setTargetView(target)
+        this.redHotViewGravity = 8388613
+        this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
+    }
+
     internal val ivFriRedDot: YCRedDotView
-        get() = friRedDot ?: YCRedDotView(context).apply {
-            this.setTargetView(binding.llFriend)
-            this.redHotViewGravity = 8388613
-            this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }.also { friRedDot = it }
+        get() = friRedDot ?: newRedDot(binding.llFriend).also { friRedDot = it }
     internal val ivRecDot: YCRedDotView
-        get() = recDot ?: YCRedDotView(context).apply {
-            this.setTargetView(binding.llRecent)
-            this.redHotViewGravity = 8388613
-            this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }.also { recDot = it }
+        get() = recDot ?: newRedDot(binding.llRecent).also { recDot = it }
     internal val ivGroupDot: YCRedDotView
-        get() = groupDot ?: YCRedDotView(context).apply {
-            this.setTargetView(binding.llGroup)
-            this.redHotViewGravity = 8388613
-            this.setBadgeMargin(0, 10, Utils.dp2px(8f), 0)
-        }.also { groupDot = it }
+        get() = groupDot ?: newRedDot(binding.llGroup).also { groupDot = it }
     override fun initVariableId(): Int = BR.viewModel
 
     override fun initViewModel(): TalkVM? {
