@@ -164,7 +164,7 @@ public class RadioJobTest {
     home.close();
   }
 
-  /** Job 26: a saved plan written to the radio from Offline write lands in its memory and reads back. */
+  /** A saved plan written to the radio from Offline write lands in its memory and reads back. */
   @Test
   public void aSavedPlanWrittenOfflineReachesTheRadio() throws Exception {
     HomeScreen home = HomeScreen.of("13800132002");
@@ -192,7 +192,7 @@ public class RadioJobTest {
   }
 
   /**
-   * Job 18: a repeater near the phone (one the directory's users entered) imported into CH 2 reads in the plan; one
+   * A repeater near the phone (one the directory's users entered) imported into CH 2 reads in the plan; one
    * collected from the list is under Collection.
    */
   @Test
@@ -224,7 +224,7 @@ public class RadioJobTest {
     home.close();
   }
 
-  /** Job 18: a saved plan shared with a friend from Saved plans reaches his chat and opens for him, not for others. */
+  /** A saved plan shared with a friend from Saved plans reaches his chat and opens for him, not for others. */
   @Test
   public void aPlanSharedWithAFriendOpensForHim() throws Exception {
     OtherPhone friend = new OtherPhone("13800132005");
