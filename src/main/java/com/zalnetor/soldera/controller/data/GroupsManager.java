@@ -1081,7 +1081,7 @@ public enum GroupsManager implements MHandler
         ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
-            obj = (Object)ois.readObject();
+            obj = ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -139,17 +139,17 @@ public class ByteAdvancedUtil {
         // Builds one 8-byte record for address 03C0. The prompt tone and power-save bits are
         // packed together, and then come the squelch level, the side-key code, the timeout code
         // and FFFFFFFF padding.
-        String tixingyin = (((String) optional.get("提示音")).equals("true")) ? "1" : "0";
-        String shengdianmoshi = "5703C008" + BytesUtil.binary2Hex((((String) optional.get("省电模式")).equals("true")) ? tixingyin.concat("1") : tixingyin.concat("0"));
+        String tixingyin = (optional.get("提示音").equals("true")) ? "1" : "0";
+        String shengdianmoshi = "5703C008" + BytesUtil.binary2Hex((optional.get("省电模式").equals("true")) ? tixingyin.concat("1") : tixingyin.concat("0"));
         // The leading "0" keeps the squelch level to one byte, which assumes a single-digit level
         // from 0 to 9.
         String jingzaodengji = "0" + optional.get("静噪等级");
         // 侧键选择
-        if (((String) optional.get("侧键选择")).equals("OFF")) {
+        if (optional.get("侧键选择").equals("OFF")) {
             shengdianmoshi = shengdianmoshi + jingzaodengji + "00";
-        } else if (((String) optional.get("侧键选择")).equals(mContext.getString(R.string.blu_Instant_Monmone))) {
+        } else if (optional.get("侧键选择").equals(mContext.getString(R.string.blu_Instant_Monmone))) {
             shengdianmoshi = shengdianmoshi + jingzaodengji + "01";
-        } else if (((String) optional.get("侧键选择")).equals(mContext.getString(R.string.blu_H_L_Power))) {
+        } else if (optional.get("侧键选择").equals(mContext.getString(R.string.blu_H_L_Power))) {
             shengdianmoshi = shengdianmoshi + jingzaodengji + "02";
         } else {
             // Any side-key value that does not match is encoded as 03, the value that getOptional1
@@ -157,7 +157,7 @@ public class ByteAdvancedUtil {
             shengdianmoshi = shengdianmoshi + jingzaodengji + "03";
         }
         // 发射超时
-        switch ((String) optional.get("发射超时/秒")) {
+        switch (optional.get("发射超时/秒")) {
             case "OFF":
             case "":
                 shengdianmoshi = shengdianmoshi + "00";
@@ -201,18 +201,18 @@ public class ByteAdvancedUtil {
 
         // Record at 02B0. Bytes 2 to 3 are always 0000, and getOptional2 skips them when it reads.
         String select2 = "5702B008";
-        String yuyin = ((String) optional.get("语音开关")).equals("ON") ? select2 + "01" : select2 + "00";
-        String yuyinxuanze = ((String) optional.get("语音选择")).equals("中文") ? yuyin + "01" : yuyin + "00";
-        String saomiao = ((String) optional.get("扫描开关")).equals("ON") ? yuyinxuanze + "01" : yuyinxuanze + "00";
+        String yuyin = optional.get("语音开关").equals("ON") ? select2 + "01" : select2 + "00";
+        String yuyinxuanze = optional.get("语音选择").equals("中文") ? yuyin + "01" : yuyin + "00";
+        String saomiao = optional.get("扫描开关").equals("ON") ? yuyinxuanze + "01" : yuyinxuanze + "00";
         String jieshouguanbi = saomiao + "0000";
-        String jieshouguanbi2 = ((String) optional.get("接收时禁止")).equals("ON") ? jieshouguanbi + "01" : jieshouguanbi + "00";
-        String dijinjiafa = (((String) optional.get("低电禁发")).equals("ON") || ((String) optional.get("低电禁发")).equals("true")) ? jieshouguanbi2 + "01" : jieshouguanbi2 + "00";
-        String gaojinjiafa = (((String) optional.get("高电禁发")).equals("ON") || ((String) optional.get("高电禁发")).equals("true")) ? dijinjiafa + "01" : dijinjiafa + "00";
+        String jieshouguanbi2 = optional.get("接收时禁止").equals("ON") ? jieshouguanbi + "01" : jieshouguanbi + "00";
+        String dijinjiafa = (optional.get("低电禁发").equals("ON") || optional.get("低电禁发").equals("true")) ? jieshouguanbi2 + "01" : jieshouguanbi2 + "00";
+        String gaojinjiafa = (optional.get("高电禁发").equals("ON") || optional.get("高电禁发").equals("true")) ? dijinjiafa + "01" : dijinjiafa + "00";
         result.add(BytesUtil.getBytesFromHexString(gaojinjiafa));
 
         String select3 = "5702B808";
-        String jieshoubaojing = ((String) optional.get("接收报警")).equals("ON") ? select3 + "01" : select3 + "00";
-        String shouyinji = ((String) optional.get("收音机")).equals("ON") ? jieshoubaojing + "01" : jieshoubaojing + "00";
+        String jieshoubaojing = optional.get("接收报警").equals("ON") ? select3 + "01" : select3 + "00";
+        String shouyinji = optional.get("收音机").equals("ON") ? jieshoubaojing + "01" : jieshoubaojing + "00";
         // Record at 02B8. After the two switches, 6 FF bytes pad it to 8 bytes.
         String ch13 = shouyinji + "FFFFFFFFFFFF";
         result.add(BytesUtil.getBytesFromHexString(ch13));
