@@ -61,8 +61,8 @@ class SocialTopicActivity : BaseActivity<ActivitySocialTopicBinding, TopicVM>() 
         fragments.add(SocialNewTopicFragment.newInstance(disId))
         fragments.add(SocialHotTopicFragment.newInstance(disId))
         val titles = arrayOf(getString(R.string.social_str_new), getString(R.string.social_str_hot))
-        (binding as ActivitySocialTopicBinding).tl2.setViewPager(
-            (binding as ActivitySocialTopicBinding).viewpager,
+        binding.tl2.setViewPager(
+            binding.viewpager,
             titles,
             this,
             fragments
