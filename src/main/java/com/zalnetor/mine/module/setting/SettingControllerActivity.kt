@@ -219,7 +219,7 @@ class SettingControllerActivity : BaseActivity<MineSettingBinding, SettingContro
         }
         viewModel.uc.onCloseClicksObs.onChanged {
             TipDialog.with(context).setTip(getString(R.string.social_str_close_app_tip))
-                .setOnClickListener(SettingControllerActivityInitViewObservableClosure9x1(this)).show()
+                .setOnClickListener(SettingControllerActivityCloseAppConfirmListener(this)).show()
         }
         viewModel.uc.onDeleteObs.onChanged {
             EditDialog.with(context)

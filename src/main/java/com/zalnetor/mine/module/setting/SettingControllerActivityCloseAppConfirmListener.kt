@@ -10,7 +10,7 @@ import com.zalnetor.soldera.global.SdkApp
  * Confirm handler for a tip dialog: tears down SDK data and then kills the app process; noClick
  * does nothing, so cancelling leaves state untouched.
  */
-class SettingControllerActivityInitViewObservableClosure9x1(private val activity: SettingControllerActivity) : TipDialog.OnClickListener {
+class SettingControllerActivityCloseAppConfirmListener(private val activity: SettingControllerActivity) : TipDialog.OnClickListener {
 
     override fun yesClick(anyLayer: Layer, v: View) {
         try {
