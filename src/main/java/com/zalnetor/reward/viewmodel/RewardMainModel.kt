@@ -104,7 +104,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
                 /**编写一个二次弹窗确认*/
                 TipDialog.with(AppManager.getAppManager().currentActivity())
                     .setTip(mContext.getString(R.string.str_reward_dialog_tip_redeem))
-                    .setOnClickListener(RewardMainModelClosure1x1(this@RewardMainModel, rewardTrophyBean))
+                    .setOnClickListener(RewardMainModelExchangeConfirmListener(this@RewardMainModel, rewardTrophyBean))
                     .show()
             }
         }
@@ -154,7 +154,7 @@ class RewardMainModel(application: Application, repository: HttpRepository) :
                 showDialog()
                 // The dialog shown above is expected to be dismissed by the callback passed here.
                 HttpRequest.init(model.addRewardSignIn())
-                    .request(RewardMainModelOnaddRewardSignInClickClosure1x1(this))
+                    .request(RewardMainModelSignInCallback(this))
             }
         }
     })

@@ -15,7 +15,7 @@ import com.zalnetor.reward.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class RewardMainModelOnaddRewardSignInClickClosure1x1(
+class RewardMainModelSignInCallback(
     private val model: RewardMainModel,
 ) : HttpRequest.ResultCallback<String> {
     override fun onSuccess(msg: String, data: String?) {

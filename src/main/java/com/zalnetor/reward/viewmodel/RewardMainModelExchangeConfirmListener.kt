@@ -8,7 +8,7 @@ import com.zalnetor.basic_res.dao.reward.RewardTrophyBean
 /**
  * Confirm-dialog listener; only the yes button triggers an exchange, and the bean may be null.
  */
-class RewardMainModelClosure1x1(
+class RewardMainModelExchangeConfirmListener(
     private val model: RewardMainModel,
     private val data: RewardTrophyBean?
 ) : TipDialog.OnClickListener {
