@@ -86,7 +86,7 @@ class TempGroupMultipleActivity : BaseActivity<ActivityTempGroupMultipleBinding,
         binding.llOver.setOnClickListener {
             if (!SoldeRaMediaSession.isMySpeaking()) {
                 TipDialog.with(getContext()).setTip(getString(R.string.str_hangup_call) + "?")
-                    .setOnClickListener(TempGroupMultipleActivityInitViewClosure3x1(this@TempGroupMultipleActivity))
+                    .setOnClickListener(TempGroupMultipleActivityHangUpConfirmListener(this@TempGroupMultipleActivity))
                     .show()
             }
         }

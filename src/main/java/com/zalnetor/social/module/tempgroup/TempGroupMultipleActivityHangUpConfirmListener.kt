@@ -9,7 +9,7 @@ import com.zalnetor.basic_core.dialog.TipDialog
  * Confirm/cancel handler for a tip dialog; "yes" leaves the group call, "no" only closes the
  * dialog.
  */
-class TempGroupMultipleActivityInitViewClosure3x1(private val activity: TempGroupMultipleActivity) : TipDialog.OnClickListener {
+class TempGroupMultipleActivityHangUpConfirmListener(private val activity: TempGroupMultipleActivity) : TipDialog.OnClickListener {
     override fun yesClick(anyLayer: Layer, v: View) {
         val context: Context = activity.context
         (activity.viewModel as TempGroupVM).quitGroupCall(context, false)
