@@ -380,7 +380,7 @@ object ConferencesHolder : MHandler {
         if (context == null || INVALID_GID == gId) return false
         syncDefaultGroupJob?.cancel()
         // Only the latest set-default request is kept. A newer one cancels the earlier job.
-        syncDefaultGroupJob = scope.launch(block = ConferencesHolderSetDefaultGroupClosure(gId))
+        syncDefaultGroupJob = scope.launch(block = ConferencesHolderDefaultGroupSetTask(gId))
         return true
     }
 
@@ -562,7 +562,7 @@ object ConferencesHolder : MHandler {
             return
         }
         synDefaultConferenceJob?.cancel()
-        synDefaultConferenceJob = scope.launch(block = ConferencesHolderUpdateDefaultGroupClosure())
+        synDefaultConferenceJob = scope.launch(block = ConferencesHolderDefaultGroupUpdateTask())
     }
 
     private fun setCurSelGroup(
@@ -579,7 +579,7 @@ object ConferencesHolder : MHandler {
         if (check) {
             //save to pref
             savePreferenceJob?.cancel()
-            savePreferenceJob = scope.launch(block = ConferencesHolderSetCurSelGroupClosure2(saveNow))
+            savePreferenceJob = scope.launch(block = ConferencesHolderPreferenceSaveTask(saveNow))
         }
     }
 
@@ -604,7 +604,7 @@ object ConferencesHolder : MHandler {
 
     private fun syncAllConferencesStateTrigger(timeout: Long) {
         synConferenceStateJob?.cancel()
-        synConferenceStateJob = scope.launch(block = ConferencesHolderSyncAllConferencesStateTriggerClosure(timeout))
+        synConferenceStateJob = scope.launch(block = ConferencesHolderConferenceStateSyncTask(timeout))
     }
 
     internal fun synAllConferenceState(): Boolean {
@@ -731,7 +731,7 @@ object ConferencesHolder : MHandler {
             // consumed either way.
             if (ret == 0) {
                 updateAccountJob?.cancel()
-                updateAccountJob = scope.launch(block = ConferencesHolderHandleMessageClosure3())
+                updateAccountJob = scope.launch(block = ConferencesHolderAccountInfoUpdateTask())
             }
             return 0
         }
@@ -908,7 +908,7 @@ object ConferencesHolder : MHandler {
             when (msg.type) {
                 "groups.list.update" -> {
                     loadConfJob?.cancel()
-                    loadConfJob = scope.launch(block = ConferencesHolderOnEventClosure2())
+                    loadConfJob = scope.launch(block = ConferencesHolderConferenceListReloadTask())
                     KLog.i("receive group list update")
                 }
                 "groups.temp.enter" -> {
@@ -939,7 +939,7 @@ object ConferencesHolder : MHandler {
             // a different group.
             synActiveConferenceJob?.cancel()
             if (statusBean.groupId.toLong() == gActiveGId) {
-                synActiveConferenceJob = scope.launch(block = ConferencesHolderOnEventClosure5())
+                synActiveConferenceJob = scope.launch(block = ConferencesHolderActiveConferenceEnterTask())
             }
         }
     }

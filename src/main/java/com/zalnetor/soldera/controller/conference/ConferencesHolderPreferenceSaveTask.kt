@@ -3,7 +3,7 @@ package com.zalnetor.soldera.controller.conference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ConferencesHolderSetCurSelGroupClosure2 internal constructor(
+internal class ConferencesHolderPreferenceSaveTask internal constructor(
     private val saveNow: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

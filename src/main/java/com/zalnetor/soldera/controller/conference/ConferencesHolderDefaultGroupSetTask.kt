@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 10秒后设置默认组
  */
-internal class ConferencesHolderSetDefaultGroupClosure internal constructor(
+internal class ConferencesHolderDefaultGroupSetTask internal constructor(
     private val groupId: Long
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

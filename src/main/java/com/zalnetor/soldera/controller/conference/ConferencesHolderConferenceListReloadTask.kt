@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 延时更新会议列表
  */
-internal class ConferencesHolderOnEventClosure2 internal constructor() : suspend (CoroutineScope) -> Unit {
+internal class ConferencesHolderConferenceListReloadTask internal constructor() : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 500 ms and then reloads the conference list.
         delay(500L)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 延时进入当前活动的会议
  */
-internal class ConferencesHolderOnEventClosure5 internal constructor() : suspend (CoroutineScope) -> Unit {
+internal class ConferencesHolderActiveConferenceEnterTask internal constructor() : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(100L)
         // If no context is held after the 100 ms wait, the conference is not entered.

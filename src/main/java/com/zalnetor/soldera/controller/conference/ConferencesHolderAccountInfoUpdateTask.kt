@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * 更新个人状态
  */
-internal class ConferencesHolderHandleMessageClosure3 internal constructor() : suspend (CoroutineScope) -> Unit {
+internal class ConferencesHolderAccountInfoUpdateTask internal constructor() : suspend (CoroutineScope) -> Unit {
     /**
      * Waits one second before refreshing the account info, which updates the personal status.
      */

@@ -3,7 +3,7 @@ package com.zalnetor.soldera.controller.conference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ConferencesHolderSyncAllConferencesStateTriggerClosure internal constructor(
+internal class ConferencesHolderConferenceStateSyncTask internal constructor(
     private val delayMillis: Long
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
