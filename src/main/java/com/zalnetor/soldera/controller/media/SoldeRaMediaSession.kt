@@ -272,7 +272,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
                 )
             KLog.e("广播的数据" + speakingEvent)
             // The job is kept so stopTalking and unloadLibrary can cancel it.
-            speakingStateJob = scope.launch(block = SoldeRaMediaSessionStartTalkingClosure())
+            speakingStateJob = scope.launch(block = SoldeRaMediaSessionDelayedDeviceCloseTask())
             EventBus.getDefault().post(speakingEvent)
             return true
         } else if (errCode == -1098) {
@@ -414,7 +414,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
     ) {
         // Native callbacks may come on any thread; the work is moved to the main scope, so the
         // flags are read and written on Main.
-        scope.launch(block = SoldeRaMediaSessionOnSpeakingStateUpdateClosure(listenId, state, speakerId, recvType))
+        scope.launch(block = SoldeRaMediaSessionSpeakingStateUpdateTask(listenId, state, speakerId, recvType))
     }
 
     override fun onReceivingNotify(listenId: Int, speakerId: Long) {
@@ -457,11 +457,11 @@ object SoldeRaMediaSession : SoldeRa.Observer {
     }
 
     override fun onRecordDone(listenId: Int, saveFile: String, durationMs: Long, speaker: Long, recvType: Int) {
-        scope.launch(block = SoldeRaMediaSessionOnRecordDoneClosure(saveFile, durationMs, speaker, listenId))
+        scope.launch(block = SoldeRaMediaSessionRecordDonePublishTask(saveFile, durationMs, speaker, listenId))
     }
 
     override fun onVolumeChange(dp: Int) {
-        scope.launch(block = SoldeRaMediaSessionOnVolumeChangeClosure(dp))
+        scope.launch(block = SoldeRaMediaSessionMicVolumePublishTask(dp))
     }
 
 
@@ -490,7 +490,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
                     // start command is sent at once on the caller thread.
                     bluetoothJob = scope.launch(
                         Dispatchers.IO,
-                        block = SoldeRaMediaSessionSoundChannelSettingsClosure(sendMsgService)
+                        block = SoldeRaMediaSessionDelayedAtCommandTask(sendMsgService)
                     )
                 }
             } else {

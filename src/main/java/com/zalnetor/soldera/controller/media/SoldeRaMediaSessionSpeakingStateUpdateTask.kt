@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 说话状态更新回调处理
  */
-internal class SoldeRaMediaSessionOnSpeakingStateUpdateClosure(
+internal class SoldeRaMediaSessionSpeakingStateUpdateTask(
     private val listenId: Int,
     private val state: Int,
     private val speakerId: Long,

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 音量变化回调处理
  */
-internal class SoldeRaMediaSessionOnVolumeChangeClosure(
+internal class SoldeRaMediaSessionMicVolumePublishTask(
     private val dp: Int
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 延时关闭设备
  */
-internal class SoldeRaMediaSessionStartTalkingClosure : suspend (CoroutineScope) -> Unit {
+internal class SoldeRaMediaSessionDelayedDeviceCloseTask : suspend (CoroutineScope) -> Unit {
 
     /**
      * Fires 60000 ms after invocation unless the scope is cancelled first; nothing here cancels it

@@ -5,7 +5,7 @@ import com.zalnetor.soldera.blu.SPPBluetooth2Controller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class SoldeRaMediaSessionSoundChannelSettingsClosure(
+internal class SoldeRaMediaSessionDelayedAtCommandTask(
     private val at: String
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 录音完成回调处理
  */
-internal class SoldeRaMediaSessionOnRecordDoneClosure(
+internal class SoldeRaMediaSessionRecordDonePublishTask(
     private val saveFile: String,
     private val durationMs: Long,
     private val speaker: Long,
