@@ -298,7 +298,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
             //拍照回调
             .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_camera)) { which ->
                 PictureSelector.create(activity).openCamera(SelectMimeType.ofImage())
-                    .setCompressEngine(ImageCompressEngine()).forResult(GroupChatActivityShowBottomDialogClosure1x1(this))
+                    .setCompressEngine(ImageCompressEngine()).forResult(GroupChatActivityCameraPhotoUploadListener(this))
             }
             //选择相册回调
             .addSheetItem(
@@ -306,7 +306,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
             ) { which ->
                 PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                     .setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(GlideEngine.createGlideEngine())
-                    .setCompressEngine(ImageCompressEngine()).forResult(GroupChatActivityShowBottomDialogClosure2x1(this))
+                    .setCompressEngine(ImageCompressEngine()).forResult(GroupChatActivityAlbumPhotoUploadListener(this))
             }
             .showSheet()
     }
@@ -614,7 +614,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: EventBusToKen) {
-        lifecycleScope.launch(block = GroupChatActivityOnEventClosure(msg, this))
+        lifecycleScope.launch(block = GroupChatActivityBusEventAction(msg, this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -658,7 +658,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
         if (binding.rv.scrollState == RecyclerView.SCROLL_STATE_IDLE) { // 检查是否在滚动
             layoutManager.scrollToPositionWithOffset(position, 0);
         } else {
-            binding.rv.addOnScrollListener(GroupChatActivityScrollToBottomClosure(layoutManager, position, this))
+            binding.rv.addOnScrollListener(GroupChatActivityScrollWhenIdleListener(layoutManager, position, this))
         }
     }
 

@@ -3,7 +3,7 @@ package com.zalnetor.social.module.groupchat
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-class GroupChatActivityShowBottomDialogClosure2x1(
+class GroupChatActivityAlbumPhotoUploadListener(
     private val activity: GroupChatActivity
 ) : OnResultCallbackListener<LocalMedia> {
 
