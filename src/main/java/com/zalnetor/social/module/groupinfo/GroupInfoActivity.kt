@@ -75,7 +75,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
             // Flipping the switch only asks for confirmation here. The closure receives the new
             // state and handles the result.
             TipDialog(context).setTip(tip)
-                .setOnClickListener(GroupInfoActivityInitViewClosure1x1(this, isOn))
+                .setOnClickListener(GroupInfoActivityPrivacyConfirmListener(this, isOn))
                 .show()
         }
         return binding.toolbar
@@ -193,7 +193,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
                                         PermissionsTipsUtils.showHomePermissionGranted(
                                             hostActivity,
                                             true,
-                                            GroupInfoActivityInitViewObservableOnPropertyChangedClosure2x1x1x1(
+                                            GroupInfoActivityEnterGroupPermissionListener(
                                                 this@GroupInfoActivity,
                                                 chatGroup
                                             )
@@ -408,7 +408,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
                     .openCamera(SelectMimeType.ofImage())
                     .setCropEngine(ImageFileCropEngine())
                     .setCompressEngine(ImageCompressEngine())
-                    .forResult(GroupInfoActivityShowBottomDialogClosure1x1(this))
+                    .forResult(GroupInfoActivityCameraPhotoUploadListener(this))
             }
             .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_choose_from_album)
             ) {
@@ -421,7 +421,7 @@ class GroupInfoActivity : BaseActivity<SocialGroupInfoBinding, GroupInfoVM>() {
                     .setCropEngine(ImageFileCropEngine())
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setCompressEngine(ImageCompressEngine())
-                    .forResult(GroupInfoActivityShowBottomDialogClosure2x1(this))
+                    .forResult(GroupInfoActivityAlbumPhotoUploadListener(this))
             }.showSheet()
     }
 }

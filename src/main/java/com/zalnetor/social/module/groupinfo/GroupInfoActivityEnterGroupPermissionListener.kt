@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 群聊权限允许监听
  */
-class GroupInfoActivityInitViewObservableOnPropertyChangedClosure2x1x1x1(
+class GroupInfoActivityEnterGroupPermissionListener(
     private val activity: GroupInfoActivity, private val chatData: ChatGroup
 ) :
     PermissionsTipsUtils.OnAllowHomeListener {

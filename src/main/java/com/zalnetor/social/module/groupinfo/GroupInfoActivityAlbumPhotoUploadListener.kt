@@ -8,27 +8,26 @@ import java.util.ArrayList
 /**
  * Uploads the compressed file of each picked media item.
  */
-class GroupInfoActivityShowBottomDialogClosure1x1(private val activity: GroupInfoActivity) :
+class GroupInfoActivityAlbumPhotoUploadListener(private val activity: GroupInfoActivity) :
     OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
         val iterator = result.iterator()
 
-        // Each picked item gets its own upload call, so several picks give several uploads.
         while (iterator.hasNext()) {
             val next = iterator.next()
-            // Items without a compressed path are skipped without any upload.
+            // Items with a null compressed path are skipped.
             next.compressPath?.let {
-                activity.viewModel.uploadFile(
-                    activity.uploadUrl, it
-                )
+                activity.viewModel.uploadFile(activity.uploadUrl, it)
             }
         }
-
     }
+
 
     /**
      * Cancelling the picker uploads nothing.
      */
-    override fun onCancel() {}
+    override fun onCancel() {
+
+    }
 
 }

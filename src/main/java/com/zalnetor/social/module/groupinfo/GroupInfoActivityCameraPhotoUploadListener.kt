@@ -8,26 +8,27 @@ import java.util.ArrayList
 /**
  * Uploads the compressed file of each picked media item.
  */
-class GroupInfoActivityShowBottomDialogClosure2x1(private val activity: GroupInfoActivity) :
+class GroupInfoActivityCameraPhotoUploadListener(private val activity: GroupInfoActivity) :
     OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
         val iterator = result.iterator()
 
+        // Each picked item gets its own upload call, so several picks give several uploads.
         while (iterator.hasNext()) {
             val next = iterator.next()
-            // Items with a null compressed path are skipped.
+            // Items without a compressed path are skipped without any upload.
             next.compressPath?.let {
-                activity.viewModel.uploadFile(activity.uploadUrl, it)
+                activity.viewModel.uploadFile(
+                    activity.uploadUrl, it
+                )
             }
         }
-    }
 
+    }
 
     /**
      * Cancelling the picker uploads nothing.
      */
-    override fun onCancel() {
-
-    }
+    override fun onCancel() {}
 
 }

@@ -7,7 +7,7 @@ import com.zalnetor.basic_core.dialog.TipDialog
 /**
  * 群聊中私有化Toggle开关监听
  */
-class GroupInfoActivityInitViewClosure1x1(
+class GroupInfoActivityPrivacyConfirmListener(
     private val activity: GroupInfoActivity, private val isOn: Boolean
 ) :
     TipDialog.OnClickListener {
