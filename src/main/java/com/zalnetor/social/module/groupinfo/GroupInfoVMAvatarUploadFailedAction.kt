@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reports a failed avatar upload on the main thread.
  */
-internal class GroupInfoVMUploadFileOnUploadFailedClosure1x1(
+internal class GroupInfoVMAvatarUploadFailedAction(
     private val vm: GroupInfoVM
 ) : suspend (CoroutineScope) -> Unit {
 
