@@ -293,7 +293,7 @@ class DeviceSaveNameVM(
         // Type 6 and zone "86" match the values getSMSCode2 signs and sends.
         val type = 6
         HttpRequest.init(model.getSMSCode(type, "86", phone)).bindLifecycle(lifecycleProvider)
-            .request(DeviceSaveNameVMSendCodeClosure())
+            .request(DeviceSaveNameVMSmsCodeCallback())
     }
 
     //获取验证码图片
@@ -322,7 +322,7 @@ class DeviceSaveNameVM(
                         ToastUtils.showShort(com.zalnetor.basic_res.R.string.blu_verification_failed_restart)
                     } else {
                         viewModelScope.launch(
-                            block = DeviceSaveNameVMVerifyCaptchaOnSuccessClosure1x1(this@DeviceSaveNameVM, data)
+                            block = DeviceSaveNameVMCaptchaPassedAction(this@DeviceSaveNameVM, data)
                         )
                     }
                 }
@@ -408,7 +408,7 @@ class DeviceSaveNameVM(
         showDialog()
         // The server always gets 2 here; the type parameter is only handed to the closure.
         HttpRequest.init(model.updatePoCRadio(imei, 2,code)).bindLifecycle(lifecycleProvider)
-            .request(DeviceSaveNameVMUpdatePoCRadioClosure(type,this@DeviceSaveNameVM))
+            .request(DeviceSaveNameVMDeviceOverrideCallback(type,this@DeviceSaveNameVM))
 
     }
 }

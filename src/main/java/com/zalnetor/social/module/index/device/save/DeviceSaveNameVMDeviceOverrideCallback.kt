@@ -9,7 +9,7 @@ import com.zalnetor.basic_core.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
 /*覆盖公网设备结果回调*/
-class DeviceSaveNameVMUpdatePoCRadioClosure(
+class DeviceSaveNameVMDeviceOverrideCallback(
     private val type: Int,
     private val vm: DeviceSaveNameVM
 ) :

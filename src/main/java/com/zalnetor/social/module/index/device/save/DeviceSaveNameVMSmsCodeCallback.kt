@@ -4,7 +4,7 @@ import com.zalnetor.basic_core.http.HttpRequest
 import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.ToastUtils
 
-class DeviceSaveNameVMSendCodeClosure internal constructor() :
+class DeviceSaveNameVMSmsCodeCallback internal constructor() :
     HttpRequest.ResultCallback<Any?> {
     override fun onSuccess(msg: String, data: Any?) {
         KLog.e("获取验证码成功${msg}数据$data")
