@@ -133,7 +133,7 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
                                             val tv = dialog.findViewById<TextView>(R.id.tv_get_code)
                                             // Runs the resend countdown in the hosting activity's scope
                                             context.lifecycleScope.launch(
-                                                block = DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1(tv, this@DeviceSaveNameVM, msg)
+                                                block = DeviceSaveNameVMCodeCountdownAction(tv, this@DeviceSaveNameVM, msg)
                                             )
                                         } else if (view.id == R.id.fl_dialog_yes) {
                                             val code =
@@ -164,7 +164,7 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
                                         // the custom span.
                                         tr.text = content.replaceSpan(
                                             msg,
-                                            replacement = DeviceSaveNameVMAddPoCRadioOnFailedClosure1x2x1x1(msg)
+                                            replacement = DeviceSaveNameVMBoundAccountSpanReplacement(msg)
                                         )
                                     }
                                     .show()
@@ -189,12 +189,12 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
 
     /**
      * Requests an SMS code for the given number with country code 86; the result goes to
-     * DeviceSaveNameVMSendCodeClosure.
+     * DeviceSaveNameVMSmsCodeCallback.
      */
     internal fun sendCode(phone: String) {
         HttpRequest.init(model.getSMSCode(6, "86", phone))
             .bindLifecycle(lifecycleProvider).request(
-                DeviceSaveNameVMSendCodeClosure()
+                DeviceSaveNameVMSmsCodeCallback()
             )
     }
 
@@ -207,7 +207,7 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
         KLog.e("当前的验证码是***")
         showDialog()
         HttpRequest.init(model.updatePoCRadio(imei, 2, text))
-            .bindLifecycle(lifecycleProvider).request(DeviceSaveNameVMUpdatePoCRadioClosure(from, this))
+            .bindLifecycle(lifecycleProvider).request(DeviceSaveNameVMDeviceOverrideCallback(from, this))
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Collects the failure flow and shows each emitted value in [tv].
  */
-internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1(
+internal class DeviceSaveNameVMCodeCountdownAction(
     private val tv: TextView?,
     private val deviceSaveNameVM: DeviceSaveNameVM,
     private val msg: String,
@@ -21,9 +21,9 @@ internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1(
      * while errors thrown in collect still propagate. A null tv makes collect a no-op.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        flow(DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x1())
-            .onStart(DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x2(tv, deviceSaveNameVM, msg))
-            .onCompletion(DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x3(tv))
+        flow(DeviceSaveNameVMCountdownEmitAction())
+            .onStart(DeviceSaveNameVMCodeButtonStartAction(tv, deviceSaveNameVM, msg))
+            .onCompletion(DeviceSaveNameVMCodeButtonCompletionAction(tv))
             .catch { KLog.e("Unkown Error") }
             .collect { tv?.text = it.toString() }
     }

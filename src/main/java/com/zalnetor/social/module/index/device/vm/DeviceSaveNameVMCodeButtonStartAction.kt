@@ -4,7 +4,7 @@ import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 
 // On countdown start: disables the button and requests a new code
-internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x2(
+internal class DeviceSaveNameVMCodeButtonStartAction(
     private val tv: TextView?,
     private val vm: DeviceSaveNameVM,
     private val msg: String

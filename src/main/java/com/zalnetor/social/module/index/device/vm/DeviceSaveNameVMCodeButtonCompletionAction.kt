@@ -4,7 +4,7 @@ import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 
 // On countdown error: re-enables the button and restores its label
-internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x3(
+internal class DeviceSaveNameVMCodeButtonCompletionAction(
     private val tv: TextView?
 ) : suspend (FlowCollector<Int>, Throwable?) -> Unit {
     /**

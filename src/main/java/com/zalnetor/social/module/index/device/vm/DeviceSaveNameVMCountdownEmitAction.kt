@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 // Countdown source: emits 60 down to 0, one value per second
-internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x1x1x1 : suspend (FlowCollector<Int>) -> Unit {
+internal class DeviceSaveNameVMCountdownEmitAction : suspend (FlowCollector<Int>) -> Unit {
     /**
      * Waits one second before each value, so the first 60 appears after 1s and the last 0 after
      * 61s.

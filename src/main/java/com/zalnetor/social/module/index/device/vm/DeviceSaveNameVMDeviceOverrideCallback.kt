@@ -8,7 +8,7 @@ import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
-class DeviceSaveNameVMUpdatePoCRadioClosure(
+class DeviceSaveNameVMDeviceOverrideCallback(
     private val type: Int,
     private val deviceSaveNameVM: DeviceSaveNameVM,
 ) : HttpRequest.ResultCallback<Any> {

@@ -7,7 +7,7 @@ import com.zalnetor.basic_core.utils.ToastUtils
 /**
  * The success toast shows the response data rather than msg.
  */
-class DeviceSaveNameVMSendCodeClosure : HttpRequest.ResultCallback<Any> {
+class DeviceSaveNameVMSmsCodeCallback : HttpRequest.ResultCallback<Any> {
     override fun onSuccess(msg: String, data: Any?) {
         KLog.e("获取验证码成功${msg}数据$data")
         ToastUtils.showShort("$data")

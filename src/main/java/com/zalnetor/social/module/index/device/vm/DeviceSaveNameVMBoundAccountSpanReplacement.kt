@@ -7,7 +7,7 @@ import com.drake.spannable.span.ColorSpan
 /**
  * Each match is replaced by the whole msg in one colour, not by the matched text.
  */
-internal class DeviceSaveNameVMAddPoCRadioOnFailedClosure1x2x1x1(private val msg: String) : (MatchResult) -> Any {
+internal class DeviceSaveNameVMBoundAccountSpanReplacement(private val msg: String) : (MatchResult) -> Any {
     override fun invoke(it: MatchResult) = SpannableString(msg).setSpan(
         ColorSpan("#1FAAFF")
     )
