@@ -1,4 +1,4 @@
-package com.zalnetor.social.module.index.device.vm
+package com.zalnetor.social.module.index.device.save
 
 import android.util.Log
 import com.zalnetor.basic_core.base.AppManager
@@ -8,27 +8,32 @@ import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
-class DeviceSaveNameVMUpdatePoCRadioClosure(
+/*覆盖公网设备结果回调*/
+class DeviceSaveNameVMDeviceOverrideCallback(
     private val type: Int,
-    private val deviceSaveNameVM: DeviceSaveNameVM,
-) : HttpRequest.ResultCallback<Any> {
+    private val vm: DeviceSaveNameVM
+) :
+    HttpRequest.ResultCallback<Any?> {
+    /**
+     * Order matters here: the refresh event goes out before the other activities are closed, so
+     * the home screen receives it with this type.
+     */
     override fun onSuccess(msg: String?, data: Any?) {
         KLog.e("覆盖Q1成功$data")
         Log.e("DeviceVM", "覆盖Q1成功")
-        // The refresh event carries the type given to this callback, so listeners can tell which
-        // kind of device changed.
         EventBus.getDefault().post(EventBusToKen("RefreshDeviceData", type))
-        // Every activity except the home one is finished after success, so the user lands back on
-        // home.
+        // Every activity except the home one is finished, which also closes the page this dialog
+        // belongs to.
         AppManager.getAppManager().finishExceptHomeActivity()
-        deviceSaveNameVM.dismissDialog()
+        vm.dismissDialog()
     }
 
+    /**
+     * On failure the user stays on the current page and only the dialog is closed.
+     */
     override fun onFailed(core: Int, msg: String?) {
         KLog.e("覆盖公网设备失败 原因:$msg")
         ToastUtils.showShort(msg)
-        // The dialog is dismissed on both success and failure, so neither result leaves it on
-        // screen.
-        deviceSaveNameVM.dismissDialog()
+        vm.dismissDialog()
     }
 }

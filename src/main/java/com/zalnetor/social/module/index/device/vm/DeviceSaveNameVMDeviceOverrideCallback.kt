@@ -1,4 +1,4 @@
-package com.zalnetor.social.module.index.device.save
+package com.zalnetor.social.module.index.device.vm
 
 import android.util.Log
 import com.zalnetor.basic_core.base.AppManager
@@ -8,32 +8,27 @@ import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 
-/*覆盖公网设备结果回调*/
-class DeviceSaveNameVMUpdatePoCRadioClosure(
+class DeviceSaveNameVMDeviceOverrideCallback(
     private val type: Int,
-    private val vm: DeviceSaveNameVM
-) :
-    HttpRequest.ResultCallback<Any?> {
-    /**
-     * Order matters here: the refresh event goes out before the other activities are closed, so
-     * the home screen receives it with this type.
-     */
+    private val deviceSaveNameVM: DeviceSaveNameVM,
+) : HttpRequest.ResultCallback<Any> {
     override fun onSuccess(msg: String?, data: Any?) {
         KLog.e("覆盖Q1成功$data")
         Log.e("DeviceVM", "覆盖Q1成功")
+        // The refresh event carries the type given to this callback, so listeners can tell which
+        // kind of device changed.
         EventBus.getDefault().post(EventBusToKen("RefreshDeviceData", type))
-        // Every activity except the home one is finished, which also closes the page this dialog
-        // belongs to.
+        // Every activity except the home one is finished after success, so the user lands back on
+        // home.
         AppManager.getAppManager().finishExceptHomeActivity()
-        vm.dismissDialog()
+        deviceSaveNameVM.dismissDialog()
     }
 
-    /**
-     * On failure the user stays on the current page and only the dialog is closed.
-     */
     override fun onFailed(core: Int, msg: String?) {
         KLog.e("覆盖公网设备失败 原因:$msg")
         ToastUtils.showShort(msg)
-        vm.dismissDialog()
+        // The dialog is dismissed on both success and failure, so neither result leaves it on
+        // screen.
+        deviceSaveNameVM.dismissDialog()
     }
 }
