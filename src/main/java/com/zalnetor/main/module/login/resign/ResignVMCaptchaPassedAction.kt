@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ResignVMCaptchaVerifiedTask(
+internal class ResignVMCaptchaPassedAction(
     private val vm: ResignVM,
     private val data: VerifyCaptchaBean
 ) : suspend (CoroutineScope) -> Unit {
