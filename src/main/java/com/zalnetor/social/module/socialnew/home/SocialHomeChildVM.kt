@@ -61,8 +61,8 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
         return suspendCancellableCoroutine { continuation ->
             HttpRequest.init(model.lastPost(page))
                 .bindLifecycle(lifecycleProvider)
-                .request(SocialHomeChildVMGetSocialDataClosure2x1(page, continuation, this, beanWidth))
-            continuation.invokeOnCancellation(SocialHomeChildVMGetSocialDataClosure2x2(page))
+                .request(SocialHomeChildVMRecommendedPostsCallback(page, continuation, this, beanWidth))
+            continuation.invokeOnCancellation(SocialHomeChildVMRecommendedPostsCancelHandler(page))
         }
     }
 
@@ -104,8 +104,8 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
         return suspendCancellableCoroutine { continuation ->
             HttpRequest.init(model.getPostListByType(page, 4))
                 .bindLifecycle(lifecycleProvider)
-                .request(SocialHomeChildVMGetPostListByTypeClosure2x1(continuation, this))
-            continuation.invokeOnCancellation(SocialHomeChildVMGetPostListByTypeClosure2x2(page))
+                .request(SocialHomeChildVMProgramPostsCallback(continuation, this))
+            continuation.invokeOnCancellation(SocialHomeChildVMProgramPostsCancelHandler(page))
         }
     }
 
@@ -116,8 +116,8 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
             // one.
             lastRequset = HttpRequest.init(model.followUserPost(page, by))
                 .bindLifecycle(lifecycleProvider)
-                .request(SocialHomeChildVMGetFollowUserPostClosure2x1(continuation, this))
-            continuation.invokeOnCancellation(SocialHomeChildVMGetFollowUserPostClosure2x2(page))
+                .request(SocialHomeChildVMFollowedPostsCallback(continuation, this))
+            continuation.invokeOnCancellation(SocialHomeChildVMFollowedPostsCancelHandler(page))
         }
     }
 
@@ -126,7 +126,7 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
             val sort = if (isNew) "createTime desc" else "read_count desc"//createTime desc 按最新 read_count desc 按热度
             lastRequset = HttpRequest.init(model.getJoinTopicPost(page, sort, classId))
                 .bindLifecycle(lifecycleProvider)
-                .request(SocialHomeChildVMGetJoinTopicPostClosure2x1(continuation, this))
+                .request(SocialHomeChildVMJoinedTopicPostsCallback(continuation, this))
         }
     }
 
@@ -461,7 +461,7 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
         return suspendCancellableCoroutine { continuation ->
             lastRequset =
                 HttpRequest.init(repeaterList)
-                    .request(SocialHomeChildVMGetRepeaterListClosure2x1(continuation, this))
+                    .request(SocialHomeChildVMRepeaterListCallback(continuation, this))
         }
     }
 
@@ -471,7 +471,7 @@ class SocialHomeChildVM(application: Application, repository: SocialRepository) 
         showDialog()
         HttpRequest.init(model.detail(id))
             .bindLifecycle(lifecycleProvider)
-            .request(SocialHomeChildVMGetMessageDtlClosure(id, this))
+            .request(SocialHomeChildVMPostDetailOpenCallback(id, this))
     }
 
     /**

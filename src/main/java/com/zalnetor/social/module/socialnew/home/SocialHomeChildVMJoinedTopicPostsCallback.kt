@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * Suspending bridge for joined-topic posts. Unlike the other list callbacks, it shows no toast on
  * failure.
  */
-class SocialHomeChildVMGetJoinTopicPostClosure2x1 internal constructor(
+class SocialHomeChildVMJoinedTopicPostsCallback internal constructor(
     private val continuation: CancellableContinuation<ArrayList<SocialNewBean.ChildDataBean>>,
     private val viewModel: SocialHomeChildVM
 ) : HttpRequest.ResultCallback<SocialNewBean> {

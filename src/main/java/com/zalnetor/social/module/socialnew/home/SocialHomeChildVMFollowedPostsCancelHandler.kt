@@ -2,7 +2,7 @@ package com.zalnetor.social.module.socialnew.home
 
 import com.zalnetor.basic_core.utils.KLog
 
-internal class SocialHomeChildVMGetFollowUserPostClosure2x2(
+internal class SocialHomeChildVMFollowedPostsCancelHandler(
     private val page: Int
 ) : (Throwable?) -> Unit {
     /**

@@ -7,20 +7,25 @@ import com.zalnetor.basic_res.dao.SocialNewBean
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class SocialHomeChildVMGetPostListByTypeClosure2x1 internal constructor(
+/**
+ * Bridges the callback-based request to a suspended caller by resuming it with the followed users'
+ * posts.
+ */
+class SocialHomeChildVMFollowedPostsCallback internal constructor(
     private val continuation: CancellableContinuation<ArrayList<SocialNewBean.ChildDataBean>>,
     private val viewModel: SocialHomeChildVM
 ) : HttpRequest.ResultCallback<SocialNewBean> {
 
-    /**
-     * Suspending bridge for a typed post list. Only entries with userInfo and type 4 are kept.
-     */
     override fun onSuccess(msg: String, data: SocialNewBean?) {
-        KLog.e("应该执行了吧？".plus(data?.data.toString()))
+        KLog.e("应该执行了吧？")
+        // Resumes only while the coroutine is active, so a callback after cancellation leaves the
+        // continuation untouched and the view model's data unchanged.
         if (continuation.isActive) {
             viewModel.socialNewBean = data
+            // Posts without userInfo are dropped. A null body or list resumes with an empty list
+            // rather than null.
             val result =
-                data?.data?.filter { it.userInfo != null && it.type == 4 }?.let { ArrayList(it) } ?: arrayListOf()
+                data?.data?.filter { it.userInfo != null }?.let { ArrayList(it) } ?: arrayListOf()
             continuation.resume(result)
         }
     }
@@ -28,6 +33,8 @@ class SocialHomeChildVMGetPostListByTypeClosure2x1 internal constructor(
     override fun onFailed(core: Int, msg: String) {
         ToastUtils.showShort(msg)
         if (continuation.isActive) {
+            // Failure resumes with an empty list instead of an exception, so the caller cannot
+            // tell an error from no posts.
             continuation.resume(arrayListOf())
         }
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * Suspending bridge for the image feed. It also sets each kept post's display width, height and
  * scale type.
  */
-class SocialHomeChildVMGetSocialDataClosure2x1 internal constructor(
+class SocialHomeChildVMRecommendedPostsCallback internal constructor(
     private val page: Int,
     private val continuation: CancellableContinuation<ArrayList<SocialNewBean.ChildDataBean>>,
     private val viewModel: SocialHomeChildVM,

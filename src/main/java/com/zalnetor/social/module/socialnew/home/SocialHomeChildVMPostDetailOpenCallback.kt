@@ -7,7 +7,7 @@ import com.zalnetor.basic_res.dao.SocialDetailBean
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity
 import java.io.Serializable
 
-class SocialHomeChildVMGetMessageDtlClosure internal constructor(
+class SocialHomeChildVMPostDetailOpenCallback internal constructor(
     private val postId: Int,
     private val viewModel: SocialHomeChildVM
 ) : HttpRequest.ResultCallback<SocialDetailBean> {

@@ -2,7 +2,7 @@ package com.zalnetor.social.module.socialnew.home
 
 import com.zalnetor.basic_core.utils.KLog
 
-internal class SocialHomeChildVMGetPostListByTypeClosure2x2(
+internal class SocialHomeChildVMProgramPostsCancelHandler(
     private val page: Int
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * Suspending bridge for the repeater list. Items are copied into a new ArrayList, and a null body
  * or list becomes empty.
  */
-class SocialHomeChildVMGetRepeaterListClosure2x1 internal constructor(
+class SocialHomeChildVMRepeaterListCallback internal constructor(
     private val continuation: CancellableContinuation<ArrayList<SocialBean.ItemsBean>>,
     private val viewModel: SocialHomeChildVM
 ) : HttpRequest.ResultCallback<SocialBean> {

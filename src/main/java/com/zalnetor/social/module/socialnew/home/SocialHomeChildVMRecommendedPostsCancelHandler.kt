@@ -2,7 +2,7 @@ package com.zalnetor.social.module.socialnew.home
 
 import com.zalnetor.basic_core.utils.KLog
 
-internal class SocialHomeChildVMGetSocialDataClosure2x2(
+internal class SocialHomeChildVMRecommendedPostsCancelHandler(
     private val page: Int
 ) : (Throwable?) -> Unit {
     /**
