@@ -103,7 +103,7 @@ class SocialHomeControllerFragment :
                         // the pager has stopped.
                         if (state == 0) {
                             pageChangeJob = lifecycleScope.launch(
-                                block = SocialHomeControllerFragmentInitViewOnPageScrollStateChangedClosure1x2x1(
+                                block = SocialHomeControllerFragmentTabTopViewShowTask(
                                     this@SocialHomeControllerFragment
                                 )
                             )

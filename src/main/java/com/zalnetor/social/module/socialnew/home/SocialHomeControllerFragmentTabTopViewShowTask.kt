@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // 延迟后根据当前标签显示对应的顶部视图
-internal class SocialHomeControllerFragmentInitViewOnPageScrollStateChangedClosure1x2x1(
+internal class SocialHomeControllerFragmentTabTopViewShowTask(
     private val fragment: SocialHomeControllerFragment
 ) : suspend (CoroutineScope) -> Unit {
 
