@@ -72,12 +72,12 @@ class SocialRecommendationListFragment :
         }.setup {
             addType<SocialNewBean.ChildDataBean>(R.layout.social_new_common_item)
             addType<EmptyFooterBean>(R.layout.social_new_common_item_footer)
-            onBind(SocialRecommendationListFragmentInitViewClosure3x1(this@SocialRecommendationListFragment))
+            onBind(SocialRecommendationListFragmentPostItemBinder(this@SocialRecommendationListFragment))
             onClick(
                 R.id.iv_portrait,
                 R.id.tv_name,
                 R.id.ll_root,
-                block = SocialRecommendationListFragmentInitViewClosure3x2(this@SocialRecommendationListFragment)
+                block = SocialRecommendationListFragmentPostItemClickListener(this@SocialRecommendationListFragment)
             )
         }
         var bean = viewModel.dataList.get()
@@ -111,7 +111,7 @@ class SocialRecommendationListFragment :
 
         binding.rv.getBindingAdapter().addFooter(EmptyFooterBean(), animation = true)
         binding.banner.addBannerLifecycleObserver(this@SocialRecommendationListFragment)
-            .setAdapter(SocialRecommendationListFragmentInitViewClosure5(viewModel.lsBanner.get()))
+            .setAdapter(SocialRecommendationListFragmentBannerImageAdapter(viewModel.lsBanner.get()))
             .setOnBannerListener { data, index ->
                 KLog.e("点击了${index}")
                 val bean = data as BannerListBean

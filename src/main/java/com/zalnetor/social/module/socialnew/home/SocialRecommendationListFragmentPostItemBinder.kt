@@ -7,7 +7,7 @@ import com.zalnetor.basic_res.dao.SocialNewBean
 import com.zalnetor.social.databinding.SocialNewCommonItemBinding
 import java.lang.reflect.InvocationTargetException
 
-class SocialRecommendationListFragmentInitViewClosure3x1( private val fragment: SocialRecommendationListFragment) :
+class SocialRecommendationListFragmentPostItemBinder( private val fragment: SocialRecommendationListFragment) :
     (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(it: BindingAdapter.BindingViewHolder) {
         // Bind lazily through the generated static bind(View); a failing bind leaves the item unbound

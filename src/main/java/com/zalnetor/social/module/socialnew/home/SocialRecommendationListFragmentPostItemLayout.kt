@@ -3,10 +3,9 @@ package com.zalnetor.social.module.socialnew.home
 /**
  * Always returns the same layout, whatever the model or position.
  */
-class SocialRecommendationListFragmentInitViewInvokeInlinedAddTypeClosure3x3(private val layout: Int) :
+class SocialRecommendationListFragmentPostItemLayout(private val layout: Int) :
     (Any, Int) -> Int? {
     override fun invoke(model: Any, position: Int): Int? {
         return layout
-
     }
 }

@@ -3,9 +3,10 @@ package com.zalnetor.social.module.socialnew.home
 /**
  * Always returns the same layout, whatever the model or position.
  */
-class SocialRecommendationListFragmentInitViewInvokeInlinedAddTypeClosure3x1(private val layout: Int) :
+class SocialRecommendationListFragmentFooterInterfaceLayout(private val layout: Int) :
     (Any, Int) -> Int? {
     override fun invoke(model: Any, position: Int): Int? {
         return layout
+
     }
 }

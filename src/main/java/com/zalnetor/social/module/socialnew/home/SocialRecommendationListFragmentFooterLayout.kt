@@ -3,7 +3,7 @@ package com.zalnetor.social.module.socialnew.home
 /**
  * Always returns the same layout, whatever the model or position.
  */
-class SocialRecommendationListFragmentInitViewInvokeInlinedAddTypeClosure3x4(private val layout: Int) :
+class SocialRecommendationListFragmentFooterLayout(private val layout: Int) :
     (Any, Int) -> Int? {
     override fun invoke(model: Any, position: Int): Int? {
         return layout

@@ -7,7 +7,7 @@ import com.zalnetor.social.R
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity
 import com.zalnetor.social.module.socialnew.info.SocialUserInfoActivity
 
-class SocialRecommendationListFragmentInitViewClosure3x2( private val fragment: SocialRecommendationListFragment) :
+class SocialRecommendationListFragmentPostItemClickListener( private val fragment: SocialRecommendationListFragment) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     /**
      * i is the clicked view id. The root row opens the post detail, and every other id opens the

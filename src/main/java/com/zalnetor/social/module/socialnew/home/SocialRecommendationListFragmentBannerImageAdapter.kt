@@ -7,7 +7,7 @@ import com.zalnetor.basic_res.dao.BannerListBean
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class SocialRecommendationListFragmentInitViewClosure5(list: MutableList<BannerListBean>?) :
+class SocialRecommendationListFragmentBannerImageAdapter(list: MutableList<BannerListBean>?) :
     BannerImageAdapter<BannerListBean>(list) {
 
     override fun onBindView(
