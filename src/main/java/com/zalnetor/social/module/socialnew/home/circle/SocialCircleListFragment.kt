@@ -105,7 +105,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
                 }
             }
             onClick(R.id.sp) {
-                lifecycleScope.launch(block = SocialCircleListFragmentInitViewClosure1x5x1(this, this@SocialCircleListFragment))
+                lifecycleScope.launch(block = SocialCircleListFragmentSharedPlanOpenTask(this, this@SocialCircleListFragment))
             }
             onClick(R.id.item) {
                 getModelOrNull<SocialNewBean.ChildDataBean>()?.run {
@@ -121,7 +121,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
         // showLoading triggers this refresh block for the first load, so the list is fetched as
         // soon as the view is set up.
         binding.page.onRefresh {
-            lifecycleScope.launch(block = SocialCircleListFragmentInitViewClosure2x1(this, this@SocialCircleListFragment))
+            lifecycleScope.launch(block = SocialCircleListFragmentPageLoadTask(this, this@SocialCircleListFragment))
         }.showLoading()
         binding.tvNew.throttleClick {
             setState(true)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspend block run for a tapped list row; only rows bound to a ChildDataBean trigger any work.
  */
-internal class SocialCircleListFragmentInitViewClosure1x5x1(
+internal class SocialCircleListFragmentSharedPlanOpenTask(
     private val holder: BindingAdapter.BindingViewHolder,
     private val fragment: SocialCircleListFragment
 ) : suspend (CoroutineScope) -> Unit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend block that loads one page of topic posts into the refresh layout.
  */
-internal class SocialCircleListFragmentInitViewClosure2x1(
+internal class SocialCircleListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: SocialCircleListFragment
 ) : suspend (CoroutineScope) -> Unit {
