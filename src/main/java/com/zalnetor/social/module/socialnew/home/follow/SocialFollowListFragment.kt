@@ -144,7 +144,7 @@ class SocialFollowListFragment : BaseFragment<FragmentSocialFollowListBinding, S
                     }
                 }
                 onClick(R.id.sp) {
-                    lifecycleScope.launch(block = SocialFollowListFragmentInitViewClosure1x7x1(this, this@SocialFollowListFragment))
+                    lifecycleScope.launch(block = SocialFollowListFragmentSharedPlanOpenTask(this, this@SocialFollowListFragment))
                 }
                 onClick(R.id.item) {
                     val bean = getModelOrNull<ChildDataBean>()
@@ -159,7 +159,7 @@ class SocialFollowListFragment : BaseFragment<FragmentSocialFollowListBinding, S
             page.onRefresh {
                 // The refresh coroutine is tied to the fragment lifecycle and is cancelled when
                 // the fragment is destroyed.
-                lifecycleScope.launch(block = SocialFollowListFragmentInitViewClosure2x1(this, this@SocialFollowListFragment))
+                lifecycleScope.launch(block = SocialFollowListFragmentPageLoadTask(this, this@SocialFollowListFragment))
             }.showLoading()
             tvNew.throttleClick {
                 setState(true)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend block that loads one page of followed users' posts into the refresh layout.
  */
-internal class SocialFollowListFragmentInitViewClosure2x1(
+internal class SocialFollowListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: SocialFollowListFragment
 ) : suspend (CoroutineScope) -> Unit {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspend block run for a tapped list row; only rows bound to a ChildDataBean trigger any work.
  */
-internal class SocialFollowListFragmentInitViewClosure1x7x1(
+internal class SocialFollowListFragmentSharedPlanOpenTask(
     private val holder: BindingAdapter.BindingViewHolder,
     private val fragment: SocialFollowListFragment
 ) : suspend (CoroutineScope) -> Unit {
