@@ -1,4 +1,4 @@
-package com.zalnetor.social.module.socialnew.home.follow
+package com.zalnetor.social.module.socialnew.home.circle
 
 import com.drake.brv.BindingAdapter
 import com.zalnetor.basic_core.utils.GsonUtil
@@ -11,9 +11,9 @@ import kotlinx.coroutines.delay
 /**
  * Suspend block run for a tapped list row; only rows bound to a ChildDataBean trigger any work.
  */
-internal class SocialFollowListFragmentInitViewClosure1x7x1(
+internal class SocialCircleListFragmentSharedPlanOpenTask(
     private val holder: BindingAdapter.BindingViewHolder,
-    private val fragment: SocialFollowListFragment
+    private val fragment: SocialCircleListFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,7 +22,7 @@ internal class SocialFollowListFragmentInitViewClosure1x7x1(
             fragment.showDialog()
             // The row content is JSON for a ContentShare; its fields drive the model and program
             // requests below.
-            val xmlShare = GsonUtil.GsonToBean(data.content, ContentShare::class.java)
+            val xmlShare = GsonUtil.GsonToBean(data.content,ContentShare::class.java)
             // Wait longer before loading the program when the view model reports the model name as null
             val s = if ((fragment.viewModel as SocialHomeChildVM).isNull(xmlShare.modelName)){
                 2000L
