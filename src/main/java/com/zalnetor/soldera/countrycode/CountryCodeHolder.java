@@ -100,7 +100,7 @@ public class CountryCodeHolder {
         IntentFilter counterActionFilter = new IntentFilter(
                 Intent.ACTION_LOCALE_CHANGED);
 
-        if (Build.VERSION.SDK_INT > 33) // 33对应「Android 13」
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) // 33对应「Android 13」
             context.registerReceiver(mConfigChangesReceiver, counterActionFilter, 2);
         else
             context.registerReceiver(mConfigChangesReceiver,

@@ -599,7 +599,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
     private fun alarmPermissionDialog() {
         // The prompt is shown until the user cancels it once; cancelling clears alarmPermission
         // for good.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!XXPermissions.isGranted(
                     context,
                     Manifest.permission.SCHEDULE_EXACT_ALARM
@@ -668,7 +668,7 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
         // This runs on API 34 and up only (strictly above 33). Once the user returns from the
         // exact-alarm settings with the permission granted, the alarm is started once and the flag
         // is cleared.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             if (XXPermissions.isGranted(
                     context,
                     Manifest.permission.SCHEDULE_EXACT_ALARM

@@ -136,7 +136,7 @@ public class CallActivity extends BaseActivity<SocialCallBinding, CallVM> implem
     private void turnOnScreenAndShowOverLockScreen() {
         // API level 27 added activity methods for showing over the lock screen and waking the
         // screen. Older releases need the window flags instead.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             this.setShowWhenLocked(true);
             this.setTurnScreenOn(true);
         } else {

@@ -472,7 +472,7 @@ object SoldeRaMediaSession : SoldeRa.Observer {
         if (SoundManager.mBluetoothState == SoundManager.BluetoothDeviceState.BL2 || SoundManager.mBluetoothState == SoundManager.BluetoothDeviceState.TD || SoundManager.mBluetoothState == SoundManager.BluetoothDeviceState.MIC) {
             if (SoundManager.mBluetoothState == SoundManager.BluetoothDeviceState.BL2) {
                 // SCO is set only for BL2 on API 34 or higher.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     SoundManager.getInstance(Utils.getContext()).setSco()
                 }
             }

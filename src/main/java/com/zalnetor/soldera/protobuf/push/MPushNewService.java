@@ -386,7 +386,7 @@ public class MPushNewService extends Service {
         mConnectionMonitor = new ConnectionMonitor();
         // On API levels above 33 a receiver flag has to be passed. This receiver is exported so
         // that system connectivity broadcasts can reach it.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mConnectionMonitor, mFilter, ContextCompat.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mConnectionMonitor, mFilter);

@@ -132,7 +132,7 @@ public class BluetoothUtils8 extends BluetoothWrapper{
 	public void register() {
 		// API 34 and above are given an explicit export flag, and older levels use the
 		// two-argument form.
-		if(Build.VERSION.SDK_INT > 33) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED), Context.RECEIVER_EXPORTED);
 		}else {
 			context.registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));

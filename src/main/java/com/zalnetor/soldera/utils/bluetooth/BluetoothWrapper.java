@@ -18,9 +18,9 @@ public abstract class BluetoothWrapper {
 
     public static BluetoothWrapper getInstance(Context context) {
         BluetoothWrapper wrapper;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             wrapper = new BluetoothUtils14();
-        } else if (Build.VERSION.SDK_INT >= 8) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             wrapper = new BluetoothUtils8();
         } else {
             wrapper = new BluetoothUtils3();

@@ -571,7 +571,7 @@ public class MinaTcpClientThread extends HandlerThread implements Handler.Callba
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// On the newest SDKs registerReceiver requires an exported or not-exported flag for this
 		// receiver.
-		if (Build.VERSION.SDK_INT > 33){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU){
 			mContext.registerReceiver(mReceiver, filter,Context.RECEIVER_EXPORTED);
 		}else{
 			mContext.registerReceiver(mReceiver, filter);
