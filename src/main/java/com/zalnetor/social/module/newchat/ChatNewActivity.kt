@@ -106,7 +106,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         // A call record written by the call screen arrives here.
         Messenger.getDefault().register(this, "CHAT_MESSAGE", ChatMessage::class.java) { message ->
             if (message.tagUin == friendUin || message.srcUin == friendUin) {
-                lifecycleScope.launch(block = ChatNewActivityOnMessengerClosure1x1x1(this, message))
+                lifecycleScope.launch(block = ChatNewActivityAppendCallRecordAction(this, message))
             }
         }
         viewModel.addRewardPoints()
@@ -175,7 +175,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         val time = if (viewModel.isNull(share.modelName)) 2000L else 0L
         viewModel.saveModelName(share.modelName)
         viewModel.getModelChValue(share.mid, share.modelName)
-        lifecycleScope.launch(block = ChatNewActivityOpenFXClosure(time, content!!, this))
+        lifecycleScope.launch(block = ChatNewActivityOpenSharedProgramAction(time, content!!, this))
     }
 
     override fun initViewObservable() {
@@ -201,7 +201,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                     showClassDialog()
                 } else {
                     PermissionsTipsUtils.showHomePermissionGranted(
-                        this@ChatNewActivity, true, ChatNewActivityInitViewObservableOnPropertyChangedClosure3x1(this@ChatNewActivity)
+                        this@ChatNewActivity, true, ChatNewActivityCallPermissionListener(this@ChatNewActivity)
                     )
                 }
             }
@@ -212,19 +212,19 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_camera)) { _ ->
                         PictureSelector.create(this@ChatNewActivity).openCamera(SelectMimeType.ofImage())
                             .setCompressEngine(ImageCompressEngine())
-                            .forResult(ChatNewActivityInitViewObservableOnPropertyChangedClosure4x1x1(this@ChatNewActivity))
+                            .forResult(ChatNewActivityCameraResultCallback(this@ChatNewActivity))
                     }
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_choose_from_album)) { _ ->
                         PictureSelector.create(this@ChatNewActivity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                             .setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(GlideEngine.createGlideEngine())
                             .setCompressEngine(ImageCompressEngine())
-                            .forResult(ChatNewActivityInitViewObservableOnPropertyChangedClosure4x2x1(this@ChatNewActivity))
+                            .forResult(ChatNewActivityAlbumResultCallback(this@ChatNewActivity))
                     }
                     .showSheet()
             }
         })
-        viewModel.uc.onVideoClickObs.addOnPropertyChangedCallback(ChatNewActivityInitViewObservableClosure5())
-        viewModel.uc.onShareClickObs.addOnPropertyChangedCallback(ChatNewActivityInitViewObservableClosure6())
+        viewModel.uc.onVideoClickObs.addOnPropertyChangedCallback(ChatNewActivityVideoComingSoonObserver())
+        viewModel.uc.onShareClickObs.addOnPropertyChangedCallback(ChatNewActivityShareComingSoonObserver())
     }
 
     /**
@@ -238,7 +238,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                 override fun yesClick(layer: Layer?, v: View?) {
                     ChatMessage.isMessage = true
                     if (viewModel.makeCall(friendUin.toLong())) {
-                        lifecycleScope.launch(block = ChatNewActivityShowClassDialogYesClickClosure1x1(this@ChatNewActivity))
+                        lifecycleScope.launch(block = ChatNewActivityOpenCallScreenAction(this@ChatNewActivity))
                     } else {
                         ToastUtils.showShort(R.string.main_network_error)
                     }
@@ -294,7 +294,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                 override fun onUploading(progress: Int) {}
 
                 override fun onUploadFailed() {
-                    lifecycleScope.launch(block = ChatNewActivityFailedClosure(message, this@ChatNewActivity, position))
+                    lifecycleScope.launch(block = ChatNewActivityMarkSendFailedAction(message, this@ChatNewActivity, position))
                 }
 
                 override fun onUploadSuccess(result: String) {
@@ -304,14 +304,14 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                         message.content = GsonUtil.GsonString(contentImage)
                         ChatNewHolder.getInstance().sendSingleMsg(message)
                     } else {
-                        lifecycleScope.launch(block = ChatNewActivityFailedClosure(message, this@ChatNewActivity, position))
+                        lifecycleScope.launch(block = ChatNewActivityMarkSendFailedAction(message, this@ChatNewActivity, position))
                     }
                 }
             })
     }
 
     fun addUI(chatMessage: ChatMessage?) {
-        lifecycleScope.launch(block = ChatNewActivityAddUIClosure(chatMessage, this))
+        lifecycleScope.launch(block = ChatNewActivityAppendMessageAction(chatMessage, this))
     }
 
     /**
@@ -322,7 +322,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         if (binding.recyclerViewChat.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             layoutManager.scrollToPositionWithOffset(position, 0)
         } else {
-            binding.recyclerViewChat.addOnScrollListener(ChatNewActivityScrollToBottomClosure(layoutManager, position, this))
+            binding.recyclerViewChat.addOnScrollListener(ChatNewActivityScrollOnIdleListener(layoutManager, position, this))
         }
     }
 
@@ -336,7 +336,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
     override fun sendMessageResponse(chatMessage: ChatMessage) {
         val position = mChatMessageArrayList.indexOfFirst { it === chatMessage || (it.id != null && it.id == chatMessage.id) }
         if (position >= 0) {
-            lifecycleScope.launch(block = ChatNewActivityUpdateUIClosure(chatMessage, position, this))
+            lifecycleScope.launch(block = ChatNewActivityUpdateSendStatusAction(chatMessage, position, this))
         }
     }
 

@@ -7,7 +7,7 @@ import com.zalnetor.social.R
 /**
  * Any property change only shows the coming soon toast; sender and propertyId are ignored.
  */
-class ChatNewActivityInitViewObservableClosure5 internal constructor() : Observable.OnPropertyChangedCallback() {
+class ChatNewActivityVideoComingSoonObserver internal constructor() : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         ToastUtils.showShort(R.string.social_coming_soon)
     }

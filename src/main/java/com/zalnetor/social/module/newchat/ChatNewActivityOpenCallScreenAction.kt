@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Opens the call screen after a 200 ms delay.
  */
-internal class ChatNewActivityShowClassDialogYesClickClosure1x1(
+internal class ChatNewActivityOpenCallScreenAction(
     private val activity: ChatNewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

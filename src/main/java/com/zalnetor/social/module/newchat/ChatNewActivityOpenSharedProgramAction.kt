@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits time milliseconds, then parses data as ContentShare and loads that program.
  */
-internal class ChatNewActivityOpenFXClosure(
+internal class ChatNewActivityOpenSharedProgramAction(
     private val time: Long,
     private val data: String,
     private val activity: ChatNewActivity

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * One-shot listener: once scrolling settles, jumps to position with its top at offset 0.
  */
-class ChatNewActivityScrollToBottomClosure internal constructor(
+class ChatNewActivityScrollOnIdleListener internal constructor(
     private val layoutManager: LinearLayoutManager,
     private val position: Int,
     private val activity: ChatNewActivity

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Callback for the permission prompt; allow starts the audio and push services, no only shows a
  * toast.
  */
-class ChatNewActivityInitViewObservableOnPropertyChangedClosure3x1 internal constructor(
+class ChatNewActivityCallPermissionListener internal constructor(
     private val activity: ChatNewActivity
 ) : PermissionsTipsUtils.OnAllowHomeListener {
     override fun allow() {
