@@ -145,7 +145,7 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
                     // failure.
                     isRefresh.set(false)
                 }
-            }).request(SocialCoterieVMGetSocialListClosure2(hot,this))
+            }).request(SocialCoterieVMPostListCallback(hot,this))
     }
     //点赞
     fun changeLike(toLike: Boolean, friendCircleId: Int,publishUserId : Int) {
@@ -153,9 +153,9 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
         map["id"] = (friendCircleId)
         map["uid"] = (publishUserId)
         if (toLike) {
-            HttpRequest.init(model.addCollection(GsonUtil.GsonString(map))).request(SocialCoterieVMChangeLikeClosure())
+            HttpRequest.init(model.addCollection(GsonUtil.GsonString(map))).request(SocialCoterieVMLikeCallback())
         } else {
-            HttpRequest.init(model.cancelCollection(GsonUtil.GsonString(map))).request(SocialCoterieVMChangeLikeClosure2())
+            HttpRequest.init(model.cancelCollection(GsonUtil.GsonString(map))).request(SocialCoterieVMCancelLikeCallback())
         }
     }
     /**
@@ -164,7 +164,7 @@ class SocialCoterieVM (val mApplication: Application, repository: SocialReposito
     fun changeFollow(toFollow: Boolean, id: Int,userName : String,avatar:String?) {
         val map: MutableMap<String, Any> = HashMap()
         map["id"] = (id)
-        HttpRequest.init(if (toFollow) model.addFollow(GsonUtil.GsonString(map)) else model.cancelFollow(GsonUtil.GsonString(map))).request(SocialCoterieVMChangeFollowClosure(id,toFollow,userName,avatar))
+        HttpRequest.init(if (toFollow) model.addFollow(GsonUtil.GsonString(map)) else model.cancelFollow(GsonUtil.GsonString(map))).request(SocialCoterieVMFollowCallback(id,toFollow,userName,avatar))
     }
     fun isNull(name: String?): Boolean {
         return  model.isModelUIDataNull(name)

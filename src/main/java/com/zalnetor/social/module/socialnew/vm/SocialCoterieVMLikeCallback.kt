@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.http.HttpRequest
 /**
  * Both outcomes are ignored, so a like request gives no feedback.
  */
-class SocialCoterieVMChangeLikeClosure : HttpRequest.ResultCallback<Any?> {
+class SocialCoterieVMLikeCallback : HttpRequest.ResultCallback<Any?> {
 
     override fun onFailed(core: Int, msg: String) {
     }

@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.http.HttpRequest
 /**
  * Both callbacks do nothing; the like result is dropped.
  */
-class SocialCoterieVMChangeLikeClosure2 : HttpRequest.ResultCallback<Any?> {
+class SocialCoterieVMCancelLikeCallback : HttpRequest.ResultCallback<Any?> {
     override fun onSuccess(msg: String, data: Any?) {
 
     }

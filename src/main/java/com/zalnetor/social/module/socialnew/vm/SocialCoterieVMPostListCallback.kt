@@ -4,7 +4,7 @@ import com.zalnetor.basic_core.http.HttpRequest
 import com.zalnetor.basic_res.dao.SocialNewBean
 import com.zalnetor.social.utils.L
 
-class SocialCoterieVMGetSocialListClosure2 (
+class SocialCoterieVMPostListCallback (
     private val hot: Int,
     private val vm: SocialCoterieVM
 ) : HttpRequest.ResultCallback<SocialNewBean> {

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  * @package name：com.zalnetor.social.module.socialnew.vm
  * describe :关注换成回调
  */
-class SocialCoterieVMChangeFollowClosure(private val id: Int, private val toFollow: Boolean, private val userName: String, private val avatar: String?) :
+class SocialCoterieVMFollowCallback(private val id: Int, private val toFollow: Boolean, private val userName: String, private val avatar: String?) :
     HttpRequest.ResultCallback<Any?> {
     /**
      * On success the follow change is broadcast as a SendLinkageData event; a null avatar is sent
