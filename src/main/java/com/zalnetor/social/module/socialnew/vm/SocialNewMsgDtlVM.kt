@@ -81,7 +81,7 @@ class SocialNewMsgDtlVM(
                 TipDialog.with(activity)
                     .setTip(activity.getString(R.string.social_delete_or_not))
                     .setOnClickListener(
-                        SocialNewMsgDtlVMOnRightClosure1x1x1x1(this@SocialNewMsgDtlVM)
+                        SocialNewMsgDtlVMDeletePostConfirmListener(this@SocialNewMsgDtlVM)
                     ).show()
             }.showSheet()
         } else {
@@ -227,7 +227,7 @@ class SocialNewMsgDtlVM(
         val uid = if (receiveDetailBean != null) receiveDetailBean!!.userInfo.uid else detailBean!!.uid
         HttpRequest.init(model.addBlack(uid!!))
             .bindLifecycle(lifecycleProvider)
-            .request(SocialNewMsgDtlVMPullBackClosure(uid, this))
+            .request(SocialNewMsgDtlVMBlockUserCallback(uid, this))
     }
 
     fun changeLike(toLike: Boolean, friendCircleId: Int, publishUserId: Int) {
@@ -238,7 +238,7 @@ class SocialNewMsgDtlVM(
         HttpRequest.init(
             if (toLike) model.addCollection(bodyString) else
                 model.cancelCollection(bodyString)
-        ).bindLifecycle(lifecycleProvider).request(SocialNewMsgDtlVMChangeLikeClosure(toLike))
+        ).bindLifecycle(lifecycleProvider).request(SocialNewMsgDtlVMLikeCallback(toLike))
     }
 
     fun commentOrReply(isComment: Boolean, pid: Int, toUid: Int) {
@@ -258,7 +258,7 @@ class SocialNewMsgDtlVM(
         HttpRequest.init(
             model.addComment(stringBody)
         ).bindLifecycle(lifecycleProvider)
-            .request(SocialNewMsgDtlVMCommentOrReplyClosure(isComment, this))
+            .request(SocialNewMsgDtlVMCommentOrReplyCallback(isComment, this))
         msgDtlEntity.editTextObs = ""
         // editTextObs is a plain field, so the binding is notified by hand to clear the input.
         msgDtlEntity.notifyPropertyChanged(BR.editTextObs)
@@ -273,7 +273,7 @@ class SocialNewMsgDtlVM(
             } else {
                 model.cancelThumbs(body)
             }
-        ).bindLifecycle(lifecycleProvider).request(SocialNewMsgDtlVMThumbsClosure(isThumbs))
+        ).bindLifecycle(lifecycleProvider).request(SocialNewMsgDtlVMReplyLikeCallback(isThumbs))
     }
 
     val commentStart = ObservableBoolean(false)
@@ -323,7 +323,7 @@ class SocialNewMsgDtlVM(
         // after the screen is gone.
         HttpRequest.init(
             if (toFollow) model.addFollow(body) else model.cancelFollow(body)
-        ).request(SocialNewMsgDtlVMChangeFollowClosure(id, toFollow, userName, avatar))
+        ).request(SocialNewMsgDtlVMFollowCallback(id, toFollow, userName, avatar))
     }
 
     fun getMessageDtl(id: Int) {

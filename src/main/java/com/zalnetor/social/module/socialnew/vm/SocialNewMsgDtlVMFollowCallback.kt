@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 关注/取消关注请求回调，成功后通过 EventBus 通知其他页面
  */
-class SocialNewMsgDtlVMChangeFollowClosure(private val id: Int,
+class SocialNewMsgDtlVMFollowCallback(private val id: Int,
                                            private val toFollow: Boolean,
                                            private val userName: String?,
                                            private val avatar: String?) : HttpRequest.ResultCallback<Any> {

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 拉黑用户请求回调
  */
-class SocialNewMsgDtlVMPullBackClosure(private val postUserId: Int?,
+class SocialNewMsgDtlVMBlockUserCallback(private val postUserId: Int?,
                                        private val viewModel: SocialNewMsgDtlVM) : HttpRequest.ResultCallback<Any> {
     override fun onSuccess(msg: String, data: Any?) {
         KLog.e("拉黑成功")

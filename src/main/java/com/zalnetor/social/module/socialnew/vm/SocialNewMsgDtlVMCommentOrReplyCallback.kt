@@ -4,7 +4,7 @@ import com.zalnetor.basic_core.http.HttpRequest
 import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.basic_core.utils.ToastUtils
 
-class SocialNewMsgDtlVMCommentOrReplyClosure(private val isComment: Boolean,
+class SocialNewMsgDtlVMCommentOrReplyCallback(private val isComment: Boolean,
                                              private val viewModel: SocialNewMsgDtlVM) : HttpRequest.ResultCallback<Any> {
     /**
      * 请求成功

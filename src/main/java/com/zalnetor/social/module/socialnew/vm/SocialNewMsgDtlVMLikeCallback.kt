@@ -7,7 +7,7 @@ import com.zalnetor.basic_core.utils.KLog
  * The like request is fire-and-forget: neither success nor failure changes any state, both are
  * only logged.
  */
-class SocialNewMsgDtlVMChangeLikeClosure(private val toLike: Boolean) : HttpRequest.ResultCallback<Any> {
+class SocialNewMsgDtlVMLikeCallback(private val toLike: Boolean) : HttpRequest.ResultCallback<Any> {
 
     override fun onSuccess(msg: String, data: Any?) {
         KLog.e("帖子爱心操作" + toLike)

@@ -7,7 +7,7 @@ import com.zalnetor.basic_core.dialog.TipDialog
 /**
  * 删除帖子确认弹窗的点击监听
  */
-class SocialNewMsgDtlVMOnRightClosure1x1x1x1(private val viewModel: SocialNewMsgDtlVM) : TipDialog.OnClickListener {
+class SocialNewMsgDtlVMDeletePostConfirmListener(private val viewModel: SocialNewMsgDtlVM) : TipDialog.OnClickListener {
     /**
      * Deletes the post this detail screen shows; the cancel button does nothing and leaves the
      * dialog's own handling.

@@ -6,7 +6,7 @@ import com.zalnetor.basic_core.utils.KLog
 /**
  * Same pattern as the post like callback, but for likes on a reply; results are only logged.
  */
-class SocialNewMsgDtlVMThumbsClosure(private val isThumbs: Boolean) : HttpRequest.ResultCallback<Any> {
+class SocialNewMsgDtlVMReplyLikeCallback(private val isThumbs: Boolean) : HttpRequest.ResultCallback<Any> {
 
     override fun onSuccess(msg: String, data: Any?) {
         KLog.e("帖子回复爱心操作" + isThumbs)
