@@ -95,7 +95,7 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
             .setOutsideInterceptTouchEvent(false) //外部事件不拦截
             .setOutsideTouchToDismiss(true) //点击外部取消
             .setContentView(R.layout.social_popup_meun)
-            .setContentAnimator(TalkFragmentTargetBottomDialogClosure2x1())
+            .setContentAnimator(TalkFragmentMenuZoomAnimator())
             .addOnClickListener({ layer, v ->
                 // 子控件点击监听
                 if (SharedUtils.isOpenTeenager()) {
@@ -114,7 +114,7 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
                     PermissionsTipsUtils.show(
                         requireContext(),
                         1,
-                        TalkFragmentTargetBottomDialogClosure2x2x1(bundle, this@TalkFragment)
+                        TalkFragmentScanPermissionListener(bundle, this@TalkFragment)
                     )
                 }
             }, R.id.ll_add_friend, R.id.ll_add_group, R.id.ll_create_group, R.id.ll_scanner)
@@ -262,17 +262,17 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
         })
         viewModel.groupNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentInitViewObservableOnPropertyChangedClosure2x1(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentGroupDotUpdate(this@TalkFragment))
             }
         })
         viewModel.friendNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentInitViewObservableOnPropertyChangedClosure3x1(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentRecentDotUpdate(this@TalkFragment))
             }
         })
         viewModel.newFriendObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentInitViewObservableOnPropertyChangedClosure4x1(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentNewFriendDotUpdate(this@TalkFragment))
             }
         })
         viewModel.uc.onChangeViewObservable.addOnPropertyChangedCallback(object :

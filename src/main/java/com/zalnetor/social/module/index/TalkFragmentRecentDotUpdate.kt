@@ -2,7 +2,7 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class TalkFragmentInitViewObservableOnPropertyChangedClosure3x1(
+class TalkFragmentRecentDotUpdate(
     private val owner: TalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

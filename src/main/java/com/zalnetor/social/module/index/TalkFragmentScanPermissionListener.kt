@@ -5,7 +5,7 @@ import com.zalnetor.basic_res.utils.PermissionsTipsUtils
 import com.zalnetor.social.R
 import com.zalnetor.social.module.index.device.activity.DeviceScanActivity
 
-class TalkFragmentTargetBottomDialogClosure2x2x1(
+class TalkFragmentScanPermissionListener(
     private val bundle: Bundle,
     private val fragment: TalkFragment
 ) : PermissionsTipsUtils.OnAllowListener {
