@@ -104,7 +104,7 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
             .setOutsideInterceptTouchEvent(false)
             .setOutsideTouchToDismiss(true)
             .setContentView(R.layout.social_popup_meun)
-            .setContentAnimator(LdbTalkFragmentTargetBottomDialogClosure2x1())
+            .setContentAnimator(LdbTalkFragmentMenuZoomAnimator())
             .addOnClickListener({ v, view ->
                 if (SharedUtils.isOpenTeenager()) {
                     return@addOnClickListener
@@ -127,7 +127,7 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
 
                     R.id.ll_scanner -> {
                         //权限检测
-                        PermissionsTipsUtils.show(requireContext(), 1, LdbTalkFragmentTargetBottomDialogClosure2x2x1(bundle, this@LdbTalkFragment))
+                        PermissionsTipsUtils.show(requireContext(), 1, LdbTalkFragmentScanPermissionListener(bundle, this@LdbTalkFragment))
                     }
                 }
             }, R.id.ll_add_friend, R.id.ll_add_group, R.id.ll_create_group, R.id.ll_scanner)
@@ -303,19 +303,19 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
         })
         viewModel.groupNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-               lifecycleScope.launch(block = LdbTalkFragmentInitViewObservableOnPropertyChangedClosure2x1(this@LdbTalkFragment))
+               lifecycleScope.launch(block = LdbTalkFragmentGroupDotUpdate(this@LdbTalkFragment))
             }
         })
 
         viewModel.friendNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = LdbTalkFragmentInitViewObservableOnPropertyChangedClosure3x1(this@LdbTalkFragment))
+                lifecycleScope.launch(block = LdbTalkFragmentRecentDotUpdate(this@LdbTalkFragment))
             }
         })
 
         viewModel.newFriendObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = LdbTalkFragmentInitViewObservableOnPropertyChangedClosure4x1(this@LdbTalkFragment))
+                lifecycleScope.launch(block = LdbTalkFragmentNewFriendDotUpdate(this@LdbTalkFragment))
             }
         })
 

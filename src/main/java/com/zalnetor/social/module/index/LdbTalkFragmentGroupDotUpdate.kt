@@ -2,7 +2,7 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class LdbTalkFragmentInitViewObservableOnPropertyChangedClosure2x1(
+class LdbTalkFragmentGroupDotUpdate(
     private val owner: LdbTalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,7 +5,7 @@ import com.zalnetor.basic_res.utils.PermissionsTipsUtils
 import com.zalnetor.social.R
 import com.zalnetor.social.module.index.device.activity.DeviceScanActivity
 
-class LdbTalkFragmentTargetBottomDialogClosure2x2x1(
+class LdbTalkFragmentScanPermissionListener(
     private val bundle: Bundle,
     private val fragment: LdbTalkFragment
 ) : PermissionsTipsUtils.OnAllowListener {

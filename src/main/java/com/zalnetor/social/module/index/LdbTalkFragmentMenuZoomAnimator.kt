@@ -5,7 +5,7 @@ import android.view.View
 import com.zalnetor.basic_core.anylayer.anylayer.Layer
 import com.zalnetor.basic_core.anylayer.anylayer.utils.AnimatorHelper
 
-class LdbTalkFragmentTargetBottomDialogClosure2x1 : Layer.AnimatorCreator {
+class LdbTalkFragmentMenuZoomAnimator : Layer.AnimatorCreator {
     /**
      * Both directions use the same arguments, so the dialog zooms in and out symmetrically.
      */
