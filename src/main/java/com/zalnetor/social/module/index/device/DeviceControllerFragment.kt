@@ -143,7 +143,7 @@ class DeviceControllerFragment :
                         }
 
                         lifecycleScope.launch(
-                            block = DeviceControllerFragmentInitViewClosure1x2x1x1(this@DeviceControllerFragment, item)
+                            block = DeviceControllerFragmentCommandDialogTask(this@DeviceControllerFragment, item)
                         )
                         return@onClick
                     } else if (item.type == 4) {
@@ -193,7 +193,7 @@ class DeviceControllerFragment :
         binding.page
             .onRefresh {
                 lifecycleScope.launch(
-                    block = DeviceControllerFragmentInitViewClosure2x1(this@onRefresh, this@DeviceControllerFragment)
+                    block = DeviceControllerFragmentPageLoadTask(this@onRefresh, this@DeviceControllerFragment)
                 )
             }
             .showLoading()
@@ -340,7 +340,7 @@ class DeviceControllerFragment :
                 PermissionsTipsUtils.show(
                     requireContext(),
                     5,
-                    DeviceControllerFragmentInitViewObservableOnPropertyChangedClosure1x1(this@DeviceControllerFragment),
+                    DeviceControllerFragmentSelectPermissionListener(this@DeviceControllerFragment),
                     true
                 )
             }

@@ -1,9 +1,9 @@
 package com.zalnetor.social.module.index.device
 
 /**
- * Returns the captured layout id for every item and position.
+ * Returns the captured layout id regardless of item or position.
  */
-class DeviceControllerFragmentInitViewLambdaInlinedAddTypeClosure10x1(private val layout: Int) :
+class DeviceControllerFragmentDeviceItemLayout(private val layout: Int) :
     Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout

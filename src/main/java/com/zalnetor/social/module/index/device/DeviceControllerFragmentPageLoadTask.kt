@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.social.module.index.device.vm.DeviceControllerVM
 import kotlinx.coroutines.CoroutineScope
 
-class DeviceControllerFragmentInitViewClosure2x1(
+class DeviceControllerFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: DeviceControllerFragment
 ) : suspend (CoroutineScope) -> Unit {

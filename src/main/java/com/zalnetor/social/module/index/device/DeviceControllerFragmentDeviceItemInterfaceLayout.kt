@@ -1,9 +1,9 @@
 package com.zalnetor.social.module.index.device
 
 /**
- * Returns the captured layout id regardless of item or position.
+ * Returns the captured layout id for every item and position.
  */
-class DeviceControllerFragmentInitViewLambdaInlinedAddTypeClosure10x2(private val layout: Int) :
+class DeviceControllerFragmentDeviceItemInterfaceLayout(private val layout: Int) :
     Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout

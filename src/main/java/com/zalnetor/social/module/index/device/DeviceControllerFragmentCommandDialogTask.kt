@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend block that shows a dialog, then fills the device dialog with command bindings fetched
  * for this bean's id.
  */
-class DeviceControllerFragmentInitViewClosure1x2x1x1(
+class DeviceControllerFragmentCommandDialogTask(
     private val fragment: DeviceControllerFragment,
     private val bean: UserItemDevicesBean
 ) : suspend (CoroutineScope) -> Unit {

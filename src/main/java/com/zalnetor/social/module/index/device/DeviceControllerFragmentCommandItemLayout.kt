@@ -3,7 +3,7 @@ package com.zalnetor.social.module.index.device
 /**
  * Maps every item and position to the same captured layout id.
  */
-class DeviceControllerFragmentShowDeviceDialogLambdaLambdaLambdaInlinedAddTypeClosure18x16x15x1(private val layout: Int) :
+class DeviceControllerFragmentCommandItemLayout(private val layout: Int) :
     Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout

@@ -6,7 +6,7 @@ import com.zalnetor.social.module.index.device.select.DeviceSelectActivity
 /**
  * Permission-tips callback that opens DeviceSelectActivity only once the user allows.
  */
-class DeviceControllerFragmentInitViewObservableOnPropertyChangedClosure1x1(private val fragment: DeviceControllerFragment) :
+class DeviceControllerFragmentSelectPermissionListener(private val fragment: DeviceControllerFragment) :
     PermissionsTipsUtils.OnAllowListener {
     override fun allow() {
         fragment.startActivity(DeviceSelectActivity::class.java)
