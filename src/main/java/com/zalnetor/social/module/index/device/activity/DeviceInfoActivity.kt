@@ -55,7 +55,7 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding?, DeviceVM?>()
      */
     val handel by lazy {
         val mainLooper = Looper.getMainLooper()
-        DeviceInfoActivityHandelClosure2x1(this, mainLooper)
+        DeviceInfoActivityUiHandler(this, mainLooper)
     }
 
     /**

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Runs on the given looper; message codes 0 to 4 pick the UI step, and any other code is ignored.
  */
-class DeviceInfoActivityHandelClosure2x1(val activity: DeviceInfoActivity, looper: Looper) : Handler(looper) {
+class DeviceInfoActivityUiHandler(val activity: DeviceInfoActivity, looper: Looper) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
