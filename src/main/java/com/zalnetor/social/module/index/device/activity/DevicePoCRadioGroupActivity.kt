@@ -330,8 +330,8 @@ class DevicePoCRadioGroupActivity : BaseActivity<ActivityDevicePoCradioGroupBind
                 val mVciv = root.findViewById<VerificationCodeInputView>(R.id.vciv_group)
                 val mVcivCode = root.findViewById<VerificationCodeInputView>(R.id.vciv_code)
                 // Input handling for both code fields is delegated to separate listener objects.
-                mVciv?.setOnInputListener(DevicePoCRadioGroupActivityGroupAnyLayerClosure2x1x1())
-                mVcivCode?.setOnInputListener(DevicePoCRadioGroupActivityGroupAnyLayerClosure2x1x2())
+                mVciv?.setOnInputListener(DevicePoCRadioGroupActivityGroupIdInputListener())
+                mVcivCode?.setOnInputListener(DevicePoCRadioGroupActivityGroupCodeInputListener())
             }
             .addOnClickListener(R.id.iv_close) { layer, v ->
                layer.dismiss()

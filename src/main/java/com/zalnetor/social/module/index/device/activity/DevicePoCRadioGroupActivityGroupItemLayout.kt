@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Two-argument function that ignores both arguments and always returns the layout it was built
  * with.
  */
-class DevicePoCRadioGroupActivityInitViewLambdaInlinedAddTypeClosure4x2(private val layout: Int) : Lambda<Int>(2),
+class DevicePoCRadioGroupActivityGroupItemLayout(private val layout: Int) : Lambda<Int>(2),
     Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout

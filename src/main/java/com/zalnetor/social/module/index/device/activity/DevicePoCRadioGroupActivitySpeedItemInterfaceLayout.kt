@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Two-argument function that ignores both arguments and always returns the fixed layout given at
  * construction.
  */
-class DevicePoCRadioGroupActivitySpeedAnyLayerDelegateLambdaLambdaLambdaInlinedAddTypeClosure24x18x17x1(private val layout: Int) : Lambda<Int>(2),
+class DevicePoCRadioGroupActivitySpeedItemInterfaceLayout(private val layout: Int) : Lambda<Int>(2),
     Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout

@@ -5,7 +5,7 @@ import com.wynsbin.vciv.VerificationCodeInputView
 /**
  * Listener whose callbacks both do nothing, so completed or partial codes are ignored.
  */
-class DevicePoCRadioGroupActivityGroupAnyLayerClosure2x1x2 internal constructor() :
+class DevicePoCRadioGroupActivityGroupCodeInputListener internal constructor() :
     VerificationCodeInputView.OnInputListener {
     override fun onComplete(code: String) {
     }

@@ -5,7 +5,7 @@ import com.wynsbin.vciv.VerificationCodeInputView
 /**
  * Listener whose callbacks both do nothing, so completed or partial codes are ignored.
  */
-class DevicePoCRadioGroupActivityGroupAnyLayerClosure2x1x1 internal constructor() :
+class DevicePoCRadioGroupActivityGroupIdInputListener internal constructor() :
     VerificationCodeInputView.OnInputListener {
     override fun onComplete(code: String) {
     }
