@@ -5,9 +5,9 @@ import com.zalnetor.basic_res.utils.PermissionsTipsUtils
 import com.zalnetor.social.R
 import com.zalnetor.social.module.index.device.activity.DeviceScanActivity
 
-class TalkFragmentTargetBottomDialogClosure2x2x1(
+class LdbTalkFragmentScanPermissionListener(
     private val bundle: Bundle,
-    private val fragment: TalkFragment
+    private val fragment: LdbTalkFragment
 ) : PermissionsTipsUtils.OnAllowListener {
 
     override fun allow() {

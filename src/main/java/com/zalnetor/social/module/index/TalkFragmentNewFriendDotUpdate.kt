@@ -4,8 +4,8 @@ import com.zalnetor.basic_core.utils.ActivityUtils
 import com.zalnetor.soldera.controller.wc.WeChatNotificationMgr
 import kotlinx.coroutines.CoroutineScope
 
-class LdbTalkFragmentInitViewObservableOnPropertyChangedClosure4x1(
-    private val owner: LdbTalkFragment
+class TalkFragmentNewFriendDotUpdate(
+    private val owner: TalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The old badge value must be read before overwriting, since it is the baseline for

@@ -5,9 +5,9 @@ import com.zalnetor.basic_res.utils.PermissionsTipsUtils
 import com.zalnetor.social.R
 import com.zalnetor.social.module.index.device.activity.DeviceScanActivity
 
-class LdbTalkFragmentTargetBottomDialogClosure2x2x1(
+class TalkFragmentScanPermissionListener(
     private val bundle: Bundle,
-    private val fragment: LdbTalkFragment
+    private val fragment: TalkFragment
 ) : PermissionsTipsUtils.OnAllowListener {
 
     override fun allow() {
