@@ -1687,7 +1687,7 @@ private static class FriendsInfoBeanListComparator implements Comparator<Friends
      * this account's preferences file. Failures are only logged.
      */
     private static void persistentSharePreference(Context context, String key, Object o) {
-        SharedPreferences preferences = context.getSharedPreferences(PREF_FRIENDHOLDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_FRIENDHOLDER, Context.MODE_PRIVATE);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos;
         try {
@@ -1707,7 +1707,7 @@ private static class FriendsInfoBeanListComparator implements Comparator<Friends
      * logging. Callers cast the result to HashMap<Integer, Integer>.
      */
     private static Object loadSharePreference(Context context, String key) {
-        SharedPreferences preferences = context.getSharedPreferences(PREF_FRIENDHOLDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_FRIENDHOLDER, Context.MODE_PRIVATE);
         Object object = null;
         String data = preferences.getString(key, "");
         byte[] base64bytes = Base64.decodeBase64(data.getBytes());

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -167,8 +168,8 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding?, DeviceVM?>()
             PopupLayer((binding as ActivityDeviceInfoBinding).relativeLayout)
                 .setContentView(R.layout.dialog_device_tip)
                 .setBackgroundColorInt(ContextCompat.getColor(this, R.color.dialog_blur_bg))
-                .setGravity(80)
-                .setGravity(80)
+                .setGravity(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .setCancelableOnTouchOutside(true)
                 .addOnClickListener({ anim: Layer, _: View ->
                     //删除接口
