@@ -203,7 +203,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
         itemBinding.starButton.setLiked(data.collection)
         itemBinding.starButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                (viewModel as SocialHomeChildVM).changeLike(true, data.id, data.userInfo.uid)
+                viewModel.changeLike(true, data.id, data.userInfo.uid)
                 // The new count is read back from the label, not from data.collectionCount. When
                 // the label shows the placeholder "like" text, the count starts at 1. Otherwise
                 // the label is parsed and incremented, so 7 becomes 8.
@@ -215,7 +215,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                (viewModel as SocialHomeChildVM).changeLike(false, data.id, data.userInfo.uid)
+                viewModel.changeLike(false, data.id, data.userInfo.uid)
                 // Parses the current label and subtracts one, so 8 becomes 7. This assumes the
                 // label holds a number whenever an unlike is possible.
                 data.collectionCount = itemBinding.tvLikecout.text.toString().toInt() - 1
@@ -288,7 +288,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
         itemBinding.starButton.setLiked(data.collection)
         itemBinding.starButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                (viewModel as SocialHomeChildVM).changeLike(true, data.id, data.userInfo.uid)
+                viewModel.changeLike(true, data.id, data.userInfo.uid)
                 // Same label-based counting as the shared-plan row: the placeholder text becomes
                 // 1, and a numeric label such as 7 becomes 8.
                 data.collectionCount =
@@ -299,7 +299,7 @@ class SocialCircleListFragment : BaseFragment<FragmentSocialCircleListBinding, S
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                (viewModel as SocialHomeChildVM).changeLike(false, data.id, data.userInfo.uid)
+                viewModel.changeLike(false, data.id, data.userInfo.uid)
                 // Decrements the number parsed from the label, so 8 becomes 7.
                 data.collectionCount = itemBinding.tvLikecout.text.toString().toInt() - 1
                 itemBinding.tvLikecout.text = "${data.collectionCount}"
