@@ -3,7 +3,7 @@ package com.zalnetor.social.module.search.focus
 /**
  * Returns one fixed layout id for any item and position.
  */
-class SearchFocusActivitySearchItemModelLayout(private val layout : Int):
+class SearchFocusActivitySearchItemLayout(private val layout : Int):
     Function2<Any , Int , Int> {
     override fun invoke(model: Any, position: Int): Int {
         return layout
