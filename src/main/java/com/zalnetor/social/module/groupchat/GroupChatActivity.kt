@@ -658,7 +658,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
         if (binding.rv.scrollState == RecyclerView.SCROLL_STATE_IDLE) { // 检查是否在滚动
             layoutManager.scrollToPositionWithOffset(position, 0);
         } else {
-            binding.rv.addOnScrollListener(GroupChatActivityScrollWhenIdleListener(layoutManager, position, this))
+            binding.rv.addOnScrollListener(GroupChatActivityScrollOnIdleListener(layoutManager, position, this))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnetor.social.databinding.SocialGroupChat2Binding
 
-class GroupChatActivityScrollWhenIdleListener(
+class GroupChatActivityScrollOnIdleListener(
     private val layoutManager: LinearLayoutManager,
     private val position: Int,
     private val activity: GroupChatActivity
