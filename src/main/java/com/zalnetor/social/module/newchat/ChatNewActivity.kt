@@ -212,13 +212,13 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_camera)) { _ ->
                         PictureSelector.create(this@ChatNewActivity).openCamera(SelectMimeType.ofImage())
                             .setCompressEngine(ImageCompressEngine())
-                            .forResult(ChatNewActivityCameraResultCallback(this@ChatNewActivity))
+                            .forResult(ChatNewActivityCameraPhotoUploadListener(this@ChatNewActivity))
                     }
                     .addSheetItem(getString(com.zalnetor.basic_res.R.string.social_choose_from_album)) { _ ->
                         PictureSelector.create(this@ChatNewActivity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                             .setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(GlideEngine.createGlideEngine())
                             .setCompressEngine(ImageCompressEngine())
-                            .forResult(ChatNewActivityAlbumResultCallback(this@ChatNewActivity))
+                            .forResult(ChatNewActivityAlbumPhotoUploadListener(this@ChatNewActivity))
                     }
                     .showSheet()
             }

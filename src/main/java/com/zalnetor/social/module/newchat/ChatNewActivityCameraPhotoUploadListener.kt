@@ -6,7 +6,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 /**
  * Image picker result handler: each picked image with a compressed path is uploaded separately.
  */
-class ChatNewActivityCameraResultCallback internal constructor(
+class ChatNewActivityCameraPhotoUploadListener internal constructor(
     private val activity: ChatNewActivity
 ) : OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
