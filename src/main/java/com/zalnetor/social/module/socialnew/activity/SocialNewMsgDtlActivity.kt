@@ -280,7 +280,7 @@ class SocialNewMsgDtlActivity :
                     viewModel?.saveModelName(share.modelName)
                     viewModel?.getModelChValue(share.mid, share.modelName)
                     lifecycleScope.launch(
-                        block = SocialNewMsgDtlActivityInitViewClosure3x4x1(
+                        block = SocialNewMsgDtlActivitySharedPlanOpenTask(
                             delayTime,
                             this@SocialNewMsgDtlActivity,
                             share
@@ -482,7 +482,7 @@ class SocialNewMsgDtlActivity :
         // not register a second helper.
         if (mHelper == null) {
             mHelper = PanelSwitchHelper.Builder(this)
-                .addContentScrollMeasurer(SocialNewMsgDtlActivityOnStartClosure())
+                .addContentScrollMeasurer(SocialNewMsgDtlActivityPageScrollMeasurer())
                 .addPanelChangeListener {
                     onNone {
                         // When no keyboard or panel is shown, the send bar is hidden.
@@ -684,7 +684,7 @@ class SocialNewMsgDtlActivity :
                 KLog.e("返回的宽高呢？" + width + "----" + height)
             }
             viewPager.adapter = PhotoViewpageAdapter(context, ArrayList(ful)) . apply {
-                setOnItemClickListener(SocialNewMsgDtlActivitySetPageViewClosure1x1(ful, this@SocialNewMsgDtlActivity))
+                setOnItemClickListener(SocialNewMsgDtlActivityPhotoPageClickListener(ful, this@SocialNewMsgDtlActivity))
             }
             // The indicator is attached only when there is more than one image.
             if (media.size> 1) {

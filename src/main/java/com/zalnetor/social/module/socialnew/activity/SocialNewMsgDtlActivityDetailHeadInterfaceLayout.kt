@@ -1,6 +1,6 @@
 package com.zalnetor.social.module.socialnew.activity
 
-class SocialNewMsgDtlActivityInitViewLambdaInlinedAddTypeClosure28x2(private val layout: Int) :
+class SocialNewMsgDtlActivityDetailHeadInterfaceLayout(private val layout: Int) :
     (Any, Int) -> Int
 {
     // The item and position are ignored; the fixed layout given at construction is always

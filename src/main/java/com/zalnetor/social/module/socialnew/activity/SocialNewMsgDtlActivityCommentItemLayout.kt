@@ -1,6 +1,6 @@
 package com.zalnetor.social.module.socialnew.activity
 
-class SocialNewMsgDtlActivityInitViewLambdaInlinedAddTypeClosure28x3(private val layout: Int) :
+class SocialNewMsgDtlActivityCommentItemLayout(private val layout: Int) :
     (Any, Int) -> Int
 {
     // Always returns the layout passed in, regardless of item or position.

@@ -7,7 +7,7 @@ import com.zalnetor.social.module.socialnew.adapter.PhotoViewpageAdapter
 /**
  * viewpager点击事件
  */
-class SocialNewMsgDtlActivitySetPageViewClosure1x1 internal constructor(
+class SocialNewMsgDtlActivityPhotoPageClickListener internal constructor(
     private val urls: List<String>,
     private val activity: SocialNewMsgDtlActivity
 ) : PhotoViewpageAdapter.OnItemClickListener {

@@ -3,7 +3,7 @@ package com.zalnetor.social.module.socialnew.activity
 import com.effective.android.panel.interfaces.ContentScrollMeasurer
 import com.zalnetor.social.R
 
-class SocialNewMsgDtlActivityOnStartClosure internal constructor() : ContentScrollMeasurer {
+class SocialNewMsgDtlActivityPageScrollMeasurer internal constructor() : ContentScrollMeasurer {
     override fun getScrollViewId(): Int {
         // The panel measures scrolling against the view with id page.
         return R.id.page

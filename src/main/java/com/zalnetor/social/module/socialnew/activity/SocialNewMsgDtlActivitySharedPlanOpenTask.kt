@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits for the given time, then loads the shared program content.
  */
-internal class SocialNewMsgDtlActivityInitViewClosure3x4x1(
+internal class SocialNewMsgDtlActivitySharedPlanOpenTask(
     private val time: AtomicReference<Long?>,
     private val activity: SocialNewMsgDtlActivity,
     private val shareClicked: ContentShare

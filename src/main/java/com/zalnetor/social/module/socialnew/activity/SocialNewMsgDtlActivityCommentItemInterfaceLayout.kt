@@ -1,6 +1,6 @@
 package com.zalnetor.social.module.socialnew.activity
 
-class SocialNewMsgDtlActivityInitViewLambdaInlinedAddTypeClosure28x4(private val layout: Int) :
+class SocialNewMsgDtlActivityCommentItemInterfaceLayout(private val layout: Int) :
     (Any, Int) -> Int
 {
     // Item type always maps to this one fixed layout.
