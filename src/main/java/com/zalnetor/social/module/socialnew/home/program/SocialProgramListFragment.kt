@@ -129,7 +129,7 @@ class SocialProgramListFragment : BaseFragment<FragmentSocialProgramListBinding,
                 }
             }
             R.id.sp.onClick {
-                lifecycleScope.launch(block = SocialProgramListFragmentInitViewClosure1x6x1(this, this@SocialProgramListFragment))
+                lifecycleScope.launch(block = SocialProgramListFragmentSharedPlanOpenTask(this, this@SocialProgramListFragment))
             }
             R.id.item.onClick {
                 if (_data as? SocialNewBean.ChildDataBean!=null){
@@ -144,7 +144,7 @@ class SocialProgramListFragment : BaseFragment<FragmentSocialProgramListBinding,
 
         binding.page.onRefresh {
             // A pull to refresh and the first showLoading both run the same loading block.
-            lifecycleScope.launch(block = SocialProgramListFragmentInitViewClosure2x1(this, this@SocialProgramListFragment))
+            lifecycleScope.launch(block = SocialProgramListFragmentPageLoadTask(this, this@SocialProgramListFragment))
         }.showLoading()
 
         return null

@@ -8,7 +8,7 @@ import com.zalnetor.social.module.socialnew.home.SocialHomeChildVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class SocialProgramListFragmentInitViewClosure1x6x1(
+class SocialProgramListFragmentSharedPlanOpenTask(
     private val holder: BindingAdapter.BindingViewHolder,
     private val fragment: SocialProgramListFragment,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.zalnetor.social.module.socialnew.home.program
 /**
  * Always reports the same layout id, ignoring item and position.
  */
-class SocialProgramListFragmentInitViewLambdaInlinedAddTypeClosure17x2(private val layout: Int):(Any,Int) -> Int {
+class SocialProgramListFragmentPostItemInterfaceLayout(private val layout: Int):(Any,Int) -> Int {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout
     }
