@@ -109,7 +109,7 @@ class SocialRadioListFragment : BaseFragment<FragmentSocialCircleListBinding,Soc
             onClick(R.id.sp) {
                 // The goods card click is handled in a coroutine tied to the fragment's lifecycle,
                 // so it is cancelled when the fragment is destroyed.
-                lifecycleScope.launch(block = SocialRadioListFragmentInitViewClosure1x5x1(this, this@SocialRadioListFragment))
+                lifecycleScope.launch(block = SocialRadioListFragmentSharedPlanOpenTask(this, this@SocialRadioListFragment))
             }
             onClick(R.id.item){
                 getModelOrNull<SocialNewBean.ChildDataBean>()?.apply {
@@ -125,7 +125,7 @@ class SocialRadioListFragment : BaseFragment<FragmentSocialCircleListBinding,Soc
         binding.page.onRefresh {
             // Each refresh loads in a coroutine scoped to the fragment; showLoading starts the
             // first load right after the callback is set.
-            lifecycleScope.launch(block = SocialRadioListFragmentInitViewClosure2x1(this, this@SocialRadioListFragment))
+            lifecycleScope.launch(block = SocialRadioListFragmentPageLoadTask(this, this@SocialRadioListFragment))
         }.showLoading()
 
         binding.tvNew.throttleClick {

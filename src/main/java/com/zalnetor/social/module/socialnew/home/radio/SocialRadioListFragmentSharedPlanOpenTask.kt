@@ -8,7 +8,7 @@ import com.zalnetor.social.module.socialnew.home.SocialHomeChildVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class SocialRadioListFragmentInitViewClosure1x5x1(
+class SocialRadioListFragmentSharedPlanOpenTask(
     private val holder: BindingAdapter.BindingViewHolder,
     private val fragment: SocialRadioListFragment
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.social.module.socialnew.home.SocialHomeChildVM
 import kotlinx.coroutines.CoroutineScope
 
-class SocialRadioListFragmentInitViewClosure2x1(
+class SocialRadioListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: SocialRadioListFragment
 ) : suspend (CoroutineScope) -> Unit {
