@@ -174,7 +174,7 @@ class SocialRecommendationListFragment() :
         // Load-more still triggers when the first page doesn't fill the screen.
         binding.page.enableLoadMoreWhenContentNotFull = true
         binding.page.onRefresh {
-            lifecycleScope.launch(block = SocialRecommendationListFragmentInitViewClosure4x1x1(this@onRefresh, this@SocialRecommendationListFragment))
+            lifecycleScope.launch(block = SocialRecommendationListFragmentPageLoadTask(this@onRefresh, this@SocialRecommendationListFragment))
         }
         // showLoading starts the first load through onRefresh; the block and refresh handlers
         // reuse it to reload.

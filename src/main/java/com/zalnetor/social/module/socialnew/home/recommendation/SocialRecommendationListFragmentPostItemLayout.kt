@@ -1,6 +1,6 @@
 package com.zalnetor.social.module.socialnew.home.recommendation
 
-class SocialRecommendationListFragmentInitViewLambdaInlinedAddTypeClosure11x1(private val layout: Int) : (Any, Int) -> Int {
+class SocialRecommendationListFragmentPostItemLayout(private val layout: Int) : (Any, Int) -> Int {
     /**
      * Returns the same layout for every item, ignoring model and position.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 加载推荐页
  */
-class SocialRecommendationListFragmentInitViewClosure4x1x1(
+class SocialRecommendationListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: SocialRecommendationListFragment
 ) : suspend (CoroutineScope) -> Unit {
