@@ -158,7 +158,7 @@ class SocialRepeaterListFragment : BaseLazyFragment<FragmentSocialRepeaterListBi
             }
         }
         binding!!.page.onRefresh {
-            lifecycleScope.launch(block = SocialRepeaterListFragmentInitViewClosure2x1(this@onRefresh, this@SocialRepeaterListFragment))
+            lifecycleScope.launch(block = SocialRepeaterListFragmentPageLoadTask(this@onRefresh, this@SocialRepeaterListFragment))
         }.showLoading()
         // This first request uses whatever coordinates are held at this point. On a fresh fragment
         // these are 0.0, since getLocal runs only after this call.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 加载中继器页
  */
-class SocialRepeaterListFragmentInitViewClosure2x1(
+class SocialRepeaterListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
     private val fragment: SocialRepeaterListFragment
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package com.zalnetor.social.module.socialnew.home.repeater
 
-class SocialRepeaterListFragmentInitViewLambdaInlinedAddTypeClosure12x4(private val layout: Int) : (Any, Int) -> Int {
+class SocialRepeaterListFragmentRecommendBannerInterfaceLayout(private val layout: Int) : (Any, Int) -> Int {
     /**
      * Returns the same layout for every item, ignoring model and position.
      */
