@@ -1,17 +1,18 @@
-package com.zalnetor.social.module.socialnew.home.program
+package com.zalnetor.social.module.socialnew.home.radio
 
 import com.drake.brv.PageRefreshLayout
 import com.zalnetor.basic_core.utils.KLog
 import com.zalnetor.social.module.socialnew.home.SocialHomeChildVM
 import kotlinx.coroutines.CoroutineScope
 
-class SocialProgramListFragmentInitViewClosure2x1(
+class SocialRadioListFragmentPageLoadTask(
     private val layout: PageRefreshLayout,
-    private val fragment: SocialProgramListFragment,
+    private val fragment: SocialRadioListFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        // Loads the page for the current layout index using the view model.
-        val list = (fragment.viewModel as SocialHomeChildVM).getPostListByType(layout.index)
+        // Requests the page at the layout index, passing the fragment's isNew flag and a fixed
+        // type of 2.
+        val list = (fragment.viewModel as SocialHomeChildVM).getJoinTopicPost(layout.index, fragment.isNew, 2)
         layout.addData(list) {
             // More pages exist while the current index is below the total
             var next: Boolean = true
