@@ -614,7 +614,7 @@ class GroupChatActivity : BaseActivity<SocialGroupChat2Binding, GroupChatVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: EventBusToKen) {
-        lifecycleScope.launch(block = GroupChatActivityBusEventAction(msg, this))
+        lifecycleScope.launch(block = GroupChatActivityBusEventTask(msg, this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -155,7 +155,7 @@ class GroupInfoVM(application: Application,repository: SocialRepository) : BaseV
         KLog.e("群组信息变更了")
         // callback hands off to a coroutine in viewModelScope, so its work stops once the
         // ViewModel is cleared.
-        viewModelScope.launch(block = GroupInfoVMGroupOperationResultAction(action, result, this@GroupInfoVM, errMsg))
+        viewModelScope.launch(block = GroupInfoVMGroupOperationResultTask(action, result, this@GroupInfoVM, errMsg))
     }
 
     //更新群成员列表 0.5秒后才去拿
@@ -257,7 +257,7 @@ class GroupInfoVM(application: Application,repository: SocialRepository) : BaseV
         AppManager.getAppManager().finishExceptHomeActivity()
     }
     internal fun modifyGroupAvatar(fileUrl:String?){
-        viewModelScope.launch(block = GroupInfoVMApplyAvatarAction(fileUrl, this@GroupInfoVM))
+        viewModelScope.launch(block = GroupInfoVMApplyAvatarTask(fileUrl, this@GroupInfoVM))
     }
 
     fun modifyGroupName(name: String){
@@ -306,10 +306,10 @@ class GroupInfoVM(application: Application,repository: SocialRepository) : BaseV
             override fun onUploadSuccess(result: String) {
                 // Upload callbacks are handed to viewModelScope, so their follow-up work is
                 // cancelled together with the ViewModel.
-                viewModelScope.launch(block = GroupInfoVMAvatarUploadSucceededAction(this@GroupInfoVM, result))
+                viewModelScope.launch(block = GroupInfoVMAvatarUploadSucceededTask(this@GroupInfoVM, result))
             }
             override fun onUploadFailed() {
-                viewModelScope.launch(block = GroupInfoVMAvatarUploadFailedAction(this@GroupInfoVM))
+                viewModelScope.launch(block = GroupInfoVMAvatarUploadFailedTask(this@GroupInfoVM))
             }
             override fun onUploading(progress: Int) {
             }

@@ -303,19 +303,19 @@ class LdbTalkFragment : BaseFragment<FragmentLdbTalkBinding, TalkVM>() {
         })
         viewModel.groupNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-               lifecycleScope.launch(block = LdbTalkFragmentGroupDotUpdate(this@LdbTalkFragment))
+               lifecycleScope.launch(block = LdbTalkFragmentGroupDotUpdateTask(this@LdbTalkFragment))
             }
         })
 
         viewModel.friendNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = LdbTalkFragmentRecentDotUpdate(this@LdbTalkFragment))
+                lifecycleScope.launch(block = LdbTalkFragmentRecentDotUpdateTask(this@LdbTalkFragment))
             }
         })
 
         viewModel.newFriendObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = LdbTalkFragmentNewFriendDotUpdate(this@LdbTalkFragment))
+                lifecycleScope.launch(block = LdbTalkFragmentNewFriendDotUpdateTask(this@LdbTalkFragment))
             }
         })
 

@@ -262,17 +262,17 @@ class TalkFragment : BaseFragment<FragmentTalkBinding, TalkVM>() {
         })
         viewModel.groupNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentGroupDotUpdate(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentGroupDotUpdateTask(this@TalkFragment))
             }
         })
         viewModel.friendNubObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentRecentDotUpdate(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentRecentDotUpdateTask(this@TalkFragment))
             }
         })
         viewModel.newFriendObs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                lifecycleScope.launch(block = TalkFragmentNewFriendDotUpdate(this@TalkFragment))
+                lifecycleScope.launch(block = TalkFragmentNewFriendDotUpdateTask(this@TalkFragment))
             }
         })
         viewModel.uc.onChangeViewObservable.addOnPropertyChangedCallback(object :

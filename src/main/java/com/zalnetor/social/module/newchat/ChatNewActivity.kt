@@ -106,7 +106,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         // A call record written by the call screen arrives here.
         Messenger.getDefault().register(this, "CHAT_MESSAGE", ChatMessage::class.java) { message ->
             if (message.tagUin == friendUin || message.srcUin == friendUin) {
-                lifecycleScope.launch(block = ChatNewActivityAppendCallRecordAction(this, message))
+                lifecycleScope.launch(block = ChatNewActivityAppendCallRecordTask(this, message))
             }
         }
         viewModel.addRewardPoints()
@@ -175,7 +175,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
         val time = if (viewModel.isNull(share.modelName)) 2000L else 0L
         viewModel.saveModelName(share.modelName)
         viewModel.getModelChValue(share.mid, share.modelName)
-        lifecycleScope.launch(block = ChatNewActivityOpenSharedProgramAction(time, content!!, this))
+        lifecycleScope.launch(block = ChatNewActivityOpenSharedProgramTask(time, content!!, this))
     }
 
     override fun initViewObservable() {
@@ -238,7 +238,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                 override fun yesClick(layer: Layer?, v: View?) {
                     ChatMessage.isMessage = true
                     if (viewModel.makeCall(friendUin.toLong())) {
-                        lifecycleScope.launch(block = ChatNewActivityOpenCallScreenAction(this@ChatNewActivity))
+                        lifecycleScope.launch(block = ChatNewActivityOpenCallScreenTask(this@ChatNewActivity))
                     } else {
                         ToastUtils.showShort(R.string.main_network_error)
                     }
@@ -294,7 +294,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                 override fun onUploading(progress: Int) {}
 
                 override fun onUploadFailed() {
-                    lifecycleScope.launch(block = ChatNewActivityMarkSendFailedAction(message, this@ChatNewActivity, position))
+                    lifecycleScope.launch(block = ChatNewActivityMarkSendFailedTask(message, this@ChatNewActivity, position))
                 }
 
                 override fun onUploadSuccess(result: String) {
@@ -304,14 +304,14 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
                         message.content = GsonUtil.GsonString(contentImage)
                         ChatNewHolder.getInstance().sendSingleMsg(message)
                     } else {
-                        lifecycleScope.launch(block = ChatNewActivityMarkSendFailedAction(message, this@ChatNewActivity, position))
+                        lifecycleScope.launch(block = ChatNewActivityMarkSendFailedTask(message, this@ChatNewActivity, position))
                     }
                 }
             })
     }
 
     fun addUI(chatMessage: ChatMessage?) {
-        lifecycleScope.launch(block = ChatNewActivityAppendMessageAction(chatMessage, this))
+        lifecycleScope.launch(block = ChatNewActivityAppendMessageTask(chatMessage, this))
     }
 
     /**
@@ -336,7 +336,7 @@ class ChatNewActivity : BaseActivity<SocialChatBinding, ChatVM>(), SingleChatMes
     override fun sendMessageResponse(chatMessage: ChatMessage) {
         val position = mChatMessageArrayList.indexOfFirst { it === chatMessage || (it.id != null && it.id == chatMessage.id) }
         if (position >= 0) {
-            lifecycleScope.launch(block = ChatNewActivityUpdateSendStatusAction(chatMessage, position, this))
+            lifecycleScope.launch(block = ChatNewActivityUpdateSendStatusTask(chatMessage, position, this))
         }
     }
 

@@ -322,7 +322,7 @@ class DeviceSaveNameVM(
                         ToastUtils.showShort(com.zalnetor.basic_res.R.string.blu_verification_failed_restart)
                     } else {
                         viewModelScope.launch(
-                            block = DeviceSaveNameVMCaptchaPassedAction(this@DeviceSaveNameVM, data)
+                            block = DeviceSaveNameVMCaptchaPassedTask(this@DeviceSaveNameVM, data)
                         )
                     }
                 }

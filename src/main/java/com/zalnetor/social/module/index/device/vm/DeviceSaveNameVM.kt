@@ -133,7 +133,7 @@ class DeviceSaveNameVM(application: Application, repository: SocialRepository) :
                                             val tv = dialog.findViewById<TextView>(R.id.tv_get_code)
                                             // Runs the resend countdown in the hosting activity's scope
                                             context.lifecycleScope.launch(
-                                                block = DeviceSaveNameVMCodeCountdownAction(tv, this@DeviceSaveNameVM, msg)
+                                                block = DeviceSaveNameVMCodeCountdownTask(tv, this@DeviceSaveNameVM, msg)
                                             )
                                         } else if (view.id == R.id.fl_dialog_yes) {
                                             val code =

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that appends one message to the activity's list and shows it; a null message
  * leaves the list and adapter untouched.
  */
-internal class ChatNewActivityAppendMessageAction(
+internal class ChatNewActivityAppendMessageTask(
     private val chatMessage: ChatMessage?,
     private val activity: ChatNewActivity
 ) : suspend (CoroutineScope) -> Unit {

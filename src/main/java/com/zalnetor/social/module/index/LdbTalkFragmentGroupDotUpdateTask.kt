@@ -2,7 +2,7 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class LdbTalkFragmentGroupDotUpdate(
+class LdbTalkFragmentGroupDotUpdateTask(
     private val owner: LdbTalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import com.zalnetor.basic_core.utils.ActivityUtils
 import com.zalnetor.soldera.controller.wc.WeChatNotificationMgr
 import kotlinx.coroutines.CoroutineScope
 
-class TalkFragmentNewFriendDotUpdate(
+class TalkFragmentNewFriendDotUpdateTask(
     private val owner: TalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Parses the upload response and, when the upload succeeded, sets the new
  * group avatar; a response with any other code is reported as an error.
  */
-internal class GroupInfoVMAvatarUploadSucceededAction(
+internal class GroupInfoVMAvatarUploadSucceededTask(
     private val vm: GroupInfoVM,
     private val result: String?
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Applies the uploaded avatar path to the displayed group and pushes the
  * updated group info to the server.
  */
-internal class GroupInfoVMApplyAvatarAction(
+internal class GroupInfoVMApplyAvatarTask(
     private val fileUrl: String?,
     private val vm: GroupInfoVM
 ) : suspend (CoroutineScope) -> Unit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits time milliseconds, then parses data as ContentShare and loads that program.
  */
-internal class ChatNewActivityOpenSharedProgramAction(
+internal class ChatNewActivityOpenSharedProgramTask(
     private val time: Long,
     private val data: String,
     private val activity: ChatNewActivity

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reports a failed avatar upload on the main thread.
  */
-internal class GroupInfoVMAvatarUploadFailedAction(
+internal class GroupInfoVMAvatarUploadFailedTask(
     private val vm: GroupInfoVM
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -4,7 +4,7 @@ import com.zalnetor.basic_core.utils.ActivityUtils
 import com.zalnetor.soldera.controller.wc.WeChatNotificationMgr
 import kotlinx.coroutines.CoroutineScope
 
-class LdbTalkFragmentNewFriendDotUpdate(
+class LdbTalkFragmentNewFriendDotUpdateTask(
     private val owner: LdbTalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

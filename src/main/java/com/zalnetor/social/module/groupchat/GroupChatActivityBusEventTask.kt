@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles one bus event for the chat screen; tokens other than the three matched here are ignored.
  */
-internal class GroupChatActivityBusEventAction(
+internal class GroupChatActivityBusEventTask(
     private val msg: EventBusToKen,
     private val activity: GroupChatActivity
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Shows an incoming message after a fixed 2000 ms wait.
  */
-internal class ChatNewActivityAppendCallRecordAction(
+internal class ChatNewActivityAppendCallRecordTask(
     private val activity: ChatNewActivity,
     private val message: ChatMessage
 ) : suspend (CoroutineScope) -> Unit {

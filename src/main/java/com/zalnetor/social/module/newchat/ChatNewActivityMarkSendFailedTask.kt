@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body run when a send fails; the row is found by the message, position is only
  * where it was when the upload started.
  */
-internal class ChatNewActivityMarkSendFailedAction(
+internal class ChatNewActivityMarkSendFailedTask(
     private val chatMessage: ChatMessage,
     private val activity: ChatNewActivity,
     private val position: Int

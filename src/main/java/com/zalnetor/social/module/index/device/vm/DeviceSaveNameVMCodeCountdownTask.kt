@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Collects the failure flow and shows each emitted value in [tv].
  */
-internal class DeviceSaveNameVMCodeCountdownAction(
+internal class DeviceSaveNameVMCodeCountdownTask(
     private val tv: TextView?,
     private val deviceSaveNameVM: DeviceSaveNameVM,
     private val msg: String,

@@ -2,7 +2,7 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class TalkFragmentGroupDotUpdate(
+class TalkFragmentGroupDotUpdateTask(
     private val owner: TalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,7 +5,7 @@ import com.zalnetor.basic_core.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ResignVMCaptchaPassedAction(
+internal class ResignVMCaptchaPassedTask(
     private val vm: ResignVM,
     private val data: VerifyCaptchaBean
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Opens the call screen after a 200 ms delay.
  */
-internal class ChatNewActivityOpenCallScreenAction(
+internal class ChatNewActivityOpenCallScreenTask(
     private val activity: ChatNewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

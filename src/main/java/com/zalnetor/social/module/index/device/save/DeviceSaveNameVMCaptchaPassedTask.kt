@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /*校验验证码通过*/
-class DeviceSaveNameVMCaptchaPassedAction(private val vm: DeviceSaveNameVM, val data: VerifyCaptchaBean) :
+class DeviceSaveNameVMCaptchaPassedTask(private val vm: DeviceSaveNameVM, val data: VerifyCaptchaBean) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Flipping the observable value, not setting it, fires the change callback every time, even on

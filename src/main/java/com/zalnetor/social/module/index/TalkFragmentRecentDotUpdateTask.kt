@@ -2,8 +2,8 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class LdbTalkFragmentRecentDotUpdate(
-    private val owner: LdbTalkFragment
+class TalkFragmentRecentDotUpdateTask(
+    private val owner: TalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Negative or zero counts are clamped to 0, so the badge never shows a negative number;

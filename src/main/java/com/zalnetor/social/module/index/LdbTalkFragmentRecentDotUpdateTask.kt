@@ -2,8 +2,8 @@ package com.zalnetor.social.module.index
 
 import kotlinx.coroutines.CoroutineScope
 
-class TalkFragmentRecentDotUpdate(
-    private val owner: TalkFragment
+class LdbTalkFragmentRecentDotUpdateTask(
+    private val owner: LdbTalkFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Negative or zero counts are clamped to 0, so the badge never shows a negative number;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 更新消息发送状态视图
  *
  **/
-internal class ChatNewActivityUpdateSendStatusAction(
+internal class ChatNewActivityUpdateSendStatusTask(
     private val chatMessage: ChatMessage,
     private val position: Int,
     private val activity: ChatNewActivity

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Reacts to a group operation callback: shows the message and, on success,
  * notifies the view model about the finished operation.
  */
-internal class GroupInfoVMGroupOperationResultAction(
+internal class GroupInfoVMGroupOperationResultTask(
     private val action: Int,
     private val result: Int,
     private val vm: GroupInfoVM,
