@@ -150,7 +150,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                                 // tap collects.
                                 isFollow = bean.repeaterCollection == null || !bean.repeaterCollection
                                 posAdapter = position
-                                (viewModel as RepeaterNewVM).repeaterCollect(reapeaterEntity.id, isFollow, position)
+                                viewModel.repeaterCollect(reapeaterEntity.id, isFollow, position)
                                 // The flag is flipped locally before the server answers; the
                                 // delete callback later overwrites it with !isFollow for
                                 // posAdapter.
@@ -160,7 +160,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                                 // In collection mode the item is removed only after the view model
                                 // reports the delete position, and the dialog stays up until then.
                                 showDialog()
-                                (viewModel as RepeaterNewVM).repeaterDeleteCollect(reapeaterEntity.id,position)
+                                viewModel.repeaterDeleteCollect(reapeaterEntity.id,position)
                             }
                         }
                     }
@@ -173,9 +173,9 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
             // never goes out and load-more ends instead.
             position++
             if (
-                (viewModel as RepeaterNewVM).repeaterCollectList.get() == null ||
+                viewModel.repeaterCollectList.get() == null ||
 
-                position > (viewModel as RepeaterNewVM).repeaterCollectList.get()!!.totalPage
+                position > viewModel.repeaterCollectList.get()!!.totalPage
             ) {
                 repeaterAdapter.loadMoreModule!!.loadMoreEnd()
             } else {
@@ -203,13 +203,13 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                     viewModel.lastRequset?.dispose()
                     isLoadMore = false
                     if (isRecommend){
-                        (viewModel as RepeaterNewVM).getListRepeaterBookByLastUpdate(
+                        viewModel.getListRepeaterBookByLastUpdate(
                             qlat.toString(),
                             qlot.toString(),
                             position
                         )
                     } else {
-                        (viewModel as RepeaterNewVM).repeaterCollectList(qlat.toString(), qlot.toString(), position)
+                        viewModel.repeaterCollectList(qlat.toString(), qlot.toString(), position)
                     }
                 }
             }.also { refreshCallback = it })
@@ -217,13 +217,13 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
 
     override fun initViewObservable() {
         super.initViewObservable()
-        (viewModel as RepeaterNewVM).repeaterCollectList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.repeaterCollectList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // isLoadMore decides whether the response appends to or replaces the list; it is
                 // cleared here so the next response replaces unless another page is requested.
                 if (isLoadMore) {
                     repeaterAdapter.loadMoreModule!!.loadMoreComplete()
-                    val l = (viewModel as RepeaterNewVM).repeaterCollectList.get()
+                    val l = viewModel.repeaterCollectList.get()
                     l?.let {
                         repeaterAdapter.addData(it.items)
                     }
@@ -234,7 +234,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
                     binding.rv.recycledViewPool.clear()
                     binding.rv.invalidateItemDecorations()
                     binding.rv.adapter = repeaterAdapter
-                    repeaterAdapter.setNewData((viewModel as RepeaterNewVM).repeaterCollectList.get()?.items)
+                    repeaterAdapter.setNewData(viewModel.repeaterCollectList.get()?.items)
                 }
             }
         }.also { listCallback = it })
@@ -243,14 +243,14 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // A negative position means no pending delete; collection mode resets it to -1
                 // after removing so the same event is not handled twice.
-                if ((viewModel as RepeaterNewVM).repeaterCollectionDeletePos >= 0) {
+                if (viewModel.repeaterCollectionDeletePos >= 0) {
                     if (isRecommend){
                         (repeaterAdapter.data[posAdapter] as SocialBean.ItemsBean).repeaterCollection = !isFollow
                     } else{
                         // Removes by the position the view model reports, which is the adapter
                         // position passed in with the delete request.
-                        repeaterAdapter.data.removeAt((viewModel as RepeaterNewVM).repeaterCollectionDeletePos)
-                        (viewModel as RepeaterNewVM).repeaterCollectionDeletePos = -1
+                        repeaterAdapter.data.removeAt(viewModel.repeaterCollectionDeletePos)
+                        viewModel.repeaterCollectionDeletePos = -1
                         dismissDialog()
                     }
                     repeaterAdapter.notifyDataSetChanged()
@@ -262,7 +262,7 @@ class RepeaterCollectionActivity : BaseActivity<ActivityRepeaterCollectionBindin
 
     override fun onDestroy() {
         refreshCallback?.let { viewModel.uc.onRefreshObservable.removeOnPropertyChangedCallback(it) }
-        listCallback?.let { (viewModel as RepeaterNewVM).repeaterCollectList.removeOnPropertyChangedCallback(it) }
+        listCallback?.let { viewModel.repeaterCollectList.removeOnPropertyChangedCallback(it) }
         deleteCallback?.let { viewModel.uc.onRepeaterCollectionDelete.removeOnPropertyChangedCallback(it) }
         super.onDestroy()
     }
