@@ -32,6 +32,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Same key newInstance writes and onCreate reads.
+ */
+private const val ARG_DIS_ID = "disId"
+
+/**
  * Feed of posts for one topic (disId): pages through the list, follows, likes, opens detail and
  * image views, and shares program content.
  */
@@ -41,7 +46,7 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
         fun newInstance(disId: Int) =
             SocialNewTopicFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("disId", disId)
+                    putInt(ARG_DIS_ID, disId)
                 }
             }
     }
@@ -74,7 +79,7 @@ class SocialNewTopicFragment : BaseFragment<FragmentSocialNewTopicBinding, Topic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            disId = it.getInt("disId")
+            disId = it.getInt(ARG_DIS_ID)
         }
     }
 
