@@ -64,8 +64,8 @@ public class ProgressDialog {
                                     layer.dismiss();
                                 }
                             });
-                            // When isShowClose is true, the close icon is hidden.
-                            if (isShowClose) {
+                            // The close icon shows only when isShowClose is true.
+                            if (!isShowClose) {
                                 ivClose.setVisibility(View.GONE);
                             }
 
