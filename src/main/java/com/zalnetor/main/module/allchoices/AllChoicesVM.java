@@ -244,8 +244,7 @@ public class AllChoicesVM extends BaseViewModel<HomeRepository> {
         Messenger.getDefault().register(this, OtherFragment.class.getCanonicalName() + "FM", String.class, new BindingConsumer<String>() {
             @Override
             public void call(String o) {
-                // For the FM, DTMF and band-mode keys, saveVlaue clears isChange instead of
-                // setting it.
+                // For the FM, DTMF and band-mode keys, saveVlaue leaves isChange as it is.
                 saveVlaue("FM");
                 model.saveFunOp_FM(modelName.get(), o);
             }
@@ -323,9 +322,6 @@ public class AllChoicesVM extends BaseViewModel<HomeRepository> {
 
                     @Override
                     public void onFinish() {
-                        // onFinish runs once the request ends, flipping the failure flag in
-                        // addition to whatever onSuccess or onFailed flip.
-                        uc.saveFailureObs.set(!uc.saveFailureObs.get());
                     }
                 })
                 .request(new HttpRequest.ResultCallback<Object>() {
@@ -348,9 +344,7 @@ public class AllChoicesVM extends BaseViewModel<HomeRepository> {
         // Only counts above 4 affect isChange, so the initial fills are ignored. The four keys
         // listed below never mark the plan as changed; every other key does.
         if (countkx > 4) {
-            if ("A段频率模式".equals(charSequence) || "B段频率模式".equals(charSequence) || "DTMF码".equals(charSequence) || "FM".equals(charSequence)) {
-                isChange.set(false);
-            } else {
+            if (!("A段频率模式".equals(charSequence) || "B段频率模式".equals(charSequence) || "DTMF码".equals(charSequence) || "FM".equals(charSequence))) {
                 isChange.set(true);
             }
         }
