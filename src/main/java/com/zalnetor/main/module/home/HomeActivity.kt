@@ -202,9 +202,8 @@ class HomeActivity : BaseActivity<MainHomeBinding, HomeVM>() {
                         }
                         if (it[1] as Boolean) {
                             val itemsBean =
-                                viewModel.itemsGroupObs.get() as RecommendedGroupBean.ItemsBean
-                            val gid = itemsBean.gid
-                            viewModel.addFriend(gid.toInt(), "I`m" + UserUtils.getInstance().user.username)
+                                viewModel.itemsFriObs.get() as RecommendedFriBean.ItemsBean
+                            viewModel.addFriend(itemsBean.uid, "I`m" + UserUtils.getInstance().user.username)
                         }
                         if (it[2] as Boolean) {
                             viewModel.setEmailTop(1)
