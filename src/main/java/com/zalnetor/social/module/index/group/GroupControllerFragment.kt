@@ -9,12 +9,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.zalnetor.basic_core.base.BaseFragment
+import com.zalnetor.basic_core.widget.RoundImageView
 import com.zalnetor.basic_core.widget.ToolBar
 import com.zalnetor.soldera.database.entity.ChatGroup
 import com.zalnetor.social.AppViewModelFactory
 import com.zalnetor.social.BR
 import com.zalnetor.social.R
-import com.zalnetor.social.databinding.ItemEditImageBinding
 import com.zalnetor.social.databinding.SocialGroupBinding
 
 /**
@@ -52,11 +52,11 @@ class GroupControllerFragment : BaseFragment<SocialGroupBinding, GroupVM>() {
             addType<ChatGroup>(R.layout.social_buddy_item)
             onBind {
                 when (itemViewType) {
-                    // The image is center-cropped to fill the item's imageView.
+                    // The group's avatar is center-cropped to fill the item's avatar view.
                     R.layout.social_buddy_item -> Glide.with(context)
-                        .load(getModel<String>())
+                        .load(getModel<ChatGroup>().groupAvatar)
                         .apply(RequestOptions().centerCrop())
-                        .into(getBinding<ItemEditImageBinding>().imageView)
+                        .into(itemView.findViewById<RoundImageView>(R.id.iv_avatar))
                 }
 
             }
