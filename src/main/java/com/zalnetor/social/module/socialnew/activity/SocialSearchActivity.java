@@ -658,12 +658,12 @@ public class SocialSearchActivity extends BaseActivity<SocialSearchAllBinding, S
                     if ((bean.getHasFollow() != 0) != data.isFollow()) {
                         if (data.getUid() == bean.getUid()) {
                             KLog.e("执行修改样式");
-                            // The values written here are the reverse of those written in the item
-                            // child click handler, where following sets 2 and unfollowing sets 0.
+                            // The same values as the item child click handler writes: following
+                            // sets 2 and unfollowing sets 0.
                             if (data.isFollow()) {
-                                bean.setHasFollow(0);
-                            } else {
                                 bean.setHasFollow(2);
+                            } else {
+                                bean.setHasFollow(0);
                             }
                             focusUpdate = true;
                         }
