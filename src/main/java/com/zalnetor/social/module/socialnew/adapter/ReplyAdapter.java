@@ -93,9 +93,10 @@ public class    ReplyAdapter extends BaseQuickAdapter<CommenDetailBean.DataBean,
                 // any other text throws NumberFormatException. Example: "4" becomes "5".
                 int i = Integer.parseInt(tv_like.getText().toString())+1;
                 tv_like.setText(String.valueOf(i));
+                // The bean keeps the count and liked state, so a rebind shows them.
+                item.setThumbs(i);
+                item.setIsThumbs(true);
                 if (onRelayChildClick!=null){
-                    // Only the UI count changes here; the bean's thumbs value is not updated, so a
-                    // rebind shows the old count.
                     onRelayChildClick.likeClick(true,item.getId());
                 }
             }
@@ -104,6 +105,8 @@ public class    ReplyAdapter extends BaseQuickAdapter<CommenDetailBean.DataBean,
             public void unLiked(LikeButton likeButton) {
                 int i = Integer.parseInt(tv_like.getText().toString())-1;
                 tv_like.setText(String.valueOf(i));
+                item.setThumbs(i);
+                item.setIsThumbs(false);
                 if (onRelayChildClick!=null){
                     onRelayChildClick.likeClick(false,item.getId());
                 }

@@ -81,10 +81,12 @@ public class ReplyChildAdapter extends BaseQuickAdapter<CommenDetailBean.DataBea
         star_button.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                // The shown count is parsed and changed by one; non-numeric text throws, and the
-                // bean's count is not updated.
+                // The shown count is parsed and changed by one (non-numeric text throws); the bean
+                // keeps the count and liked state, so a rebind shows them.
                 int i = Integer.parseInt(tv_like.getText().toString())+1;
                 tv_like.setText(String.valueOf(i));
+                item.thumbs = i;
+                item.isThumbs = true;
                 if (onLikeClick!=null){
                     onLikeClick.likeClick(true,item.getId());
                 }
@@ -95,6 +97,8 @@ public class ReplyChildAdapter extends BaseQuickAdapter<CommenDetailBean.DataBea
             public void unLiked(LikeButton likeButton) {
                 int i = Integer.parseInt(tv_like.getText().toString())-1;
                 tv_like.setText(String.valueOf(i));
+                item.thumbs = i;
+                item.isThumbs = false;
                 if (onLikeClick!=null){
                     onLikeClick.likeClick(false,item.getId());
                 }
