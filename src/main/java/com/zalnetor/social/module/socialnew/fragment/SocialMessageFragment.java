@@ -23,8 +23,8 @@ import com.zalnetor.social.module.socialnew.adapter.SystemMsgAdapter;
 import com.zalnetor.social.module.socialnew.vm.MessageVM;
 
 /**
- * Shows either social or system messages, chosen once by the constructor flag; each list keeps its
- * own page counter and load-more flag.
+ * Shows either social or system messages, chosen once by the constructor flag (kept in the
+ * arguments); each list keeps its own page counter and load-more flag.
  */
 public class SocialMessageFragment extends BaseFragment<FragmentSocialMsgBinding, MessageVM> {
     private MsgAdapter socialAdapter;
@@ -40,8 +40,20 @@ public class SocialMessageFragment extends BaseFragment<FragmentSocialMsgBinding
     private boolean isSystemLoadMore = false;
     private boolean isSocial;
 
+    public SocialMessageFragment(){
+    }
+
     public SocialMessageFragment(boolean isSocial){
-        this.isSocial = isSocial;
+        Bundle args = new Bundle();
+        args.putBoolean("isSocial", isSocial);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParam() {
+        super.initParam();
+        // Read from the arguments, so a fragment the system recreates keeps its list.
+        isSocial = requireArguments().getBoolean("isSocial");
     }
 
     @Override
