@@ -507,7 +507,7 @@ public class ConstantsProtocal {
         addMsgType(PTT_PKT_GETUSERLOGINFO_REP, GetUserLoginfoRep.class, new GetUserLoginfoRepDesc());
         addMsgType(PTT_PKT_PUSH_GROUP_APPLY_NOTIFY_REQ, PushGroupApplyNotifyReq.class, new PushGroupApplyNotifyReqDesc());
         addMsgType(PTT_PKT_PUSH_GROUP_APPLY_NOTIFY_REP, PushGroupApplyNotifyRep.class, new PushGroupApplyNotifyRepDesc());
-        addMsgType(PTT_PKT_GETUSERLOGINFO_REP, ApproveGroupJoinReq.class, new ApproveGroupJoinReqDesc());
+        addMsgType(PTT_PKT_APPROVE_GROUP_JOIN_REQ, ApproveGroupJoinReq.class, new ApproveGroupJoinReqDesc());
         addMsgType(PTT_PKT_APPROVE_GROUP_JOIN_REP, ApproveGroupJoinRep.class, new ApproveGroupJoinRepDesc());
         addMsgType(PTT_PKT_PUSH_GROUP_APPLY_RESULT_REQ, PushGroupApplyResultReq.class, new PushGroupApplyResultReqDesc());
         addMsgType(PTT_PKT_PUSH_GROUP_APPLY_RESULT_REP, PushGroupApplyResultRep.class, new PushGroupApplyResultRepDesc());
