@@ -27,7 +27,7 @@ object SignatureUtil {
         nonce: String?
     ): String? {
         // 1. 参数排序（按key自然顺序）
-        val sortedParams = TreeMap<String, String?>(params)
+        val sortedParams = TreeMap<String, String?>(params ?: emptyMap())
         
         // 2. 构建待签名字符串
         val signString = StringBuilder().apply {
