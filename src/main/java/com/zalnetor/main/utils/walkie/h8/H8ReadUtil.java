@@ -109,10 +109,12 @@ public class H8ReadUtil {
     public void read(ProtocolVO protocolVO){
 
         this.protocol = protocolVO;
-        // The lists are reset on each read so that data and log from an earlier session are not
-        // carried over.
+        // The lists, the last reply and the read position are reset on each read so that an
+        // earlier session is not carried over.
         resultData = new ArrayList<>();
         teamData = new ArrayList<>();
+        res = "";
+        posiion = 0;
 
         // Here the progress maximum is the full size, while completion below fires at size - 1, so
         // the bar stops one step short of its end.
@@ -178,16 +180,16 @@ public class H8ReadUtil {
             }
         });
 
-        try {
-            // 以下交互码分别发送，已收到回复则不再发送
-            for (String bluetoothH6Ch : protocolVO.getConncode2().split(",")) {
-                Thread.sleep(1000);
+        // 以下交互码分别发送，已收到回复则不再发送
+        // Each code is posted one second after the one before, so the main thread stays free and
+        // a reply in between sets res before the next code is due.
+        long delay = 0;
+        for (String bluetoothH6Ch : protocolVO.getConncode2().split(",")) {
+            delay += 1000;
+            handler.postDelayed(() -> {
                 if (StringUtils.isEmpty(res))
                     send(BytesUtil.getBytesFromHexString(bluetoothH6Ch));
-            }
-
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            }, delay);
         }
 
     }
