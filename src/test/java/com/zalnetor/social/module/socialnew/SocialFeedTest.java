@@ -11,6 +11,7 @@ import com.zalnetor.basic_core.widget.ToolBar;
 import com.zalnetor.social.SocialSession;
 import com.zalnetor.social.module.photoview.PhotoViewActivity;
 import com.zalnetor.social.module.socialnew.activity.SocialNewMsgDtlActivity;
+import com.zalnetor.social.module.socialnew.activity.SocialSearchActivity;
 import com.zalnetor.social.module.socialnew.coterie.SocialCoterieActivity;
 import com.zalnetor.social.module.socialnew.edit.EditControllerActivity;
 import com.zalnetor.social.module.socialnew.info.SocialUserPostListActivity;
@@ -170,6 +171,30 @@ public class SocialFeedTest {
         shows(app, () -> "13800131044".equals(bar.getTitleTv().getText().toString()));
         assertEquals("Following", bar.getRightTv().getText().toString());
         assertTrue(bar.getRightTv().isShown());
+        home.close();
+    }
+
+    /** Found by a search, he is followed from his posts' page; back on the search, his row reads Following. */
+    @Test
+    public void aUserFoundBySearchReadsFollowingOnceFollowedFromHisPage() throws Exception {
+        ServerStandIn.accounts().register("13800131046", "pw");
+        HomeScreen home = HomeScreen.of("13800131045");
+        AppDriver app = home.app;
+        tap(app, "Social");
+        tap(app, "Search");
+        app.type("Search posts and users", "13800131046");
+        tap(app, "Search");
+        tap(app, "Users");
+        shows(app, () -> app.texts().containsAll(List.of("13800131046", "Follow")));
+        tap(app, "id/tv_name"); // his row: his page
+        tap(app, "Posts");
+        shows(app, () -> app.top() instanceof SocialUserPostListActivity && has(app, "Follow"));
+        tap(app, "Follow");
+        shows(app, () -> app.texts().contains("Following"));
+        app.back();
+        app.back(); // the search, still open under his pages
+        assertTrue(app.top() instanceof SocialSearchActivity);
+        shows(app, () -> app.texts().containsAll(List.of("13800131046", "Following")));
         home.close();
     }
 }
