@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.view.View;
 
 import cn.com.heaton.blelibrary.ble.StandInRadio;
 
@@ -67,6 +68,11 @@ public class FirmwareJobTest {
     BluetoothGatt gatt = shadowOf(radio).getBluetoothGatts().get(0);
 
     app.step("wait:900").step("click:Upgrade firmware");
+    // the upgrade's progress shows with its close icon
+    until(app, () -> {
+      View close = app.top().findViewById(com.zalnetor.basic_core.R.id.iv_close);
+      return close != null && close.isShown();
+    });
     until(app, () -> "Upgrade complete".equals(ShadowToast.getTextOfLatestToast()));
     byte[] last = shadowOf(gatt).getLatestWrittenBytes(); // the last packet ends with the file's last byte
     assertEquals((byte) 1999, last[last.length - 1]);

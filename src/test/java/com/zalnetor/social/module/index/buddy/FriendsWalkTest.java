@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.CheckBox;
 
 import com.google.gson.Gson;
 import com.zalnetor.basic_res.utils.OdmasterHostProperties;
@@ -232,6 +233,24 @@ public class FriendsWalkTest {
         assertEquals(home.user.uin, lastChange(bob).getUin());
         app.back();
         SignedIn.await(() -> app.texts().contains("13800138202"));
+        bob.close();
+        home.close();
+    }
+
+    @Test
+    public void theRecommendedContactTickedOnTheHomeScreenIsAsked() throws Exception {
+        OtherPhone bob = new OtherPhone("13800138202");
+        ServerStandIn.accounts().createGroup("Hill Walkers", bob.uin); // a public group: the dialog offers it with bob
+        HomeScreen home = HomeScreen.of("13800138201");
+        AppDriver app = home.app;
+        SignedIn.await(() -> app.settle().texts().contains("Hill Walkers") && app.texts().contains("13800138202"));
+        app.click("id/btn_group"); // only the contact stays ticked
+        assertTrue(((CheckBox) app.find("id/btn")).isChecked());
+        app.click("id/fl_dialog_yes");
+        // bob hears of it: his change list says ann asked
+        bob.pushed(ProtoBufManager.PushUserStatusReq.class);
+        assertEquals(home.user.uin, lastChange(bob).getUin());
+        assertEquals(3, lastChange(bob).getAction());
         bob.close();
         home.close();
     }
