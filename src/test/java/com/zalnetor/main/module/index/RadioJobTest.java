@@ -13,6 +13,7 @@ import com.zalnetor.basic_res.utils.OdmasterHostProperties;
 import com.zalnetor.social.OtherPhone;
 import com.zalnetor.social.SignedIn;
 import com.zalnetor.main.module.allchoices.AllChoicesActivity;
+import com.zalnetor.main.module.allchoices.AllChoicesVM;
 import com.zalnetor.main.module.allchoices.repeater.RepeaterActivity;
 import com.zalnetor.main.module.allchoices.repeater.RepeaterListCollectionActivity;
 import com.zalnetor.main.module.offline.offlineview.OfflineActivity;
@@ -27,6 +28,8 @@ import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
 import com.zalnetor.testing.StartRunner;
 
+import androidx.databinding.Observable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -264,6 +268,31 @@ public class RadioJobTest {
     SignedIn.register("13800132006"); // someone it was not sent to
     assertTrue(plan(ServerStandIn.accounts().login(ServerStandIn.accounts().find("13800132006")), 1).contains("The plan does not exist"));
     friend.close();
+    home.close();
+  }
+
+  /** A saved plan opened from Saved plans and updated: the update succeeds and no failure is signalled beside it. */
+  @Test
+  public void aSavedPlanUpdatedFromItsPageSignalsNoFailure() throws Exception {
+    HomeScreen home = HomeScreen.of("13800132007");
+    AppDriver app = connected(home);
+    program(app, "462.5625", "467.5625");
+    save(app, "Hiking");
+    step(app, "click:id/btn_save");
+    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains("Hiking"));
+    step(app, "click:Hiking");
+    until(app, () -> app.top() instanceof AllChoicesActivity && app.texts().contains("Update") && app.texts().contains("462.56250"));
+    step(app, "wait:900");
+    AllChoicesVM plan = ((AllChoicesActivity) app.top()).viewModel;
+    int[] failures = {0};
+    plan.uc.saveFailureObs.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+      @Override public void onPropertyChanged(Observable sender, int propertyId) { failures[0]++; }
+    });
+    step(app, "click:Update");
+    step(app, "click:OK");
+    until(app, () -> "Update complete".equals(ShadowToast.getTextOfLatestToast()));
+    step(app, "wait:900");
+    assertEquals(0, failures[0]);
     home.close();
   }
 
