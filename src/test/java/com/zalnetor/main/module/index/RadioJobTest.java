@@ -115,6 +115,13 @@ public class RadioJobTest {
     step(app, "wait:1500");
   }
 
+  /** Saves the plan under the name and opens Saved plans, which lists it. */
+  private static void saveToSavedPlans(AppDriver app, String name) {
+    save(app, name);
+    step(app, "click:id/btn_save");
+    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains(name));
+  }
+
   @Test
   public void aPlanOfTwoChannelsIsSavedWrittenToTheRadioAndReadBack() throws Exception {
     HomeScreen home = HomeScreen.of("13800132001");
@@ -151,9 +158,7 @@ public class RadioJobTest {
     step(app, "wait:900");
 
     // saved under a name, listed among the model's plans
-    save(app, "Hiking");
-    step(app, "click:id/btn_save");
-    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains("Hiking"));
+    saveToSavedPlans(app, "Hiking");
     step(app, "back");
     step(app, "wait:900");
 
@@ -244,9 +249,7 @@ public class RadioJobTest {
     until(app, () -> app.texts().contains("13800132005"));
     connected(home);
     program(app, "462.5625", "467.5625");
-    save(app, "Hiking");
-    step(app, "click:id/btn_save");
-    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains("Hiking"));
+    saveToSavedPlans(app, "Hiking");
     step(app, "click:Share");
     step(app, "wait:800");
     step(app, "click:Friends");
@@ -277,9 +280,7 @@ public class RadioJobTest {
     HomeScreen home = HomeScreen.of("13800132007");
     AppDriver app = connected(home);
     program(app, "462.5625", "467.5625");
-    save(app, "Hiking");
-    step(app, "click:id/btn_save");
-    until(app, () -> app.top() instanceof SchemeActivity && app.texts().contains("Hiking"));
+    saveToSavedPlans(app, "Hiking");
     step(app, "click:Hiking");
     until(app, () -> app.top() instanceof AllChoicesActivity && app.texts().contains("Update") && app.texts().contains("462.56250"));
     step(app, "wait:900");
