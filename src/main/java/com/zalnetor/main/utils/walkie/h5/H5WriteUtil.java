@@ -295,6 +295,11 @@ public class H5WriteUtil {
                 sendCode = BytesUtil.BinaryToHexString(characteristic.getValue()).trim().replace(" ","");
                 KLog.d("bluetooth--wirte",sendCode);
             }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                handler.sendEmptyMessage(3);
+            }
         });
 
     }
