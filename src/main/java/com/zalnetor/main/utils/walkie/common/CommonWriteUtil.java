@@ -292,7 +292,10 @@ public class CommonWriteUtil {
                 KLog.d("bluetooth--wirte", sendCode);
             }
 
-
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                handler.sendEmptyMessage(3);
+            }
         });
     }
 
