@@ -2,8 +2,11 @@ package com.zalnetor.main.module.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import cn.com.heaton.blelibrary.ble.Ble;
 import cn.com.heaton.blelibrary.ble.StandInRadio;
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.google.gson.Gson;
 import com.zalnetor.basic_core.BaseApp;
@@ -27,6 +30,9 @@ import com.zalnetor.testing.AppDriver;
 import com.zalnetor.testing.AppTestRunner;
 import com.zalnetor.testing.HomeScreen;
 import com.zalnetor.testing.StartRunner;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.Observable;
 
@@ -294,6 +300,24 @@ public class RadioJobTest {
     until(app, () -> "Update complete".equals(ShadowToast.getTextOfLatestToast()));
     step(app, "wait:900");
     assertEquals(0, failures[0]);
+    home.close();
+  }
+
+  /** A radio switched off while its plan is fetched: the write that follows fails and shows the Bluetooth tip. */
+  @Test
+  public void aWriteToARadioSwitchedOffEndsWithTheBluetoothTip() throws Exception {
+    HomeScreen home = HomeScreen.of("13800132008");
+    AppDriver app = connected(home);
+    program(app, "462.5625", "467.5625");
+    app.find("Write to radio").performClick(); // the plan's frames are asked of the server
+    Ble<BleDevice> ble = BluUtils.getInstance().getmBle();
+    ble.disconnect(ble.getConnectedDevices().get(0));
+    until(app, () -> {
+      ImageView tip = app.top().findViewById(com.zalnetor.basic_core.R.id.iv);
+      View progress = app.top().findViewById(com.zalnetor.basic_core.R.id.round_flikerbar);
+      return tip != null && tip.isShown() && shadowOf(tip.getDrawable()).getCreatedFromResId() == com.zalnetor.basic_core.R.mipmap.ic_ble_tip_us
+          && (progress == null || !progress.isShown());
+    });
     home.close();
   }
 
