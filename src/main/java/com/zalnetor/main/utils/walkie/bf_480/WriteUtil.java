@@ -126,6 +126,11 @@ public class WriteUtil {
                         //记录已发送的指令
                         KLog.d("bluetooth--Tid", sendCode);
                     }
+
+                    @Override
+                    public void onWriteFailed(BleDevice bleDevice, int failedCode) {
+                        dialog.stop();
+                    }
                 });
     }
 }
