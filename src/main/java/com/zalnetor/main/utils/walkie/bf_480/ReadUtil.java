@@ -122,6 +122,11 @@ public class ReadUtil {
                 }
                 KLog.d("bluetooth--Tid", sendCode);
             }
+
+            @Override
+            public void onWriteFailed(BleDevice bleDevice, int failedCode) {
+                dialog.stop();
+            }
         });
     }
 
