@@ -122,6 +122,16 @@ public class UV82WriteUtil {
                 sendCode = BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                 KLog.d("bluetooth--wirte", ByteUtils.toHexString(characteristic.getValue()));
             }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.stop();
+                    }
+                });
+            }
         });
     }
 
