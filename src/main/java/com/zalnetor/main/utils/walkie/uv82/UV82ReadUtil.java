@@ -121,6 +121,16 @@ public class UV82ReadUtil {
                 }
                 KLog.d("bluetooth--wirte", sendCode);
             }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.stop();
+                    }
+                });
+            }
         });
     }
 }
