@@ -124,8 +124,7 @@ public class TID710WriteUtil {
                             // An "08" after every packet has been sent marks the end of the write.
                             handler.sendEmptyMessage(3);
                         }else {
-                            // Nothing ever posts message 0 in this class, so this removal has no
-                            // effect.
+                            // Message 0 is posted only by a failed write, which stops the dialog.
                             handler.removeMessages(0);
                         }
                         KLog.d("bluetooth--receive", ByteUtils.toHexString(characteristic.getValue()));
@@ -149,6 +148,11 @@ public class TID710WriteUtil {
                 //发送成功
                 sendCode = BytesUtil.BinaryToHexString(characteristic.getValue()).trim().replace(" ", "");
                 KLog.d("bluetooth--Tid", sendCode);
+            }
+
+            @Override
+            public void onWriteFailed(BleDevice device, int failedCode) {
+                handler.sendEmptyMessage(0);
             }
         });
     }
