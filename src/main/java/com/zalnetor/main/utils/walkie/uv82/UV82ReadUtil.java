@@ -124,12 +124,7 @@ public class UV82ReadUtil {
 
             @Override
             public void onWriteFailed(BleDevice device, int failedCode) {
-                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialog.stop();
-                    }
-                });
+                AndroidSchedulers.mainThread().scheduleDirect(dialog::stop);
             }
         });
     }
